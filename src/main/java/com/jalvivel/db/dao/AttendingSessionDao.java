@@ -1,0 +1,17 @@
+package com.jalvivel.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.jalvivel.db.entity.NominationListResponse;
+
+/**
+ * Reads yield null when no stored row has the requested id.
+ */
+public interface AttendingSessionDao {
+    void insert(NominationListResponse eventDetails);
+
+    void deleteAll();
+
+    LiveData<NominationListResponse> findById(int id);
+
+}

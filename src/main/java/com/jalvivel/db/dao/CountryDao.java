@@ -1,0 +1,16 @@
+package com.jalvivel.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.jalvivel.db.entity.PartnerSponsorResponse;
+
+/**
+ * UserSessionDaoImpl matches getById's lang against the row's id column.
+ */
+public interface CountryDao {
+    void insert(PartnerSponsorResponse order);
+
+    LiveData<PartnerSponsorResponse> getById(int lang);
+
+    void deleteAll();
+}

@@ -1,0 +1,17 @@
+package com.jalvivel.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.jalvivel.db.entity.PassesListResponse;
+
+/**
+ * observePasses yields the first stored PassesListResponse row, or null.
+ */
+public interface NominationDao {
+
+  LiveData<PassesListResponse> observePasses();
+
+  void insert(PassesListResponse chapters);
+
+  void deleteAll();
+}

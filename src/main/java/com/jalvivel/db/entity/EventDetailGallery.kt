@@ -1,0 +1,20 @@
+package com.jalvivel.db.entity
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * A missing section_elements key gives an empty list; an explicit JSON null leaves it null.
+ */
+data class EventDetailGallery(
+
+    @SerializedName(value = "section_name")
+    var section_name: String = "",
+    @SerializedName(value = "section_sequence")
+    var section_sequence: String = "",
+    @SerializedName(value = "section_elements")
+    var section_elements: ArrayList<EventDetailDataRes.GalleryItem>?= arrayListOf()
+
+) {
+}

@@ -1,0 +1,217 @@
+package com.jalvivel.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.jalvivel.AppResources.ViewIds;
+import com.jalvivel.R;
+import com.jalvivel.callback.OnItemClickListener;
+import com.jalvivel.helper.Analytics;
+import com.jalvivel.helper.AppUtils;
+import com.jalvivel.ui.adapter.EventPagerAdapter;
+import com.jalvivel.ui.adapter.NominationPagerAdapter;
+import com.jalvivel.ui.base.BaseActivity;
+import com.jalvivel.ui.customviews.LoopingViewPager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Event listing screen with a collapsing app bar, a padded event pager and a looping testimonial
+ * pager with a page indicator.
+ */
+public final class ParentEventListingActivity extends
+        BaseActivity implements OnItemClickListener {
+
+    /*----------------------------------
+* Variables & Constants
+* ----------------------------------*/
+    private HashMap viewCache17;
+    /**
+     * Starts true, so the first offset that is not fully collapsed hides the heading.
+     */
+    private boolean headingVisible = true;
+    /**
+     * Holds -1 until the first app bar offset callback stores the bar's total scroll range.
+     */
+    private int totalScrollRange = -1;
+
+    public final void setHeadingVisible(boolean headingVisible)
+    {
+        this.headingVisible = headingVisible;
+    }
+
+    @Override
+    public void onNetworkStateChanged(boolean isConnected) {
+    }
+
+
+    public final void setTotalScrollRange(int totalScrollRange)
+    {
+        this.totalScrollRange = totalScrollRange;
+    }
+
+    /**
+     * Caches views by id. A null lookup is stored but still counts as a miss, so an id missing
+     * from the layout is searched again on every call.
+     */
+    @Override
+    public View findViewCached(int id)
+    {
+        if(this.viewCache17 == null)
+        {
+            this.viewCache17 = new HashMap();
+        }
+
+        View view = (View)this.viewCache17.get(Integer.valueOf(id));
+        if(view == null)
+        {
+            view = this.findViewById(id);
+            this.viewCache17.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+
+    /**
+     * Returns the stored scroll range, or -1 if no offset callback has run yet.
+     */
+    public final int loadUserId()
+    {
+        return this.totalScrollRange;
+    }
+    /**
+     * Reports whether rl_heading was last set visible by the offset listener.
+     */
+    public final boolean ensureProgressDialog()
+    {
+        return this.headingVisible;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before any findViewCached call, or the cache would store null for every id.
+        setContentView(R.layout.activity_parent_event_list);
+        this.setupToolbar();
+        this.initPreferences();
+        this.setupPartnersList();
+        this.setupTestimonials();
+    }
+
+    private final void setupToolbar() {
+        AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(ViewIds.toolbar_back_white);
+        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ParentEventListingActivity.this.finish();
+            }
+        }));
+        backButton = (AppCompatImageView)this.findViewCached(ViewIds.toolbar_back);
+        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ParentEventListingActivity.this.finish();
+            }
+        }));
+        AppBarLayout appBar = (AppBarLayout)this.findViewCached(ViewIds.app_bar);
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                // The range is captured only once, so a later change in the app bar's height is
+                // not picked up.
+                if(ParentEventListingActivity.this.loadUserId() == -1) {
+                    ParentEventListingActivity activity = ParentEventListingActivity.this;
+                    activity.setTotalScrollRange(appBarLayout.getTotalScrollRange());
+                }
+
+                // Zero once the app bar is fully collapsed
+                int offset = ParentEventListingActivity.this.loadUserId() + i;
+                ParentEventListingActivity activity;
+                // Example: range 300 and offset -300 give 0, so the collapsed heading is shown.
+                if(offset == 0) {
+                    RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(ViewIds.rl_heading);
+                    heading.setVisibility(View.VISIBLE);
+                    activity = ParentEventListingActivity.this;
+                    boolean visible = true;
+                    activity.setHeadingVisible(visible);
+                } else if (ParentEventListingActivity.this.ensureProgressDialog()){
+                    RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(ViewIds.rl_heading);
+                    heading.setVisibility(View.GONE);
+                    activity = ParentEventListingActivity.this;
+                    activity.setHeadingVisible(false);
+                }
+            }
+        }));
+    }
+
+    private final void setupPartnersList() {
+        RecyclerView partnersView = (RecyclerView)this.findViewCached(ViewIds.rv_partner_n_sponsors);
+        // Horizontal, not reversed.
+        setupRecyclerView(partnersView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        // Sample image URLs; not bound to any adapter
+        ArrayList list = new ArrayList();
+        list.add("https://www.w3schools.com/howto/img_forest.jpg");
+        list.add("https://www.w3schools.com/howto/img_forest.jpg");
+        list.add("https://www.w3schools.com/howto/img_forest.jpg");
+        list.add("https://www.w3schools.com/howto/img_forest.jpg");
+        list.add("https://www.w3schools.com/howto/img_forest.jpg");
+    }
+
+    private final void setupTestimonials() {
+        Activity activity = ParentEventListingActivity.this;
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        NominationPagerAdapter adapter = new NominationPagerAdapter(activity, fragmentManager);
+        LoopingViewPager pager = (LoopingViewPager)this.findViewCached(ViewIds.autoscroll_testimonial_viewpager);
+        // The adapter is set before the indicator is attached, so the indicator can read the page
+        // count from it.
+        pager.setAdapter((PagerAdapter)adapter);
+        ((CircleIndicator)this.findViewCached(ViewIds.indicator_testimonial)).setViewPager((LoopingViewPager)this.findViewCached(ViewIds.autoscroll_testimonial_viewpager));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Analytics.tracker.trackScreen((Activity) this, "ParentEventListing", getClientId());
+    }
+    public final void initPreferences() {
+        ViewPager pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+        Activity activity = this;
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        // Kotlin default-arguments constructor: mask 4 leaves the list argument at its default
+        pager.setAdapter((PagerAdapter)(new EventPagerAdapter(activity, fragmentManager, null, 4, null)));
+        pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+        // With clipping off, the 25 dp side padding lets neighbouring pages show at the edges,
+        // kept 10 dp apart by the page margin.
+        pager.setClipToPadding(false);
+        pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+
+        AppUtils.Helpers helpers = AppUtils.helpers;
+        Context context = this;
+        int paddingDp = 25;
+        int leftPadding = helpers.dpToPx(context, paddingDp);
+        int rightPadding = AppUtils.helpers.dpToPx(context, paddingDp);
+        pager.setPadding(leftPadding, 0, rightPadding, 0);
+
+        pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+        pager.setPageMargin(AppUtils.helpers.dpToPx(context, 10));
+    }
+
+    @Override
+    public void onItemClick(int position, View view, Object obj) {
+    }
+}

@@ -1,0 +1,298 @@
+package com.jalvivel.ui.activity
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
+import com.jalvivel.AppResources
+import com.jalvivel.R
+import com.jalvivel.callback.OnItemClickListener
+import com.jalvivel.helper.Analytics
+import com.jalvivel.helper.AppConfig
+import com.jalvivel.helper.AppUtils
+import com.jalvivel.model.DeviceRegisterResponse
+import com.jalvivel.response.CountryResponse
+import com.jalvivel.ui.adapter.CountryAdapter
+import com.jalvivel.ui.base.BaseActivity
+import java.util.Locale
+
+class SignupActivity:BaseActivity(), OnItemClickListener {
+    private var selectedCountry:CountryResponse.DataItem?=null
+     val countries=ArrayList<CountryResponse.DataItem>()
+    var dialog: AlertDialog?=null
+    lateinit var adapter:CountryAdapter
+    override fun onNetworkStateChanged(isConnected: Boolean) {
+
+    }
+
+    override fun onDeviceRegistered(
+        success: Boolean,
+        deviceRegisterResponse: DeviceRegisterResponse
+    ) {
+        super.onDeviceRegistered(success, deviceRegisterResponse)
+    }
+
+    /**
+     * Back always opens LoginActivity and finishes this screen, rather than returning to whatever
+     * started it.
+     */
+    override fun onBackPressed() {
+        startActivity(Intent(this, LoginActivity::class.java))
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup)
+        // The overlay starts hidden and is shown only while a registration or signup request is
+        // running.
+        findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+        loadCountries()
+        // Registration runs here without a tap, passing false, while the signup button passes
+        // true. Offline, only a toast is shown and no retry is scheduled.
+        if (TextUtils.isEmpty(clientId)){
+            if (isConnected){
+                registerDeviceSilently(false)
+            }else{
+                AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            }
+
+        }
+        // Without a client id, this tap registers the device and shows the progress overlay
+        // instead of submitting. Signup is submitted only on a later tap once a client id exists.
+        findViewById<CardView>(AppResources.ViewIds.card_signup).setOnClickListener {
+            if (TextUtils.isEmpty(clientId)){
+                if (isConnected){
+                    findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.VISIBLE
+                    registerDeviceSilently(true)
+                }else{
+                    AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                }
+            }else{
+                submitSignup()
+            }
+
+        }
+        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_already_have_account).setOnClickListener {
+            startActivity(Intent(this,LoginActivity::class.java))
+            finish()
+        }
+        findViewById<AppCompatTextView>(AppResources.ViewIds.txt_login).setOnClickListener {
+            startActivity(Intent(this,LoginActivity::class.java))
+            finish()
+        }
+        findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).setOnClickListener {
+            val dialogView: View = LayoutInflater.from(this)
+                .inflate(R.layout.layout_country_selection, null)
+            val builder: AlertDialog.Builder = AlertDialog.Builder(this)
+                .setView(dialogView)
+            // show() creates and displays the dialog in one call. It is kept in a field so
+            // onItemClick can dismiss it after a selection.
+            dialog = builder.show()
+
+            dialogView.findViewById<RecyclerView>(AppResources.ViewIds.recyclerview_select_country).setupRecyclerView(
+                LinearLayoutManager(
+                    this,
+                    RecyclerView.VERTICAL,
+                    false
+                )
+            )
+            // A new adapter is built each time the picker opens. Passing this as the listener
+            // routes taps to onItemClick.
+            adapter = CountryAdapter(this, countries, this)
+            dialogView.findViewById<RecyclerView>(AppResources.ViewIds.recyclerview_select_country).adapter=adapter
+            dialogView.findViewById<AppCompatTextView>(AppResources.ViewIds.tv_ok).setOnClickListener {
+                dialog?.dismiss()
+            }
+            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_close).setOnClickListener {
+                dialog?.dismiss()
+            }
+
+            // Clearing the text also fires afterTextChanged, which refilters with an empty query
+            // and hides this button. The list is then set to all countries.
+            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_clear)
+                .setOnClickListener {
+                    dialogView.findViewById<AppCompatEditText>(AppResources.ViewIds.edit_search)
+                        .setText("")
+                    if (countries!=null) {
+                     adapter.setItems(countries)
+                    }
+                }
+            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_close).setOnClickListener {
+                dialog?.dismiss()
+            }
+
+            dialogView.findViewById<AppCompatEditText>(AppResources.ViewIds.edit_search).addTextChangedListener(
+                object : TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int
+                    ) {
+                    }
+
+                    override fun onTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int
+                    ) {
+                    }
+
+                    // The filter is a case-insensitive substring match on the name in the default
+                    // locale. For example, "ind" keeps both "India" and "Indonesia". An empty
+                    // query matches every country.
+                    override fun afterTextChanged(s: Editable?) {
+                        val filteredlist = ArrayList<CountryResponse.DataItem>()
+
+                        // running a for loop to compare elements.
+                        for (item in countries!!) {
+                            // checking if the entered string matched with any item of our recycler view.
+                            if (item.name.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))) {
+                                // if the item is matched we are
+                                // adding it to our filtered list.
+                                filteredlist.add(item)
+                            }
+                            adapter.setItems(filteredlist)
+                        }
+                        // The clear button is visible only while the search box holds text.
+                        if (!TextUtils.isEmpty(s.toString())) {
+                            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_clear)
+                                .visibility = View.VISIBLE
+                        } else {
+                            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_clear)
+                                .visibility = View.GONE
+                        }
+                    }
+
+                })
+
+        }
+        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_terms_of_use).setOnClickListener {
+            val intent=Intent(this,WebViewNormalActivity::class.java)
+            // WebViewNormalActivity is started with the extras "url" and "title".
+            intent.putExtra("url",AppConfig.accessor.termsUrl)
+            intent.putExtra("title","Terms Of Use")
+            startActivity(intent)
+        }
+        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_privacy_policy).setOnClickListener {
+            val intent=Intent(this,WebViewNormalActivity::class.java)
+            intent.putExtra("url",AppConfig.accessor.privacyUrl)
+            intent.putExtra("title","Privacy Policy")
+            startActivity(intent)
+        }
+
+
+
+    }
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including after returning from the terms or privacy pages.
+        Analytics.tracker.trackScreen(this, "Sign Up", clientId)
+    }
+    fun loadCountries(){
+        // loadCountries runs only from onCreate, so starting offline leaves the country list empty
+        // until the activity is recreated.
+        if (isConnected){
+            sessionViewModel.countries.observe(this,{ response ->
+            findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+            if (response!=null){
+                if (response.status.code==200){
+                   // Only a 200 status adds countries, and each emission appends to the existing
+                   // list. A 200 with null data throws at data!!.
+                   countries?.addAll(response.data!!)
+                }
+            }
+        })
+        }else{
+            AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+        }
+
+    }
+    override fun onItemClick(position: Int, view: View, obj: Any) {
+     dialog?.dismiss()
+     // The cast throws if the adapter passes anything other than a CountryResponse.DataItem.
+     selectedCountry=obj as CountryResponse.DataItem
+     findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).setText(selectedCountry?.name)
+    }
+    fun submitSignup(){
+        val status=sessionViewModel.validateSignUp(findViewById<AppCompatEditText>(AppResources.ViewIds.edt_first_name).text.toString()
+        ,findViewById<AppCompatEditText>(AppResources.ViewIds.edt_last_name).text.toString()
+        ,findViewById<AppCompatEditText>(AppResources.ViewIds.edt_email_sign).text.toString(),
+        findViewById<TextInputEditText>(AppResources.ViewIds.edt_password_sign).text.toString(),findViewById<TextInputEditText>(AppResources.ViewIds.edt_confirm_password).text.toString(),
+            findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).text.toString(),findViewById<TextInputEditText>(AppResources.ViewIds.edt_mobile).text.toString(),
+            findViewById<AppCompatEditText>(AppResources.ViewIds.edt_company_name).text.toString(),findViewById<AppCompatEditText>(AppResources.ViewIds.edt_designation).text.toString())
+        // validateSignUp returns a string resource id. R.string.valid means every field passed;
+        // any other id is the message to show. A null result throws at status!!.
+        if (status!=R.string.valid){
+            val message=getString(status!!)
+            AppUtils.helpers.showToastIfNotEmpty(findViewById<View>(android.R.id.content),message)
+        }else{
+            if (isConnected){
+                findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.VISIBLE
+                val params = HashMap<String, String>()
+                params["first_name"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_first_name).text.toString()
+                params["last_name"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_last_name).text.toString()
+                params["email"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_email_sign).text.toString()
+                params["password"]=findViewById<TextInputEditText>(AppResources.ViewIds.edt_password_sign).text.toString()
+                params["company"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_company_name).text.toString()
+                params["designation"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_designation).text.toString()
+                // The country sent is the display name in the text field, which onItemClick fills
+                // from selectedCountry.name. Typed text reaches the request as it stands.
+                params["country"]=findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).text.toString()
+                params["phone_number"]=findViewById<TextInputEditText>(AppResources.ViewIds.edt_mobile).text.toString()
+                // The observer is bound to this activity's lifecycle. Every emission hides the
+                // progress overlay before the status is checked.
+                sessionViewModel.signUp(params).observe(this,{response->
+                findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+                if (response!=null){
+                   // Only 201 counts as success. The user id and auth token must both be present,
+                   // or the !! throws before any navigation. They are stored before
+                   // DashboardActivity is started.
+                   if (response.status.code==201){
+                        preferences2.putString("LOGIN_RESPONSE", Gson().toJson(response).toString())
+                        preferences2.putString("USER_ID", response.data?.user_id!!)
+                        preferences2.putString(AppConfig.accessor.tokenKey, response.data?.auth_token!!)
+                        preferences2.putBoolean("SHOW_NOTIFICATION", true)
+                        if (!TextUtils.isEmpty(response.status.message)){
+                            AppUtils.helpers.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
+                        }
+                        startActivity(Intent(this, DashboardActivity::class.java))
+                        finish()
+                    }else{
+                        findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+                        if (!TextUtils.isEmpty(response.status.message)){
+                            AppUtils.helpers.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
+                        }
+
+
+                    }
+
+                }
+            })
+            }else{
+                AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+            }
+
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package com.jalvivel.ui.base
+
+import android.Manifest
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.jalvivel.connectivity.ConnectivityLiveData
+import com.jalvivel.db.AppDatabase
+import com.jalvivel.viewmodel.CommonViewModel
+import com.jalvivel.viewmodel.ConnectionViewModel
+import com.selderex.connectionbuddy.models.ConnectivityEvent
+
+abstract class BaseFragment : Fragment() {
+
+    private val connectivityLiveData = ConnectivityLiveData()
+    private var lastEvent = ConnectivityEvent()
+    var connected = false
+
+    // Reads the host activity; the value is not used.
+    private fun ensureActivity() {
+        activity
+    }
+
+    /**
+     * Observes with the host activity as lifecycle owner, so the observer lives until the activity
+     * is destroyed, not just this fragment's view. The activity must be attached, or the !!
+     * throws.
+     */
+    fun observeConnectivity(savedInstanceState: Bundle?) {
+
+        // Seeds connected before any event arrives, so subclasses can read it straight after
+        // onActivityCreated.
+        connected = com.selderex.connectionbuddy.a_2.a().c()
+
+        // Connection listener
+        connectivityLiveData.setListening(savedInstanceState != null).observe(activity!!, Observer { event ->
+            if (event != null) {
+                lastEvent = event
+                connected = event.state.a() == 1
+
+                // Fires on every non-null event, even when the state is unchanged.
+                onConnectivityChanged(connected)
+            }
+        })
+    }
+
+    open fun onConnectivityChanged(connected: Boolean) {
+
+    }
+
+    private var cameraRequestCode = 1
+    private var storageRequestCode = 2
+    private val cameraPermissions = arrayOf(
+        Manifest.permission.CAMERA
+    )
+    private val storagePermissions = arrayOf(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+
+    private  val shortDelay = 2000
+    private  val longDelay = 3000
+
+    private var pageTitle = ""
+    private var pageSubtitle = ""
+    private var pageMessage = ""
+    private var items: List<String> = ArrayList()
+
+    lateinit private var database: AppDatabase
+
+
+    fun getDataViewModel() = ViewModelProviders.of(this).get(CommonViewModel::class.java)
+
+    fun getConnectionViewModel() = ViewModelProviders.of(this).get(ConnectionViewModel::class.java)
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        ensureActivity()
+        // Get references to components
+        database = AppDatabase.getDatabase(activity as Context)
+        // Runs after the database reference is set.
+        observeConnectivity(savedInstanceState)
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Listening is paired with the resume/pause cycle: each start here is matched by a stop in
+        // onPause.
+        connectivityLiveData.startListening()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        connectivityLiveData.stopListening()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import b.d.b.h;
+
+import com.jalvivel.callback.ResponseCallback;
+import com.jalvivel.db.entity.PublicationEditionDetail;
+
+/**
+ * The observer for the {@link LiveData<PublicationEditionDetail>} returned by
+ * DB operations.
+ */
+public final class EditionDetailObserver implements Observer<PublicationEditionDetail> {
+    final ResponseCallback dbListener;
+    final String apiName;
+    final h.a_2<LiveData<PublicationEditionDetail>> holder;
+
+    EditionDetailObserver(ResponseCallback dbListener, String apiName, h.a_2<LiveData<PublicationEditionDetail>> holder) {
+        this.dbListener = dbListener;
+        this.apiName = apiName;
+        this.holder = holder;
+    }
+
+    /**
+     * Null values are skipped and leave the observer registered. holder.a must already hold the
+     * LiveData this observer was added to, as observeEditionDetail sets it before observing.
+     */
+    @Override
+    public void onChanged(PublicationEditionDetail data) {
+        if (data != null) {
+            dbListener.onSuccess(data, apiName);
+            // stop observing after the first non-null value
+            holder.a.a(this);
+        }
+    }
+}
