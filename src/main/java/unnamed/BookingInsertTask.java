@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.BookingDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.BookingListResponse;
 
 import java.util.concurrent.Callable;
 
-final class BookingInsertTask implements Callable<g_2> {
+final class BookingInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final BookingListResponse response;
 
@@ -19,19 +19,19 @@ final class BookingInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getIssueDao(), the getter observeBooking reads. With no database or DAO
-     * nothing is written, and null replaces g_2.a.
+     * nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         BookingDao bookingDao;
         if (database != null && (bookingDao = database.getIssueDao()) != null) {
             bookingDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
-import a.b.g.a_2;
-import a.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Ref;
 
 import com.jalvivel.callback.ResponseCallback;
 import com.jalvivel.db.AppDatabase;
@@ -90,7 +91,7 @@ public class DatabaseOps {
          */
         public final void observeEditionList(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int publicationId) {
             PublicationDao2 publicationDao;
-            LiveData<PublicationEditionListResponse> homeLiveData = db != null && (publicationDao = db.getPublicationDao()) != null ? publicationDao.getPublicationEditions(publicationId) : null;
+            LiveData<PublicationEditionListResponse> homeLiveData = db != null && (publicationDao = db.getPublicationDao()) != null ? publicationDao.loadPublicationEditionList(publicationId) : null;
             if (homeLiveData != null)
                 homeLiveData.observe(lifeCycleOwner, new EditionListObserver(dbListener, apiName));
         }
@@ -100,13 +101,13 @@ public class DatabaseOps {
          * list observers, which keep reporting every change.
          */
         public final void observeEditionDetail(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int editionId) {
-            final h.a_2<LiveData<PublicationEditionDetail>> editionLiveData = new h.a_2<>();
+            final Ref.ObjectRef<LiveData<PublicationEditionDetail>> editionLiveData = new Ref.ObjectRef<>();
             PublicationEditionDetailDao editionDetailDao;
-            // The LiveData goes into editionLiveData.a before observe is called, because
+            // The LiveData goes into editionLiveData.element before observe is called, because
             // EditionDetailObserver reaches it through that field when a value arrives.
-            editionLiveData.a = db != null && (editionDetailDao = db.getSpeakerDao()) != null ? editionDetailDao.getEditionDetail(editionId) : null;
-            if (editionLiveData.a != null)
-                editionLiveData.a.observe(lifeCycleOwner, new EditionDetailObserver(dbListener, apiName, editionLiveData));
+            editionLiveData.element = db != null && (editionDetailDao = db.getSpeakerDao()) != null ? editionDetailDao.observeEdition(editionId) : null;
+            if (editionLiveData.element != null)
+                editionLiveData.element.observe(lifeCycleOwner, new EditionDetailObserver(dbListener, apiName, editionLiveData));
         }
 
         /**
@@ -114,13 +115,13 @@ public class DatabaseOps {
          * and read through getHomeDao(), which IssueInsertTask also uses.
          */
         public final void observeEditionIssue(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int issueId, int editionId) {
-            final h.a_2<LiveData<PublicationIssueDetailResponse>> issueLiveData = new h.a_2<>();
+            final Ref.ObjectRef<LiveData<PublicationIssueDetailResponse>> issueLiveData = new Ref.ObjectRef<>();
             HomeDao2 issueDao;
             // Must be set before observe so IssueObserver can read the LiveData from
-            // issueLiveData.a.
-            issueLiveData.a = db != null && (issueDao = db.getHomeDao()) != null ? issueDao.getPublicationIssue(issueId, editionId) : null;
-            if (issueLiveData.a != null)
-                issueLiveData.a.observe(lifeCycleOwner, new IssueObserver(dbListener, apiName, issueLiveData));
+            // issueLiveData.element.
+            issueLiveData.element = db != null && (issueDao = db.getHomeDao()) != null ? issueDao.loadPublicationIssueDetail(issueId, editionId) : null;
+            if (issueLiveData.element != null)
+                issueLiveData.element.observe(lifeCycleOwner, new IssueObserver(dbListener, apiName, issueLiveData));
         }
 
         /**
@@ -138,7 +139,7 @@ public class DatabaseOps {
         public final void observeEventList(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             // Events are read through getNominationDao(), matching EventListInsertTask.
             EventDao eventDao;
-            LiveData<EventListResponse> liveData = db != null && (eventDao = db.getNominationDao()) != null ? eventDao.getEvents() : null;
+            LiveData<EventListResponse> liveData = db != null && (eventDao = db.getNominationDao()) != null ? eventDao.findAll() : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EventListObserver(dbListener, apiName));
         }
@@ -149,7 +150,7 @@ public class DatabaseOps {
          */
         public final void observePartnerSponsors(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
             CountryDao countryDao;
-            LiveData<PartnerSponsorResponse> liveData = db != null && (countryDao = db.getCountryDao()) != null ? countryDao.getPartnerSponsors(eventId) : null;
+            LiveData<PartnerSponsorResponse> liveData = db != null && (countryDao = db.getCountryDao()) != null ? countryDao.getById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PartnerObserver(dbListener, apiName));
         }
@@ -159,7 +160,7 @@ public class DatabaseOps {
          */
         public final void observePasses(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             NominationDao nominationDao;
-            LiveData<PassesListResponse> liveData = db != null && (nominationDao = db.getPublicationEditionDao()) != null ? nominationDao.getPassesList() : null;
+            LiveData<PassesListResponse> liveData = db != null && (nominationDao = db.getPublicationEditionDao()) != null ? nominationDao.observePasses() : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PassesListObserver(dbListener, apiName));
         }
@@ -169,7 +170,7 @@ public class DatabaseOps {
          */
         public final void observeForum(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int forumId) {
             ForumDao forumDao;
-            LiveData<ForumDetailResponse> liveData = db != null && (forumDao = db.getPassDao()) != null ? forumDao.getForumDetail(forumId) : null;
+            LiveData<ForumDetailResponse> liveData = db != null && (forumDao = db.getPassDao()) != null ? forumDao.findById(forumId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new ForumObserver(dbListener, apiName));
         }
@@ -192,7 +193,7 @@ public class DatabaseOps {
          */
         public final void observeEventDetail(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
             EventDetailDao eventDetailDao;
-            LiveData<EventDetailResponse> liveData = db != null && (eventDetailDao = db.getProfileDao()) != null ? eventDetailDao.getEventDetail(eventId) : null;
+            LiveData<EventDetailResponse> liveData = db != null && (eventDetailDao = db.getProfileDao()) != null ? eventDetailDao.findById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EventDetailObserver(dbListener, apiName));
         }
@@ -202,7 +203,7 @@ public class DatabaseOps {
          */
         public final void observePassDetail(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int passId) {
             DeviceDao deviceDao;
-            LiveData<PassDetailResponse> liveData = db != null && (deviceDao = db.getDeviceDao()) != null ? deviceDao.getPassDetail(passId) : null;
+            LiveData<PassDetailResponse> liveData = db != null && (deviceDao = db.getDeviceDao()) != null ? deviceDao.findById(passId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PassDetailObserver(dbListener, apiName));
         }
@@ -223,7 +224,7 @@ public class DatabaseOps {
          */
         public final void observeNominations(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
             AttendingSessionDao attendingSessionDao;
-            LiveData<NominationListResponse> liveData = db != null && (attendingSessionDao = db.getAttendingSessionDao()) != null ? attendingSessionDao.getNominationList(eventId) : null;
+            LiveData<NominationListResponse> liveData = db != null && (attendingSessionDao = db.getAttendingSessionDao()) != null ? attendingSessionDao.findById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new NominationObserver(dbListener, apiName));
         }
@@ -234,7 +235,7 @@ public class DatabaseOps {
          */
         public final void observeTestimonials(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
             BookingDao2 partnerDao;
-            LiveData<TestimonialListResponse> liveData = db != null && (partnerDao = db.getPartnerDao()) != null ? partnerDao.getTestimonials(eventId) : null;
+            LiveData<TestimonialListResponse> liveData = db != null && (partnerDao = db.getPartnerDao()) != null ? partnerDao.getById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new TestimonialObserver(dbListener, apiName));
         }
@@ -254,7 +255,7 @@ public class DatabaseOps {
             // Downloads for one userId, read through getTestimonialDao(), the getter the download
             // insert, update and delete tasks share. An empty list is still reported.
             PublicationEditionDownloadDao downloadDao;
-            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (downloadDao = db.getTestimonialDao()) != null ? downloadDao.getEditionDownloads(userId) : null;
+            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (downloadDao = db.getTestimonialDao()) != null ? downloadDao.loadDownloadDetails(userId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EditionDownloadObserver(dbListener, apiName));
         }
@@ -265,7 +266,7 @@ public class DatabaseOps {
          */
         public final void observeEditionDownloadsByInfo(String info, String userId, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             PublicationEditionDownloadDao downloadDao;
-            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (downloadDao = db.getTestimonialDao()) != null ? downloadDao.getEditionDownloadsByInfo(info, userId) : null;
+            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (downloadDao = db.getTestimonialDao()) != null ? downloadDao.loadDownloadDetailsByRange(info, userId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EditionDownloadListObserver(dbListener, apiName));
         }
@@ -275,7 +276,7 @@ public class DatabaseOps {
             // Notifications for one id, read through getUserDao(), matching
             // PushNotificationInsertTask. Empty lists are reported; null is not.
             PassesDao passesDao;
-            LiveData<List<PushNotificationData>> liveData = db != null && (passesDao = db.getUserDao()) != null ? passesDao.getPushNotifications(id) : null;
+            LiveData<List<PushNotificationData>> liveData = db != null && (passesDao = db.getUserDao()) != null ? passesDao.getByUserId(id) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PushNotificationListObserver(dbListener, apiName));
         }
@@ -289,10 +290,10 @@ public class DatabaseOps {
             HomeInsertTask task = new HomeInsertTask(db, homeResponse);
             // The chain's return value is dropped, which the CheckResult suppression allows. The
             // outcome reaches dbListener only through HomeAddedConsumer, together with apiName.
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new HomeAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HomeAddedConsumer<>(dbListener, apiName));
         }
 
 
@@ -304,10 +305,10 @@ public class DatabaseOps {
         public final void insertEventDetail(EventDetailResponse eventDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             EventDetailInsertTask task = new EventDetailInsertTask(db, eventDetailResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new EventDetailAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EventDetailAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -318,10 +319,10 @@ public class DatabaseOps {
         public final void insertPublicationList(PublicationListResponse publicationListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             PublicationListInsertTask task = new PublicationListInsertTask(db, publicationListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new PublicationListAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PublicationListAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -332,10 +333,10 @@ public class DatabaseOps {
         public final void insertEditionList(PublicationEditionListResponse editionListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             EditionListInsertTask task = new EditionListInsertTask(db, editionListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new EditionListAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EditionListAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -346,10 +347,10 @@ public class DatabaseOps {
         public final void insertEditionDetail(PublicationEditionDetail editionDetailData, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             EditionDetailInsertTask task = new EditionDetailInsertTask(db, editionDetailData);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new EditionDetailAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EditionDetailAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -360,10 +361,10 @@ public class DatabaseOps {
         public final void insertIssue(PublicationIssueDetailResponse issueDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             IssueInsertTask task = new IssueInsertTask(db, issueDetailResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new IssueAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new IssueAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -374,10 +375,10 @@ public class DatabaseOps {
         public final void insertEventList(EventListResponse eventListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             EventListInsertTask task = new EventListInsertTask(db, eventListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new EventListAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EventListAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -388,10 +389,10 @@ public class DatabaseOps {
         public final void insertForum(ForumDetailResponse forumDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             ForumInsertTask task = new ForumInsertTask(db, forumDetailResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new ForumAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ForumAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -402,10 +403,10 @@ public class DatabaseOps {
         public final void insertPasses(PassesListResponse passesListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             PassesListInsertTask task = new PassesListInsertTask(db, passesListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new PassesListAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PassesListAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -416,10 +417,10 @@ public class DatabaseOps {
         public final void insertPassDetail(PassDetailResponse passDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             PassInsertTask task = new PassInsertTask(db, passDetailResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new PassAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PassAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -430,10 +431,10 @@ public class DatabaseOps {
         public final void insertSession(SessionDetailResponse sessionDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             SessionInsertTask task = new SessionInsertTask(db, sessionDetailResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new SessionAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SessionAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -444,10 +445,10 @@ public class DatabaseOps {
         public final void insertSpeakers(SpeakerListResponse speakerListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             SpeakerInsertTask task = new SpeakerInsertTask(db, speakerListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new SpeakerAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SpeakerAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -458,10 +459,10 @@ public class DatabaseOps {
         public final void insertPartnerSponsors(PartnerSponsorResponse partnerSponsorResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             PartnerInsertTask task = new PartnerInsertTask(db, partnerSponsorResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new PartnerAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PartnerAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -472,10 +473,10 @@ public class DatabaseOps {
         public final void insertNominations(NominationListResponse nominationListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             NominationInsertTask task = new NominationInsertTask(db, nominationListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new NominationAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NominationAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -486,10 +487,10 @@ public class DatabaseOps {
         public final void insertTestimonials(TestimonialListResponse testimonialListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             TestimonialInsertTask task = new TestimonialInsertTask(db, testimonialListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new TestimonialAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TestimonialAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -500,10 +501,10 @@ public class DatabaseOps {
         public final void insertBooking(BookingListResponse bookingListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //add data in database
             BookingInsertTask task = new BookingInsertTask(db, bookingListResponse);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new BookingAddedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BookingAddedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -514,10 +515,10 @@ public class DatabaseOps {
         public final void insertEditionDownload(PublicationEditionDownloadDetail editionDetailData, AppDatabase db) {
             //add data in database
             EditionDownloadInsertTask task = new EditionDownloadInsertTask(db, editionDetailData);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(EditionDetailDownloadLogger.INSTANCE);
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(EditionDetailDownloadLogger.INSTANCE);
         }
 
         /**
@@ -528,10 +529,10 @@ public class DatabaseOps {
         public final void deleteEditionDownload(int publicationId, int editionId, String userId, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             //delete data from database
             DownloadQueryTask task = new DownloadQueryTask(db, publicationId, editionId, userId);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new EditionDownloadDeletedConsumer<>(dbListener, apiName));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EditionDownloadDeletedConsumer<>(dbListener, apiName));
         }
 
         /**
@@ -542,10 +543,10 @@ public class DatabaseOps {
         public final void updateEditionDownload(int publicationId, int editionId, String userId, String info, AppDatabase db) {
             //update data in database
             EditionDownloadUpdateTask task = new EditionDownloadUpdateTask(db, publicationId, editionId, info, userId);
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(EditionDetailUpdateLogger.INSTANCE);
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(EditionDetailUpdateLogger.INSTANCE);
         }
 
 
@@ -556,10 +557,10 @@ public class DatabaseOps {
             PushNotificationInsertTask task = new PushNotificationInsertTask(db, data);
             // Only logs under the caller's tag. Nothing notifies a listener, so the log line is
             // the only trace of this insert.
-            g_2.a(task)
-                    .b(a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new TaggedLogConsumer<>(tag));
+            Observable.fromCallable(task)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TaggedLogConsumer<>(tag));
         }
     }
 }

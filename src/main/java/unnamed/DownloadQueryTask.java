@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PublicationEditionDownloadDao;
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * represent the delete download query
  */
-final class DownloadQueryTask implements Callable<g_2> {
+final class DownloadQueryTask implements Callable<Unit> {
     final AppDatabase database;
     final int publicationId;
     final int editionId;
@@ -25,20 +25,20 @@ final class DownloadQueryTask implements Callable<g_2> {
 
     /**
      * Deletes through getTestimonialDao() using publicationId, editionId and userId together. With
-     * no database or DAO it deletes nothing and returns null instead of g_2.a.
+     * no database or DAO it deletes nothing.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PublicationEditionDownloadDao testimonialDao;
         if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
-            testimonialDao.delete(publicationId, editionId, userId);
-            return g_2.a;
+            testimonialDao.deleteDownloadDetail(publicationId, editionId, userId);
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

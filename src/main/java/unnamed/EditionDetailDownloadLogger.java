@@ -1,8 +1,8 @@
 package unnamed;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.helper.AppUtils;
 
@@ -10,11 +10,11 @@ import com.jalvivel.helper.AppUtils;
  * One shared instance with no fields. It only logs after a download insert and never notifies a
  * listener.
  */
-final class EditionDetailDownloadLogger<T> implements d_2<g_2> {
+final class EditionDetailDownloadLogger<T> implements Consumer<Unit> {
     public static final EditionDetailDownloadLogger INSTANCE = new EditionDetailDownloadLogger<>();
 
     @Override
-    public final void a(g_2 result) {
-        AppUtils.helpers.log("PublicationEditionDetailDownload", "Data added");
+    public final void accept(Unit result) {
+        AppUtils.Helpers.logMessage("PublicationEditionDetailDownload", "Data added");
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PublicationEditionDetailDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PublicationEditionDetail;
 
 import java.util.concurrent.Callable;
 
-final class EditionDetailInsertTask implements Callable<g_2> {
+final class EditionDetailInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PublicationEditionDetail detail;
 
@@ -19,19 +19,19 @@ final class EditionDetailInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getSpeakerDao(), the getter observeEditionDetail reads, so a waiting
-     * one-shot observer can then fire. With no database or DAO, null is returned.
+     * one-shot observer can then fire. With no database or DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PublicationEditionDetailDao editionDetailDao;
         if (database != null && (editionDetailDao = database.getSpeakerDao()) != null) {
             editionDetailDao.insert(detail);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import b.d.b.h;
+import kotlin.jvm.internal.Ref;
 
 import com.jalvivel.callback.ResponseCallback;
 import com.jalvivel.db.entity.PublicationEditionDetail;
@@ -15,16 +15,16 @@ import com.jalvivel.db.entity.PublicationEditionDetail;
 public final class EditionDetailObserver implements Observer<PublicationEditionDetail> {
     final ResponseCallback dbListener;
     final String apiName;
-    final h.a_2<LiveData<PublicationEditionDetail>> holder;
+    final Ref.ObjectRef<LiveData<PublicationEditionDetail>> holder;
 
-    EditionDetailObserver(ResponseCallback dbListener, String apiName, h.a_2<LiveData<PublicationEditionDetail>> holder) {
+    EditionDetailObserver(ResponseCallback dbListener, String apiName, Ref.ObjectRef<LiveData<PublicationEditionDetail>> holder) {
         this.dbListener = dbListener;
         this.apiName = apiName;
         this.holder = holder;
     }
 
     /**
-     * Null values are skipped and leave the observer registered. holder.a must already hold the
+     * Null values are skipped and leave the observer registered. holder.element must already hold the
      * LiveData this observer was added to, as observeEditionDetail sets it before observing.
      */
     @Override
@@ -32,7 +32,7 @@ public final class EditionDetailObserver implements Observer<PublicationEditionD
         if (data != null) {
             dbListener.onSuccess(data, apiName);
             // stop observing after the first non-null value
-            holder.a.a(this);
+            holder.element.removeObserver(this);
         }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.helper.AppUtils;
 
@@ -10,11 +10,11 @@ import com.jalvivel.helper.AppUtils;
  * One shared instance with no fields. It only logs after a download update and never notifies a
  * listener.
  */
-final class EditionDetailUpdateLogger<T> implements d_2<g_2> {
+final class EditionDetailUpdateLogger<T> implements Consumer<Unit> {
     public static final EditionDetailUpdateLogger INSTANCE = new EditionDetailUpdateLogger<>();
 
     @Override
-    public final void a(g_2 result) {
-        AppUtils.helpers.log("PublicationEditionDetailDownload", "Data updated");
+    public final void accept(Unit result) {
+        AppUtils.Helpers.logMessage("PublicationEditionDetailDownload", "Data updated");
     }
 }

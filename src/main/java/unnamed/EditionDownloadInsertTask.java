@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PublicationEditionDownloadDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PublicationEditionDownloadDetail;
 
 import java.util.concurrent.Callable;
 
-final class EditionDownloadInsertTask implements Callable<g_2> {
+final class EditionDownloadInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PublicationEditionDownloadDetail detail;
 
@@ -19,19 +19,19 @@ final class EditionDownloadInsertTask implements Callable<g_2> {
 
     /**
      * Inserts one download record through getTestimonialDao(), the getter both download observers
-     * read. With no database or DAO nothing is written, and null is returned.
+     * read. With no database or DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PublicationEditionDownloadDao testimonialDao;
         if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
             testimonialDao.insert(detail);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PublicationEditionDownloadDao;
 
 import java.util.concurrent.Callable;
 
-final class EditionDownloadUpdateTask implements Callable<g_2> {
+final class EditionDownloadUpdateTask implements Callable<Unit> {
     final AppDatabase database;
     final int publicationId;
     final int editionId;
@@ -23,21 +23,20 @@ final class EditionDownloadUpdateTask implements Callable<g_2> {
     }
 
     /**
-     * Calls update with publicationId, editionId, info, userId in that order, which differs from
-     * updateEditionDownload's own parameter order. With no database or DAO nothing changes, and
-     * null is returned.
+     * Calls updateDownloadDetail with publicationId, editionId, info, userId in that order, which differs from
+     * updateEditionDownload's own parameter order. With no database or DAO nothing changes.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PublicationEditionDownloadDao testimonialDao;
         if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
-            testimonialDao.update(publicationId, editionId, info, userId);
-            return g_2.a;
+            testimonialDao.updateDownloadDetail(publicationId, editionId, info, userId);
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PublicationDao2;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PublicationEditionListResponse;
 
 import java.util.concurrent.Callable;
 
-final class EditionListInsertTask implements Callable<g_2> {
+final class EditionListInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PublicationEditionListResponse response;
 
@@ -19,19 +19,19 @@ final class EditionListInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getPublicationDao(), the getter observeEditionList reads. With no database
-     * or DAO nothing is written, and null is returned instead of g_2.a.
+     * or DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PublicationDao2 publicationDao;
         if (database != null && (publicationDao = database.getPublicationDao()) != null) {
             publicationDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.EventDetailDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.EventDetailResponse;
 
 import java.util.concurrent.Callable;
 
-final class EventDetailInsertTask implements Callable<g_2> {
+final class EventDetailInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final EventDetailResponse response;
 
@@ -19,19 +19,19 @@ final class EventDetailInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getProfileDao(), the getter observeEventDetail reads. With no database or
-     * DAO nothing is written, and null replaces g_2.a.
+     * DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         EventDetailDao eventDetailDao;
         if (database != null && (eventDetailDao = database.getProfileDao()) != null) {
             eventDetailDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

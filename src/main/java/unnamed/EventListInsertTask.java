@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.EventDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.EventListResponse;
 
 import java.util.concurrent.Callable;
 
-final class EventListInsertTask implements Callable<g_2> {
+final class EventListInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final EventListResponse response;
 
@@ -19,19 +19,19 @@ final class EventListInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getNominationDao(), the getter observeEventList reads. With no database or
-     * DAO nothing is written, and null replaces g_2.a.
+     * DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         EventDao eventDao;
         if (database != null && (eventDao = database.getNominationDao()) != null) {
             eventDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.ForumDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.ForumDetailResponse;
 
 import java.util.concurrent.Callable;
 
-final class ForumInsertTask implements Callable<g_2> {
+final class ForumInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final ForumDetailResponse response;
 
@@ -19,20 +19,20 @@ final class ForumInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getPassDao(), the getter observeForum reads. With no database or DAO it
-     * writes nothing and returns null instead of g_2.a.
+     * writes nothing.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         ForumDao passDao;
         if (database != null && (passDao = database.getPassDao()) != null) {
             passDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

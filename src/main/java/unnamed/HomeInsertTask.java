@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.HomeDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.HomeResponse;
 
 import java.util.concurrent.Callable;
 
-final class HomeInsertTask implements Callable<g_2> {
+final class HomeInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final HomeResponse response;
 
@@ -19,20 +19,20 @@ final class HomeInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getEventDao(), the getter observeHome reads. A null database or DAO means
-     * nothing is written and null is returned.
+     * nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         HomeDao eventDao;
         if (database != null && (eventDao = database.getEventDao()) != null) {
             eventDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

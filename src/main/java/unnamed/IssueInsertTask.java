@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.HomeDao2;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PublicationIssueDetailResponse;
 
 import java.util.concurrent.Callable;
 
-final class IssueInsertTask implements Callable<g_2> {
+final class IssueInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PublicationIssueDetailResponse response;
 
@@ -19,19 +19,19 @@ final class IssueInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getHomeDao(), the getter observeEditionIssue reads. With no database or DAO
-     * nothing is written, and null is returned instead of g_2.a.
+     * nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         HomeDao2 homeDao;
         if (database != null && (homeDao = database.getHomeDao()) != null) {
             homeDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

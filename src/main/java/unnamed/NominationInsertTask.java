@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.AttendingSessionDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.NominationListResponse;
 
 import java.util.concurrent.Callable;
 
-final class NominationInsertTask implements Callable<g_2> {
+final class NominationInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final NominationListResponse response;
 
@@ -19,19 +19,19 @@ final class NominationInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getAttendingSessionDao(), the getter observeNominations reads. With no
-     * database or DAO nothing is written, and null replaces g_2.a.
+     * database or DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         AttendingSessionDao attendingSessionDao;
         if (database != null && (attendingSessionDao = database.getAttendingSessionDao()) != null) {
             attendingSessionDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.CountryDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PartnerSponsorResponse;
 
 import java.util.concurrent.Callable;
 
-final class PartnerInsertTask implements Callable<g_2> {
+final class PartnerInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PartnerSponsorResponse response;
 
@@ -19,20 +19,20 @@ final class PartnerInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getCountryDao(), the getter observePartnerSponsors reads. With no database
-     * or DAO nothing is written, and null replaces g_2.a.
+     * or DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         CountryDao countryDao;
         if (database != null && (countryDao = database.getCountryDao()) != null) {
             countryDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

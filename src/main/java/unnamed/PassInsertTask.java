@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.DeviceDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PassDetailResponse;
 
 import java.util.concurrent.Callable;
 
-final class PassInsertTask implements Callable<g_2> {
+final class PassInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PassDetailResponse response;
 
@@ -19,20 +19,20 @@ final class PassInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getDeviceDao(), the getter observePassDetail reads. With no database or DAO
-     * nothing is written, and null replaces g_2.a.
+     * nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         DeviceDao deviceDao;
         if (database != null && (deviceDao = database.getDeviceDao()) != null) {
             deviceDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.NominationDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PassesListResponse;
 
 import java.util.concurrent.Callable;
 
-final class PassesListInsertTask implements Callable<g_2> {
+final class PassesListInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PassesListResponse response;
 
@@ -19,19 +19,19 @@ final class PassesListInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getPublicationEditionDao(), the getter observePasses reads. With no database
-     * or DAO nothing is written, and null replaces g_2.a.
+     * or DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         NominationDao nominationDao;
         if (database != null && (nominationDao = database.getPublicationEditionDao()) != null) {
             nominationDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PublicationDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PublicationListResponse;
 
 import java.util.concurrent.Callable;
 
-final class PublicationListInsertTask implements Callable<g_2> {
+final class PublicationListInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PublicationListResponse response;
 
@@ -19,19 +19,19 @@ final class PublicationListInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getForumDao(), the getter observePublicationList reads. With no database or
-     * DAO nothing is written, and null is returned instead of g_2.a.
+     * DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PublicationDao publicationDao;
         if (database != null && (publicationDao = database.getForumDao()) != null) {
             publicationDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.PassesDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.PushNotificationData;
 
 import java.util.concurrent.Callable;
 
-final class PushNotificationInsertTask implements Callable<g_2> {
+final class PushNotificationInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final PushNotificationData data;
 
@@ -19,20 +19,20 @@ final class PushNotificationInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getUserDao(), the getter observePushNotifications reads. With no database or
-     * DAO nothing is written, and null replaces g_2.a.
+     * DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         PassesDao passesDao;
         if (database != null && (passesDao = database.getUserDao()) != null) {
             passesDao.insert(data);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

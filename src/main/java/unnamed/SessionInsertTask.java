@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.SessionDetailDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.SessionDetailResponse;
 
 import java.util.concurrent.Callable;
 
-final class SessionInsertTask implements Callable<g_2> {
+final class SessionInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final SessionDetailResponse response;
 
@@ -19,19 +19,19 @@ final class SessionInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getBookingDao(), the getter observeSession reads. With no database or DAO
-     * nothing is written, and null replaces g_2.a.
+     * nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         SessionDetailDao sessionDetailDao;
         if (database != null && (sessionDetailDao = database.getBookingDao()) != null) {
             sessionDetailDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.SpeakerDao;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.SpeakerListResponse;
 
 import java.util.concurrent.Callable;
 
-final class SpeakerInsertTask implements Callable<g_2> {
+final class SpeakerInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final SpeakerListResponse response;
 
@@ -19,19 +19,19 @@ final class SpeakerInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getSponsorDao(), the getter observeSpeakers reads. With no database or DAO
-     * nothing is written, and null replaces g_2.a.
+     * nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         SpeakerDao speakerDao;
         if (database != null && (speakerDao = database.getSponsorDao()) != null) {
             speakerDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

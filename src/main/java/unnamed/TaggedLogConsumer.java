@@ -1,15 +1,15 @@
 package unnamed;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.helper.AppUtils;
 
 /**
  * Logs under whatever tag the caller supplied and never notifies a listener.
  */
-final class TaggedLogConsumer<T> implements d_2<g_2> {
+final class TaggedLogConsumer<T> implements Consumer<Unit> {
     final String tag;
 
     TaggedLogConsumer(String tag) {
@@ -17,7 +17,7 @@ final class TaggedLogConsumer<T> implements d_2<g_2> {
     }
 
     @Override
-    public final void a(g_2 result) {
-        AppUtils.helpers.log(tag, "Data added");
+    public final void accept(Unit result) {
+        AppUtils.Helpers.logMessage(tag, "Data added");
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.callback.ResponseCallback;
 import com.jalvivel.helper.AppUtils;
@@ -11,7 +11,7 @@ import com.jalvivel.helper.AppUtils;
  * Runs after TestimonialInsertTask. It logs the insert and passes apiName back to dbListener; the
  * result value is never read.
  */
-final class TestimonialAddedConsumer<T> implements d_2<g_2> {
+final class TestimonialAddedConsumer<T> implements Consumer<Unit> {
     final ResponseCallback dbListener;
     final String apiName;
 
@@ -21,8 +21,8 @@ final class TestimonialAddedConsumer<T> implements d_2<g_2> {
     }
 
     @Override
-    public final void a(g_2 result) {
-        AppUtils.helpers.log("TestimonialListResponse", "Data added");
+    public final void accept(Unit result) {
+        AppUtils.Helpers.logMessage("TestimonialListResponse", "Data added");
         dbListener.onError(this.apiName);
     }
 }

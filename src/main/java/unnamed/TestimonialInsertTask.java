@@ -1,6 +1,6 @@
 package unnamed;
 
-import b.g_2;
+import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
 import com.jalvivel.db.dao.BookingDao2;
@@ -8,7 +8,7 @@ import com.jalvivel.db.entity.TestimonialListResponse;
 
 import java.util.concurrent.Callable;
 
-final class TestimonialInsertTask implements Callable<g_2> {
+final class TestimonialInsertTask implements Callable<Unit> {
     final AppDatabase database;
     final TestimonialListResponse response;
 
@@ -19,19 +19,19 @@ final class TestimonialInsertTask implements Callable<g_2> {
 
     /**
      * Inserts through getPartnerDao(), the getter observeTestimonials reads. With no database or
-     * DAO nothing is written, and null replaces g_2.a.
+     * DAO nothing is written.
      */
-    public final g_2 execute() {
+    public final Unit execute() {
         BookingDao2 partnerDao;
         if (database != null && (partnerDao = database.getPartnerDao()) != null) {
             partnerDao.insert(response);
-            return g_2.a;
+            return Unit.INSTANCE;
         } else {
-            return null;
+            return Unit.INSTANCE;
         }
     }
     @Override
-    public g_2 call() {
+    public Unit call() {
         return execute();
     }
 }

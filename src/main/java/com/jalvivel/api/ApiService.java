@@ -1,6 +1,6 @@
 package com.jalvivel.api;
 
-import a.b.g_2;
+import io.reactivex.Observable;
 
 import com.jalvivel.db.entity.BookingListResponse;
 import com.jalvivel.db.entity.EventDetailResponse;
@@ -30,14 +30,14 @@ import com.jalvivel.response.LoginResponse;
 import com.jalvivel.response.ProfileResponse;
 import com.jalvivel.response.SignUpResponse;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.j;
-import d.c.l;
-import d.c.o;
-import d.c.q;
-import d.c.s;
-import d.c.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.HashMap;
 
@@ -52,112 +52,112 @@ public interface ApiService {
     /**
      * Runs without a header map, sending only the app version and device type.
      */
-    @f(a = "handshake")
-    public g_2<HandShakeResponse> getHandshake(@t(a = "app_version") String app_version,@t(a = "device_type") String device_type);
+    @GET("handshake")
+    public Observable<HandShakeResponse> getHandshake(@Query("app_version") String app_version,@Query("device_type") String device_type);
 
-    @f(a = "countries")
-    public g_2<CountryResponse> getCountries(@j HashMap<String,String> hashMap);
+    @GET("countries")
+    public Observable<CountryResponse> getCountries(@HeaderMap HashMap<String,String> hashMap);
 
-    @o(a = "device/register")
-    public g_2<DeviceRegisterResponse> registerDevice(@a_2 DeviceRegisterRequest deviceRegisterRequest);
+    @POST("device/register")
+    public Observable<DeviceRegisterResponse> registerDevice(@Body DeviceRegisterRequest deviceRegisterRequest);
 
     /**
      * Same path root as registerDevice, but the id is appended to the path and taken as a String,
      * unlike the int ids elsewhere.
      */
-    @o(a = "device/register/{id}")
-    public g_2<DeviceRegisterResponse> registerDeviceById(@a_2 DeviceRegisterRequest deviceRegisterRequest, @s(a = "id") String id );
+    @POST("device/register/{id}")
+    public Observable<DeviceRegisterResponse> registerDeviceById(@Body DeviceRegisterRequest deviceRegisterRequest, @Path("id") String id );
 
     /**
      * Headers and body are both plain string maps, so every value must already be a String.
      */
-    @o(a = "login")
-    public g_2<LoginResponse> login(@j HashMap<String, String> headers, @a_2 HashMap<String,String> hashMap);
+    @POST("login")
+    public Observable<LoginResponse> login(@HeaderMap HashMap<String, String> headers, @Body HashMap<String,String> hashMap);
 
-    @o(a = "signup")
-    public g_2<SignUpResponse> signUp(@j HashMap<String, String> headers, @a_2 HashMap<String,String> hashMap);
+    @POST("signup")
+    public Observable<SignUpResponse> signUp(@HeaderMap HashMap<String, String> headers, @Body HashMap<String,String> hashMap);
 
-    @o(a = "forgot-password")
-    public g_2<ForgotPassword> forgotPassword(@j HashMap<String, String> headers, @a_2 HashMap<String,String> hashMap);
+    @POST("forgot-password")
+    public Observable<ForgotPassword> forgotPassword(@HeaderMap HashMap<String, String> headers, @Body HashMap<String,String> hashMap);
 
-    @f(a = "home")
-    public g_2<HomeResponse> getHome(@j HashMap<String, String> headers);
+    @GET("home")
+    public Observable<HomeResponse> getHome(@HeaderMap HashMap<String, String> headers);
 
     /**
      * updateProfile and updateUserProfile share this path, signature and response type, so either
      * call reaches the same endpoint.
      */
-    @o(a = "user")
-    public g_2<ProfileResponse> updateProfile(@j HashMap<String, String> headers, @a_2 HashMap<String, String> hashMap);
+    @POST("user")
+    public Observable<ProfileResponse> updateProfile(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, String> hashMap);
 
-    @o(a = "user")
-    public g_2<ProfileResponse> updateUserProfile(@j HashMap<String, String> headers, @a_2 HashMap<String, String> hashMap);
+    @POST("user")
+    public Observable<ProfileResponse> updateUserProfile(@HeaderMap HashMap<String, String> headers, @Body HashMap<String, String> hashMap);
 
     /**
      * The annotation names no field, so the form field name has to be set on the Part itself.
      */
-    @l
-    @o(a = "upload")
-    public g_2<ImageUploadResponse> uploadImage(@j HashMap<String, String> headers, @q MultipartBody.Part profile_pic);
+    @Multipart
+    @POST("upload")
+    public Observable<ImageUploadResponse> uploadImage(@HeaderMap HashMap<String, String> headers, @Part MultipartBody.Part profile_pic);
 
-    @f(a = "user/{id}")
-    public g_2<ProfileResponse> getUser(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("user/{id}")
+    public Observable<ProfileResponse> getUser(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    @f(a = "speakers/{id}")
-    public g_2<SpeakerListResponse> getSpeakers(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("speakers/{id}")
+    public Observable<SpeakerListResponse> getSpeakers(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
     /**
      * getPublicationIssueDetail uses this same path but parses the reply as a different type and
      * adds issue.
      */
-    @f(a = "publications/{id}")
-    public g_2<PublicationEditionDetail> getPublicationDetail(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("publications/{id}")
+    public Observable<PublicationEditionDetail> getPublicationDetail(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    @f(a = "agenda/{id}")
-    public g_2<ForumDetailResponse> getAgenda(@j HashMap<String, String> headers,@s(a = "id") int id,@t(a = "user_id") int user_id);
+    @GET("agenda/{id}")
+    public Observable<ForumDetailResponse> getAgenda(@HeaderMap HashMap<String, String> headers,@Path("id") int id,@Query("user_id") int user_id);
 
-    @f(a = "publications/{id}")
-    public g_2<PublicationIssueDetailResponse> getPublicationIssueDetail(@j HashMap<String, String> headers,@s(a = "id") int id,@t(a = "issue") int issue);
+    @GET("publications/{id}")
+    public Observable<PublicationIssueDetailResponse> getPublicationIssueDetail(@HeaderMap HashMap<String, String> headers,@Path("id") int id,@Query("issue") int issue);
 
-    @f(a = "sponsors/{id}")
-    public g_2<PartnerSponsorResponse> getSponsors(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("sponsors/{id}")
+    public Observable<PartnerSponsorResponse> getSponsors(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    @f(a = "publications")
-    public g_2<PublicationListResponse> getPublications(@j HashMap<String, String> headers);
+    @GET("publications")
+    public Observable<PublicationListResponse> getPublications(@HeaderMap HashMap<String, String> headers);
 
-    @f(a = "publications/group/{id}")
-    public g_2<PublicationEditionListResponse> getPublicationEditions(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("publications/group/{id}")
+    public Observable<PublicationEditionListResponse> getPublicationEditions(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    @f(a = "testimonials/{id}")
-    public g_2<TestimonialListResponse> getTestimonials(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("testimonials/{id}")
+    public Observable<TestimonialListResponse> getTestimonials(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    @f(a = "bookings/{id}")
-    public g_2<BookingListResponse> getBookings(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("bookings/{id}")
+    public Observable<BookingListResponse> getBookings(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    @f(a = "passes/{id}")
-    public g_2<PassesListResponse> getPasses(@j HashMap<String, String> headers,@s(a = "id") int id);
+    @GET("passes/{id}")
+    public Observable<PassesListResponse> getPasses(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
     /**
      * The parameter is named id but is sent as user_id.
      */
-    @f(a = "events")
-    public g_2<EventListResponse> getEvents(@j HashMap<String, String> headers, @t(a = "user_id") int id);
+    @GET("events")
+    public Observable<EventListResponse> getEvents(@HeaderMap HashMap<String, String> headers, @Query("user_id") int id);
 
-    @f(a = "nominations/{id}")
-    public g_2<NominationListResponse> getNominations(@j HashMap<String, String> headers, @s(a = "id") int id,@t(a = "type") String type);
+    @GET("nominations/{id}")
+    public Observable<NominationListResponse> getNominations(@HeaderMap HashMap<String, String> headers, @Path("id") int id,@Query("type") String type);
 
 
-    @f(a = "events/{id}")
-    public g_2<EventDetailResponse> getEventDetail(@j HashMap<String, String> headers, @s(a = "id") int id,@t(a = "user_id") int user_id );
+    @GET("events/{id}")
+    public Observable<EventDetailResponse> getEventDetail(@HeaderMap HashMap<String, String> headers, @Path("id") int id,@Query("user_id") int user_id );
 
-    @f(a = "session/{id}")
-    public g_2<SessionDetailResponse> getSession(@j HashMap<String, String> headers, @s(a = "id") int id,@t(a = "user_id") int user_id );
+    @GET("session/{id}")
+    public Observable<SessionDetailResponse> getSession(@HeaderMap HashMap<String, String> headers, @Path("id") int id,@Query("user_id") int user_id );
 
-    @o(a = "usersessions")
-    public g_2<UserSessionListResponse> createUserSession(@j HashMap<String, String> headers, @a_2 AttendingSessionRequest attendingSessionRequest);
+    @POST("usersessions")
+    public Observable<UserSessionListResponse> createUserSession(@HeaderMap HashMap<String, String> headers, @Body AttendingSessionRequest attendingSessionRequest);
 
-    @f(a = "passdetail/{id}")
-    public g_2<PassDetailResponse> getPassDetail(@j HashMap<String, String> headers, @s(a = "id") int id);
+    @GET("passdetail/{id}")
+    public Observable<PassDetailResponse> getPassDetail(@HeaderMap HashMap<String, String> headers, @Path("id") int id);
 
 
 }

@@ -1,41 +1,43 @@
 package com.jalvivel.connectivity;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import b.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.selderex.connectionbuddy.ConnectionBuddy;
 import com.selderex.connectionbuddy.c_2;
+import com.selderex.connectionbuddy.interfaces.ConnectivityChangeListener;
 import com.selderex.connectionbuddy.models.ConnectivityEvent;
 
-public final class ConnectivityLiveData extends p<ConnectivityEvent> implements com.selderex.connectionbuddy.a.a_2 {
+public final class ConnectivityLiveData extends MutableLiveData<ConnectivityEvent> implements ConnectivityChangeListener {
     /**
      * Passing true does nothing; either way this same instance is returned.
      */
-    public final p<ConnectivityEvent> setListening(boolean listening) {
+    public final MutableLiveData<ConnectivityEvent> setListening(boolean listening) {
         if (!listening) {
-            com.selderex.connectionbuddy.a_2 connectionBuddy = com.selderex.connectionbuddy.a_2.a();
-            f.a(connectionBuddy, "ConnectionBuddy.getInstance()");
-            c_2 configuration = connectionBuddy.b();
-            f.a(configuration, "ConnectionBuddy.getInstance().configuration");
-            configuration.e().b((com.selderex.connectionbuddy.a.a_2)this);
+            ConnectionBuddy connectionBuddy = ConnectionBuddy.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(connectionBuddy, "ConnectionBuddy.getInstance()");
+            c_2 configuration = connectionBuddy.getConfiguration();
+            Intrinsics.checkExpressionValueIsNotNull(configuration, "ConnectionBuddy.getInstance().configuration");
+            configuration.e().b((ConnectivityChangeListener)this);
         }
 
-        return (p)this;
+        return (MutableLiveData)this;
     }
 
     @Override
-    public void a(ConnectivityEvent event) {
-        f.b(event, "event");
+    public void onConnectionChange(ConnectivityEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Publish the connectivity change to observers
-        a((Object)event);
+        postValue(event);
     }
 
     public final void startListening() {
         // This object is passed as both arguments.
-        com.selderex.connectionbuddy.a_2.a().a(this, (com.selderex.connectionbuddy.a.a_2)this);
+        ConnectionBuddy.getInstance().registerForConnectivityEvents(this, (ConnectivityChangeListener)this);
     }
 
     public final void stopListening() {
-        com.selderex.connectionbuddy.a_2.a().a(this);
+        ConnectionBuddy.getInstance().unregisterFromConnectivityEvents(this);
     }
 }

@@ -2,9 +2,12 @@ package com.jalvivel.db;
 
 import android.content.Context;
 
-import androidx.h.e;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import b.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvivel.db.dao.AttendingSessionDao;
 import com.jalvivel.db.dao.BookingDao;
@@ -26,7 +29,7 @@ import com.jalvivel.db.dao.PublicationEditionDownloadDao;
 import com.jalvivel.db.dao.SessionDetailDao;
 import com.jalvivel.db.dao.SpeakerDao;
 
-public abstract class AppDatabase extends e {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static final class Companion {
 
@@ -35,11 +38,11 @@ public abstract class AppDatabase extends e {
          * context alive.
          */
         public final AppDatabase getDatabase(Context context) {
-            f.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (Companion.getInstance() == null) {
-                synchronized (b.d.b.i.a(AppDatabase.class)) {
+                synchronized (AppDatabase.class) {
                     // The instance is built with the 5 to 6 migration only.
-                    Companion.setInstance((AppDatabase) androidx.h.d_2.a(context.getApplicationContext(), AppDatabase.class, Companion.getDatabaseName()).a((androidx.h.a.a_2) (Companion.getMigration())).a());
+                    Companion.setInstance((AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, Companion.getDatabaseName()).addMigrations((Migration) (Companion.getMigration())).build());
                 }
             }
 
@@ -58,7 +61,7 @@ public abstract class AppDatabase extends e {
             return AppDatabase.instance;
         }
 
-        public final androidx.h.a.a_2 getMigration() {
+        public final Migration getMigration() {
             return AppDatabase.MIGRATION_5_6;
         }
 
@@ -103,7 +106,7 @@ public abstract class AppDatabase extends e {
             if (database != null) {
                 PublicationEditionDetailDao speakerDao = database.getSpeakerDao();
                 if (speakerDao != null) {
-                    speakerDao.deleteAll();
+                    speakerDao.clear();
                 }
             }
 
@@ -236,16 +239,16 @@ public abstract class AppDatabase extends e {
     private static String databaseName = "indiainc-db";
     public static final AppDatabase.Companion Companion = new AppDatabase.Companion();
     // Schema 5 -> 6: adds the Metaapdf_name column to the cached detail tables
-    private static final androidx.h.a.a_2 MIGRATION_5_6 = (androidx.h.a.a_2)(new androidx.h.a.a_2(5, 6) {
+    private static final Migration MIGRATION_5_6 = (Migration)(new Migration(5, 6) {
         // A NOT NULL column added by ALTER TABLE needs a default. Rows that exist before the
         // upgrade get it, stored as '0' text because the column is TEXT.
         @Override
-        public void a(androidx.i.a.b_2 database) {
-            f.b(database, "database");
-            database.c("ALTER TABLE ForumDetailResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
-            database.c("ALTER TABLE SpeakerListResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
-            database.c("ALTER TABLE PartnerSponsorResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
-            database.c("ALTER TABLE TestimonialListResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
+        public void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkParameterIsNotNull(database, "database");
+            database.execSQL("ALTER TABLE ForumDetailResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
+            database.execSQL("ALTER TABLE SpeakerListResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
+            database.execSQL("ALTER TABLE PartnerSponsorResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
+            database.execSQL("ALTER TABLE TestimonialListResponse  ADD COLUMN Metaapdf_name TEXT default 0 NOT NULL");
         }
     });
 

@@ -182,119 +182,119 @@ public final class AppDatabase_Impl extends AppDatabase{
    * that delegate.
    */
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
-    // 6 is the version passed to the Room delegate. The table SQL below, the column checks in e
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // 6 is the version passed to the Room delegate. The table SQL below, the column checks in validateMigration
     // and the two hashes after the delegate all describe one schema, so change them together.
     RoomOpenHelper roomOpenHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       // Drops the nineteen entity tables listed below and nothing else.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // IF EXISTS lets this list run when some tables are absent. No foreign keys are declared
         // between these tables, so the order of the drops does not matter.
-        _db.c("DROP TABLE IF EXISTS `HomeResponse`");
-        _db.c("DROP TABLE IF EXISTS `EventListResponse`");
-        _db.c("DROP TABLE IF EXISTS `EventDetailResponse`");
-        _db.c("DROP TABLE IF EXISTS `PublicationListResponse`");
-        _db.c("DROP TABLE IF EXISTS `PublicationEditionListResponse`");
-        _db.c("DROP TABLE IF EXISTS `PublicationEditionDetail`");
-        _db.c("DROP TABLE IF EXISTS `PublicationEditionDownloadDetail`");
-        _db.c("DROP TABLE IF EXISTS `SpeakerListResponse`");
-        _db.c("DROP TABLE IF EXISTS `TestimonialListResponse`");
-        _db.c("DROP TABLE IF EXISTS `ForumDetailResponse`");
-        _db.c("DROP TABLE IF EXISTS `SessionDetailResponse`");
-        _db.c("DROP TABLE IF EXISTS `BookingListResponse`");
-        _db.c("DROP TABLE IF EXISTS `PassesListResponse`");
-        _db.c("DROP TABLE IF EXISTS `PublicationIssueDetailResponse`");
-        _db.c("DROP TABLE IF EXISTS `PartnerSponsorResponse`");
-        _db.c("DROP TABLE IF EXISTS `NominationListResponse`");
-        _db.c("DROP TABLE IF EXISTS `PassDetailResponse`");
-        _db.c("DROP TABLE IF EXISTS `UserSessionListResponse`");
-        _db.c("DROP TABLE IF EXISTS `PushNotificationData`");
+        _db.execSQL("DROP TABLE IF EXISTS `HomeResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `EventListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `EventDetailResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PublicationListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PublicationEditionListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PublicationEditionDetail`");
+        _db.execSQL("DROP TABLE IF EXISTS `PublicationEditionDownloadDetail`");
+        _db.execSQL("DROP TABLE IF EXISTS `SpeakerListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `TestimonialListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `ForumDetailResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `SessionDetailResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `BookingListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PassesListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PublicationIssueDetailResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PartnerSponsorResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `NominationListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PassDetailResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `UserSessionListResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `PushNotificationData`");
       }
 
       // Creates all nineteen entity tables and room_master_table, then writes the single identity
       // row.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS leaves a table that is already present unchanged, even when its columns
-        // differ from this statement. Such a table is reported only by the comparison in e.
-        _db.c("CREATE TABLE IF NOT EXISTS `HomeResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `leaderBoard` TEXT, `others` TEXT, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `EventListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // The widest table: 61 columns, each checked one by one in e. Any column added here needs
+        // differ from this statement. Such a table is reported only by the comparison in validateMigration.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HomeResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `leaderBoard` TEXT, `others` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EventListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The widest table: 61 columns, each checked one by one in validateMigration. Any column added here needs
         // a matching Column entry with the same NOT NULL flag.
-        _db.c("CREATE TABLE IF NOT EXISTS `EventDetailResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `eventdetail_id` INTEGER NOT NULL, `image` TEXT NOT NULL, `event_background_image` TEXT NOT NULL, `subtext` TEXT NOT NULL, `headerText` TEXT NOT NULL, `url` TEXT NOT NULL, `bookingurl` TEXT NOT NULL, `event_date` TEXT NOT NULL, `event_start_date` TEXT NOT NULL, `event_end_date` TEXT NOT NULL, `event_timezone` TEXT NOT NULL, `event_childrens` TEXT, `section_elements_order` TEXT NOT NULL, `Agenda_section_name` TEXT, `Agenda_section_sequence` TEXT, `Agenda_action_url` TEXT, `Publication_section_name` TEXT, `Publication_section_sequence` TEXT, `Publication_section_elements` TEXT, `EventAction_event_type` TEXT, `EventAction_button_text` TEXT, `EventAction_action_url` TEXT, `OverView_section_name` TEXT, `OverView_section_sequence` TEXT, `OverView_section_elements` TEXT, `eventdetail_forum_time` TEXT, `eventdetail_forum_address` TEXT, `Speaker_section_name` TEXT NOT NULL, `Speaker_section_sequence` TEXT NOT NULL, `Speaker_section_elements` TEXT, `Venue_section_name` TEXT NOT NULL, `Venue_section_sequence` TEXT NOT NULL, `Venue_venue_name` TEXT NOT NULL, `Venue_address` TEXT NOT NULL, `Venue_latlong` TEXT NOT NULL, `venue_thumbnail_image_url` TEXT NOT NULL, `Venue_event_venue_map_url` TEXT NOT NULL, `Jury_section_name` TEXT NOT NULL, `Jury_section_sequence` TEXT NOT NULL, `Jury_section_elements` TEXT, `Testomonials_section_name` TEXT NOT NULL, `Testomonials_section_sequence` TEXT NOT NULL, `JuryTestomonials_section_elements` TEXT, `Sponsers_section_name` TEXT NOT NULL, `Sponsers_section_sequence` TEXT NOT NULL, `Sponsers_section_elements` TEXT, `Gallery_section_name` TEXT NOT NULL, `Gallery_section_sequence` TEXT NOT NULL, `Gallery_section_elements` TEXT, `Contacts_section_name` TEXT NOT NULL, `Contacts_section_sequence` TEXT NOT NULL, `Contacts_section_elements` TEXT, `WhyAttend_section_name` TEXT NOT NULL, `WhyAttend_section_sequence` TEXT NOT NULL, `whyattend_desc` TEXT, `whyattend_reasons` TEXT, `Nominate_section_name` TEXT NOT NULL, `Nominate_section_sequence` TEXT NOT NULL, `Nominate_section_elements` TEXT, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `PublicationListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `PublicationEditionListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `image` TEXT NOT NULL, `subtext` TEXT NOT NULL, `headerText` TEXT NOT NULL, `PublicationEditionList_Data_issues` TEXT, `url` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `PublicationEditionDetail` (`id` INTEGER NOT NULL, `downLoadUrl` TEXT NOT NULL, `status` TEXT NOT NULL, `PublicationEditionDetail_image` TEXT NOT NULL, `PublicationEditionDetail_subtext` TEXT NOT NULL, `PublicationEditionDetail_headerText` TEXT NOT NULL, `otherissues` TEXT, `url` TEXT NOT NULL, `PublicationEditionDetail_issue_id` INTEGER NOT NULL, `PublicationEditionDetail_issue_title` TEXT NOT NULL, `latestissuel_image` TEXT NOT NULL, `latestissuel_description` TEXT NOT NULL, `download_url` TEXT NOT NULL, `issue` TEXT NOT NULL, `latestissuel_issue_month` TEXT NOT NULL, `latestissuel_issue_year` TEXT NOT NULL, `latestissuel_issue_asset_type` TEXT NOT NULL, `PublicationEditionDetail_publication_id_id` TEXT NOT NULL, `PublicationEditionDetail_publication_title` TEXT NOT NULL, `LatestissuesItem_publication_sub_title` TEXT NOT NULL, `Storage_downLoadUrl` TEXT NOT NULL, `downLoaddate` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EventDetailResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `eventdetail_id` INTEGER NOT NULL, `image` TEXT NOT NULL, `event_background_image` TEXT NOT NULL, `subtext` TEXT NOT NULL, `headerText` TEXT NOT NULL, `url` TEXT NOT NULL, `bookingurl` TEXT NOT NULL, `event_date` TEXT NOT NULL, `event_start_date` TEXT NOT NULL, `event_end_date` TEXT NOT NULL, `event_timezone` TEXT NOT NULL, `event_childrens` TEXT, `section_elements_order` TEXT NOT NULL, `Agenda_section_name` TEXT, `Agenda_section_sequence` TEXT, `Agenda_action_url` TEXT, `Publication_section_name` TEXT, `Publication_section_sequence` TEXT, `Publication_section_elements` TEXT, `EventAction_event_type` TEXT, `EventAction_button_text` TEXT, `EventAction_action_url` TEXT, `OverView_section_name` TEXT, `OverView_section_sequence` TEXT, `OverView_section_elements` TEXT, `eventdetail_forum_time` TEXT, `eventdetail_forum_address` TEXT, `Speaker_section_name` TEXT NOT NULL, `Speaker_section_sequence` TEXT NOT NULL, `Speaker_section_elements` TEXT, `Venue_section_name` TEXT NOT NULL, `Venue_section_sequence` TEXT NOT NULL, `Venue_venue_name` TEXT NOT NULL, `Venue_address` TEXT NOT NULL, `Venue_latlong` TEXT NOT NULL, `venue_thumbnail_image_url` TEXT NOT NULL, `Venue_event_venue_map_url` TEXT NOT NULL, `Jury_section_name` TEXT NOT NULL, `Jury_section_sequence` TEXT NOT NULL, `Jury_section_elements` TEXT, `Testomonials_section_name` TEXT NOT NULL, `Testomonials_section_sequence` TEXT NOT NULL, `JuryTestomonials_section_elements` TEXT, `Sponsers_section_name` TEXT NOT NULL, `Sponsers_section_sequence` TEXT NOT NULL, `Sponsers_section_elements` TEXT, `Gallery_section_name` TEXT NOT NULL, `Gallery_section_sequence` TEXT NOT NULL, `Gallery_section_elements` TEXT, `Contacts_section_name` TEXT NOT NULL, `Contacts_section_sequence` TEXT NOT NULL, `Contacts_section_elements` TEXT, `WhyAttend_section_name` TEXT NOT NULL, `WhyAttend_section_sequence` TEXT NOT NULL, `whyattend_desc` TEXT, `whyattend_reasons` TEXT, `Nominate_section_name` TEXT NOT NULL, `Nominate_section_sequence` TEXT NOT NULL, `Nominate_section_elements` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PublicationListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PublicationEditionListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `image` TEXT NOT NULL, `subtext` TEXT NOT NULL, `headerText` TEXT NOT NULL, `PublicationEditionList_Data_issues` TEXT, `url` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PublicationEditionDetail` (`id` INTEGER NOT NULL, `downLoadUrl` TEXT NOT NULL, `status` TEXT NOT NULL, `PublicationEditionDetail_image` TEXT NOT NULL, `PublicationEditionDetail_subtext` TEXT NOT NULL, `PublicationEditionDetail_headerText` TEXT NOT NULL, `otherissues` TEXT, `url` TEXT NOT NULL, `PublicationEditionDetail_issue_id` INTEGER NOT NULL, `PublicationEditionDetail_issue_title` TEXT NOT NULL, `latestissuel_image` TEXT NOT NULL, `latestissuel_description` TEXT NOT NULL, `download_url` TEXT NOT NULL, `issue` TEXT NOT NULL, `latestissuel_issue_month` TEXT NOT NULL, `latestissuel_issue_year` TEXT NOT NULL, `latestissuel_issue_asset_type` TEXT NOT NULL, `PublicationEditionDetail_publication_id_id` TEXT NOT NULL, `PublicationEditionDetail_publication_title` TEXT NOT NULL, `LatestissuesItem_publication_sub_title` TEXT NOT NULL, `Storage_downLoadUrl` TEXT NOT NULL, `downLoaddate` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // AUTOINCREMENT means SQLite never reuses an id, even after rows are deleted. There is no
         // unique key on pulication_id, issue_id or userId, so the same issue can be stored in more
         // than one row.
-        _db.c("CREATE TABLE IF NOT EXISTS `PublicationEditionDownloadDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pulication_id` INTEGER NOT NULL, `issue_id` INTEGER NOT NULL, `userId` TEXT NOT NULL, `info` TEXT NOT NULL, `size` INTEGER NOT NULL, `status` TEXT NOT NULL, `PublicationEditionDetail_image` TEXT NOT NULL, `PublicationEditionDetail_subtext` TEXT NOT NULL, `PublicationEditionDetail_headerText` TEXT NOT NULL, `otherissues` TEXT, `url` TEXT NOT NULL, `PublicationEditionDetail_issue_id` INTEGER NOT NULL, `PublicationEditionDetail_issue_title` TEXT NOT NULL, `latestissuel_image` TEXT NOT NULL, `latestissuel_description` TEXT NOT NULL, `download_url` TEXT NOT NULL, `issue` TEXT NOT NULL, `latestissuel_issue_month` TEXT NOT NULL, `latestissuel_issue_year` TEXT NOT NULL, `latestissuel_issue_asset_type` TEXT NOT NULL, `PublicationEditionDetail_publication_id_id` TEXT NOT NULL, `PublicationEditionDetail_publication_title` TEXT NOT NULL, `LatestissuesItem_publication_sub_title` TEXT NOT NULL, `Storage_downLoadUrl` TEXT NOT NULL, `downLoaddate` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PublicationEditionDownloadDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pulication_id` INTEGER NOT NULL, `issue_id` INTEGER NOT NULL, `userId` TEXT NOT NULL, `info` TEXT NOT NULL, `size` INTEGER NOT NULL, `status` TEXT NOT NULL, `PublicationEditionDetail_image` TEXT NOT NULL, `PublicationEditionDetail_subtext` TEXT NOT NULL, `PublicationEditionDetail_headerText` TEXT NOT NULL, `otherissues` TEXT, `url` TEXT NOT NULL, `PublicationEditionDetail_issue_id` INTEGER NOT NULL, `PublicationEditionDetail_issue_title` TEXT NOT NULL, `latestissuel_image` TEXT NOT NULL, `latestissuel_description` TEXT NOT NULL, `download_url` TEXT NOT NULL, `issue` TEXT NOT NULL, `latestissuel_issue_month` TEXT NOT NULL, `latestissuel_issue_year` TEXT NOT NULL, `latestissuel_issue_asset_type` TEXT NOT NULL, `PublicationEditionDetail_publication_id_id` TEXT NOT NULL, `PublicationEditionDetail_publication_title` TEXT NOT NULL, `LatestissuesItem_publication_sub_title` TEXT NOT NULL, `Storage_downLoadUrl` TEXT NOT NULL, `downLoaddate` TEXT NOT NULL)");
         // Columns prefixed Metaevent_ and Metaheader_ repeat across four tables:
         // SpeakerListResponse, TestimonialListResponse, ForumDetailResponse and
-        // PartnerSponsorResponse. Each table has its own copy in e, so a change to these columns
+        // PartnerSponsorResponse. Each table has its own copy in validateMigration, so a change to these columns
         // needs all four.
-        _db.c("CREATE TABLE IF NOT EXISTS `SpeakerListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `speakrs` TEXT, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SpeakerListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `speakrs` TEXT, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // testimonials is NOT NULL here, while the list column speakrs in SpeakerListResponse may
-        // be null. The check in e holds each table to its own flag.
-        _db.c("CREATE TABLE IF NOT EXISTS `TestimonialListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `testimonials` TEXT NOT NULL, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `ForumDetailResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `forums` TEXT, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // be null. The check in validateMigration holds each table to its own flag.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TestimonialListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `testimonials` TEXT NOT NULL, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ForumDetailResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `forums` TEXT, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // AUTOINCREMENT key as above. eventId, sessionId and forumId carry no uniqueness, so one
         // session can appear in several rows.
-        _db.c("CREATE TABLE IF NOT EXISTS `SessionDetailResponse` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` INTEGER NOT NULL, `sessionId` INTEGER NOT NULL, `forumId` INTEGER NOT NULL, `status` TEXT NOT NULL, `SessionDetail_session_id` TEXT NOT NULL, `SessionDetail_venue_name` TEXT NOT NULL, `SessionDetail_speaker_ids` TEXT NOT NULL, `SessionDetail_type` TEXT NOT NULL, `SessionDetail_moderator_id` TEXT NOT NULL, `SessionDetail_title` TEXT NOT NULL, `SessionDetail_subtitle` TEXT NOT NULL, `SessionDetail_descriptions` TEXT NOT NULL, `SessionDetail_event_id_id` TEXT NOT NULL, `SessionDetail_forum_id_id` TEXT NOT NULL, `SessionDetail_session_start_date` TEXT NOT NULL, `SessionDetail_session_end_date` TEXT NOT NULL, `SessionDetail_session_timezone` TEXT NOT NULL, `SessionDetail_session_speakers` TEXT, `SessionDetail_event_name` TEXT NOT NULL, `is_attending` TEXT NOT NULL, `is_pass_exist` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SessionDetailResponse` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` INTEGER NOT NULL, `sessionId` INTEGER NOT NULL, `forumId` INTEGER NOT NULL, `status` TEXT NOT NULL, `SessionDetail_session_id` TEXT NOT NULL, `SessionDetail_venue_name` TEXT NOT NULL, `SessionDetail_speaker_ids` TEXT NOT NULL, `SessionDetail_type` TEXT NOT NULL, `SessionDetail_moderator_id` TEXT NOT NULL, `SessionDetail_title` TEXT NOT NULL, `SessionDetail_subtitle` TEXT NOT NULL, `SessionDetail_descriptions` TEXT NOT NULL, `SessionDetail_event_id_id` TEXT NOT NULL, `SessionDetail_forum_id_id` TEXT NOT NULL, `SessionDetail_session_start_date` TEXT NOT NULL, `SessionDetail_session_end_date` TEXT NOT NULL, `SessionDetail_session_timezone` TEXT NOT NULL, `SessionDetail_session_speakers` TEXT, `SessionDetail_event_name` TEXT NOT NULL, `is_attending` TEXT NOT NULL, `is_pass_exist` INTEGER NOT NULL)");
         // Same three-column shape as EventListResponse, PublicationListResponse,
         // PassesListResponse and UserSessionListResponse. data is the only nullable column.
-        _db.c("CREATE TABLE IF NOT EXISTS `BookingListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `PassesListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `BookingListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PassesListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The only table keyed on two columns and the only one with no `id` column. Rows are
         // identified by publicationId together with issueId.
-        _db.c("CREATE TABLE IF NOT EXISTS `PublicationIssueDetailResponse` (`publicationId` INTEGER NOT NULL, `issueId` INTEGER NOT NULL, `status` TEXT NOT NULL, `PublicationEditionDetail_image` TEXT NOT NULL, `PublicationEditionDetail_subtext` TEXT NOT NULL, `PublicationEditionDetail_headerText` TEXT NOT NULL, `otherissues` TEXT, `url` TEXT NOT NULL, `PublicationEditionDetail_issue_id` INTEGER NOT NULL, `PublicationEditionDetail_issue_title` TEXT NOT NULL, `latestissuel_image` TEXT NOT NULL, `latestissuel_description` TEXT NOT NULL, `download_url` TEXT NOT NULL, `issue` TEXT NOT NULL, `latestissuel_issue_month` TEXT NOT NULL, `latestissuel_issue_year` TEXT NOT NULL, `latestissuel_issue_asset_type` TEXT NOT NULL, `PublicationEditionDetail_publication_id_id` TEXT NOT NULL, `PublicationEditionDetail_publication_title` TEXT NOT NULL, `LatestissuesItem_publication_sub_title` TEXT NOT NULL, `Storage_downLoadUrl` TEXT NOT NULL, `downLoaddate` TEXT NOT NULL, PRIMARY KEY(`publicationId`, `issueId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PublicationIssueDetailResponse` (`publicationId` INTEGER NOT NULL, `issueId` INTEGER NOT NULL, `status` TEXT NOT NULL, `PublicationEditionDetail_image` TEXT NOT NULL, `PublicationEditionDetail_subtext` TEXT NOT NULL, `PublicationEditionDetail_headerText` TEXT NOT NULL, `otherissues` TEXT, `url` TEXT NOT NULL, `PublicationEditionDetail_issue_id` INTEGER NOT NULL, `PublicationEditionDetail_issue_title` TEXT NOT NULL, `latestissuel_image` TEXT NOT NULL, `latestissuel_description` TEXT NOT NULL, `download_url` TEXT NOT NULL, `issue` TEXT NOT NULL, `latestissuel_issue_month` TEXT NOT NULL, `latestissuel_issue_year` TEXT NOT NULL, `latestissuel_issue_asset_type` TEXT NOT NULL, `PublicationEditionDetail_publication_id_id` TEXT NOT NULL, `PublicationEditionDetail_publication_title` TEXT NOT NULL, `LatestissuesItem_publication_sub_title` TEXT NOT NULL, `Storage_downLoadUrl` TEXT NOT NULL, `downLoaddate` TEXT NOT NULL, PRIMARY KEY(`publicationId`, `issueId`))");
         // sponsors is NOT NULL, unlike forums in ForumDetailResponse. The matching Column entry
         // uses true.
-        _db.c("CREATE TABLE IF NOT EXISTS `PartnerSponsorResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `sponsors` TEXT NOT NULL, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `NominationListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `header_title` TEXT NOT NULL, `Nomination_elemenets` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PartnerSponsorResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `sponsors` TEXT NOT NULL, `Metaevent_title` TEXT NOT NULL, `Metaevent_subtitle` TEXT NOT NULL, `Metaevent_start_date` TEXT NOT NULL, `Metaevent_end_date` TEXT NOT NULL, `Metaevent_timezone` TEXT NOT NULL, `Metaevent_img` TEXT NOT NULL, `Metaheader_text` TEXT NOT NULL, `Metaagenda_pdf_url` TEXT NOT NULL, `Metaapdf_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `NominationListResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `header_title` TEXT NOT NULL, `Nomination_elemenets` TEXT, PRIMARY KEY(`id`))");
         // Every column except contactPersons is NOT NULL, so a row cannot be written with any of
         // the others missing.
-        _db.c("CREATE TABLE IF NOT EXISTS `PassDetailResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `pass_created_date` TEXT NOT NULL, `pass_updated_date` TEXT NOT NULL, `eventIdId` TEXT NOT NULL, `passId` TEXT NOT NULL, `eventEndDate` TEXT NOT NULL, `eventAddress` TEXT NOT NULL, `eventImage` TEXT NOT NULL, `eventTitle` TEXT NOT NULL, `eventVenueMapUrl` TEXT NOT NULL, `latlong` TEXT NOT NULL, `userPassType` TEXT NOT NULL, `eventTimezone` TEXT NOT NULL, `eventVenueName` TEXT NOT NULL, `passStatus` TEXT NOT NULL, `eventStartDate` TEXT NOT NULL, `qrImage` TEXT NOT NULL, `contactPersons` TEXT, `downloadLink` TEXT NOT NULL, `booklet_name` TEXT NOT NULL, `buttonName` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `UserSessionListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // `id` is declared sixth, not first. The check in e keys columns by name in a HashMap, so
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PassDetailResponse` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `pass_created_date` TEXT NOT NULL, `pass_updated_date` TEXT NOT NULL, `eventIdId` TEXT NOT NULL, `passId` TEXT NOT NULL, `eventEndDate` TEXT NOT NULL, `eventAddress` TEXT NOT NULL, `eventImage` TEXT NOT NULL, `eventTitle` TEXT NOT NULL, `eventVenueMapUrl` TEXT NOT NULL, `latlong` TEXT NOT NULL, `userPassType` TEXT NOT NULL, `eventTimezone` TEXT NOT NULL, `eventVenueName` TEXT NOT NULL, `passStatus` TEXT NOT NULL, `eventStartDate` TEXT NOT NULL, `qrImage` TEXT NOT NULL, `contactPersons` TEXT, `downloadLink` TEXT NOT NULL, `booklet_name` TEXT NOT NULL, `buttonName` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserSessionListResponse` (`id` INTEGER NOT NULL, `data` TEXT, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // `id` is declared sixth, not first. The check in validateMigration keys columns by name in a HashMap, so
         // where a column sits in the CREATE statement does not affect the comparison.
-        _db.c("CREATE TABLE IF NOT EXISTS `PushNotificationData` (`type` TEXT NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `notification_image` TEXT NOT NULL, `body` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `date` TEXT NOT NULL)");
-        // room_master_table is created here but is not in the DROP list of a, so its row survives
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PushNotificationData` (`type` TEXT NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `notification_image` TEXT NOT NULL, `body` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `date` TEXT NOT NULL)");
+        // room_master_table is created here but is not in the DROP list of dropAllTables, so its row survives
         // when the entity tables are dropped.
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row id is fixed and id is the INTEGER PRIMARY KEY, so INSERT OR REPLACE overwrites
         // one row instead of adding rows. This hash literal is the same string as the first hash
         // passed to RoomOpenHelper after the delegate; change both together.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"22510572c22142fb84864f33ed7d33e7\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"22510572c22142fb84864f33ed7d33e7\")");
       }
 
-      // Three steps in a fixed order: store _db in a, call a(_db), then pass the same _db to each
-      // element of c.
+      // Three steps in a fixed order: store _db in mDatabase, call internalInitInvalidationTracker(_db), then pass the same _db to each
+      // element of mCallbacks.
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Assigned before the call on the next line, so the field already holds this _db while
         // that call runs.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.a(_db);
-        // When c is null, no element is called and the method ends after a(_db).
-        if (AppDatabase_Impl.this.c != null) {
-          // The size is read once before the loop, so elements added to c during the loop are not
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        // When mCallbacks is null, no element is called and the method ends after internalInitInvalidationTracker(_db).
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          // The size is read once before the loop, so elements added to mCallbacks during the loop are not
           // visited.
-          for (int i = 0, size = AppDatabase_Impl.this.c.size(); i < size; i++) {
-            AppDatabase_Impl.this.c.get(i).b(_db);
+          for (int i = 0, size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+            AppDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
           }
         }
       }
 
-      // Passes _db to each element of c, calling a on each. Unlike c above, nothing is assigned
+      // Passes _db to each element of mCallbacks, calling onCreate on each. Unlike onOpen above, nothing is assigned
       // first.
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        // Null c skips the loop, as above.
-        if (AppDatabase_Impl.this.c != null) {
-          for (int i = 0, size = AppDatabase_Impl.this.c.size(); i < size; i++) {
-            AppDatabase_Impl.this.c.get(i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        // Null mCallbacks skips the loop, as above.
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int i = 0, size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+            AppDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
           }
         }
       }
@@ -303,10 +303,10 @@ public final class AppDatabase_Impl extends AppDatabase{
       // as the CREATE statements. The first table that differs throws, and the tables after it are
       // not compared.
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsHomeResponse = new HashMap<String, TableInfo.Column>(4);
         // Column arguments are name, SQL type, NOT NULL and primary key position. Position 0 means
-        // not part of the key. Each entry must agree with the CREATE statement in b: "status TEXT
+        // not part of the key. Each entry must agree with the CREATE statement in createAllTables: "status TEXT
         // NOT NULL" gives true, "leaderBoard TEXT" gives false.
         _columnsHomeResponse.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
         _columnsHomeResponse.put("status", new TableInfo.Column("status", "TEXT", true, 0));
@@ -319,7 +319,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final TableInfo _infoHomeResponse = new TableInfo("HomeResponse", _columnsHomeResponse, _foreignKeysHomeResponse, _indicesHomeResponse);
         // Built from _db and the table name, so the comparison reflects the table as it stands in
         // the database, not as the CREATE statement above would make it.
-        final TableInfo _existingHomeResponse = TableInfo.a(_db, "HomeResponse");
+        final TableInfo _existingHomeResponse = TableInfo.read(_db, "HomeResponse");
         // equals compares the whole description: column names, types, nullability, primary key
         // positions, and the empty foreign key and index sets. A difference in any column throws.
         if (! _infoHomeResponse.equals(_existingHomeResponse)) {
@@ -336,7 +336,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysEventListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEventListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoEventListResponse = new TableInfo("EventListResponse", _columnsEventListResponse, _foreignKeysEventListResponse, _indicesEventListResponse);
-        final TableInfo _existingEventListResponse = TableInfo.a(_db, "EventListResponse");
+        final TableInfo _existingEventListResponse = TableInfo.read(_db, "EventListResponse");
         if (! _infoEventListResponse.equals(_existingEventListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle EventListResponse(com.jalvivel.db.entity.EventListResponse).\n"
                   + " Expected:\n" + _infoEventListResponse + "\n"
@@ -409,7 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysEventDetailResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEventDetailResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoEventDetailResponse = new TableInfo("EventDetailResponse", _columnsEventDetailResponse, _foreignKeysEventDetailResponse, _indicesEventDetailResponse);
-        final TableInfo _existingEventDetailResponse = TableInfo.a(_db, "EventDetailResponse");
+        final TableInfo _existingEventDetailResponse = TableInfo.read(_db, "EventDetailResponse");
         if (! _infoEventDetailResponse.equals(_existingEventDetailResponse)) {
           throw new IllegalStateException("Migration didn't properly handle EventDetailResponse(com.jalvivel.db.entity.EventDetailResponse).\n"
                   + " Expected:\n" + _infoEventDetailResponse + "\n"
@@ -422,7 +422,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPublicationListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPublicationListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPublicationListResponse = new TableInfo("PublicationListResponse", _columnsPublicationListResponse, _foreignKeysPublicationListResponse, _indicesPublicationListResponse);
-        final TableInfo _existingPublicationListResponse = TableInfo.a(_db, "PublicationListResponse");
+        final TableInfo _existingPublicationListResponse = TableInfo.read(_db, "PublicationListResponse");
         if (! _infoPublicationListResponse.equals(_existingPublicationListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle PublicationListResponse(com.jalvivel.db.entity.PublicationListResponse).\n"
                   + " Expected:\n" + _infoPublicationListResponse + "\n"
@@ -439,7 +439,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPublicationEditionListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPublicationEditionListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPublicationEditionListResponse = new TableInfo("PublicationEditionListResponse", _columnsPublicationEditionListResponse, _foreignKeysPublicationEditionListResponse, _indicesPublicationEditionListResponse);
-        final TableInfo _existingPublicationEditionListResponse = TableInfo.a(_db, "PublicationEditionListResponse");
+        final TableInfo _existingPublicationEditionListResponse = TableInfo.read(_db, "PublicationEditionListResponse");
         if (! _infoPublicationEditionListResponse.equals(_existingPublicationEditionListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle PublicationEditionListResponse(com.jalvivel.db.entity.PublicationEditionListResponse).\n"
                   + " Expected:\n" + _infoPublicationEditionListResponse + "\n"
@@ -474,7 +474,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPublicationEditionDetail = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPublicationEditionDetail = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPublicationEditionDetail = new TableInfo("PublicationEditionDetail", _columnsPublicationEditionDetail, _foreignKeysPublicationEditionDetail, _indicesPublicationEditionDetail);
-        final TableInfo _existingPublicationEditionDetail = TableInfo.a(_db, "PublicationEditionDetail");
+        final TableInfo _existingPublicationEditionDetail = TableInfo.read(_db, "PublicationEditionDetail");
         if (! _infoPublicationEditionDetail.equals(_existingPublicationEditionDetail)) {
           throw new IllegalStateException("Migration didn't properly handle PublicationEditionDetail(com.jalvivel.db.entity.PublicationEditionDetail).\n"
                   + " Expected:\n" + _infoPublicationEditionDetail + "\n"
@@ -517,7 +517,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPublicationEditionDownloadDetail = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPublicationEditionDownloadDetail = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPublicationEditionDownloadDetail = new TableInfo("PublicationEditionDownloadDetail", _columnsPublicationEditionDownloadDetail, _foreignKeysPublicationEditionDownloadDetail, _indicesPublicationEditionDownloadDetail);
-        final TableInfo _existingPublicationEditionDownloadDetail = TableInfo.a(_db, "PublicationEditionDownloadDetail");
+        final TableInfo _existingPublicationEditionDownloadDetail = TableInfo.read(_db, "PublicationEditionDownloadDetail");
         if (! _infoPublicationEditionDownloadDetail.equals(_existingPublicationEditionDownloadDetail)) {
           throw new IllegalStateException("Migration didn't properly handle PublicationEditionDownloadDetail(com.jalvivel.db.entity.PublicationEditionDownloadDetail).\n"
                   + " Expected:\n" + _infoPublicationEditionDownloadDetail + "\n"
@@ -539,7 +539,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysSpeakerListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSpeakerListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSpeakerListResponse = new TableInfo("SpeakerListResponse", _columnsSpeakerListResponse, _foreignKeysSpeakerListResponse, _indicesSpeakerListResponse);
-        final TableInfo _existingSpeakerListResponse = TableInfo.a(_db, "SpeakerListResponse");
+        final TableInfo _existingSpeakerListResponse = TableInfo.read(_db, "SpeakerListResponse");
         if (! _infoSpeakerListResponse.equals(_existingSpeakerListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle SpeakerListResponse(com.jalvivel.db.entity.SpeakerListResponse).\n"
                   + " Expected:\n" + _infoSpeakerListResponse + "\n"
@@ -561,7 +561,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysTestimonialListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTestimonialListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTestimonialListResponse = new TableInfo("TestimonialListResponse", _columnsTestimonialListResponse, _foreignKeysTestimonialListResponse, _indicesTestimonialListResponse);
-        final TableInfo _existingTestimonialListResponse = TableInfo.a(_db, "TestimonialListResponse");
+        final TableInfo _existingTestimonialListResponse = TableInfo.read(_db, "TestimonialListResponse");
         if (! _infoTestimonialListResponse.equals(_existingTestimonialListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle TestimonialListResponse(com.jalvivel.db.entity.TestimonialListResponse).\n"
                   + " Expected:\n" + _infoTestimonialListResponse + "\n"
@@ -583,7 +583,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysForumDetailResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesForumDetailResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoForumDetailResponse = new TableInfo("ForumDetailResponse", _columnsForumDetailResponse, _foreignKeysForumDetailResponse, _indicesForumDetailResponse);
-        final TableInfo _existingForumDetailResponse = TableInfo.a(_db, "ForumDetailResponse");
+        final TableInfo _existingForumDetailResponse = TableInfo.read(_db, "ForumDetailResponse");
         if (! _infoForumDetailResponse.equals(_existingForumDetailResponse)) {
           throw new IllegalStateException("Migration didn't properly handle ForumDetailResponse(com.jalvivel.db.entity.ForumDetailResponse).\n"
                   + " Expected:\n" + _infoForumDetailResponse + "\n"
@@ -617,7 +617,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysSessionDetailResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSessionDetailResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSessionDetailResponse = new TableInfo("SessionDetailResponse", _columnsSessionDetailResponse, _foreignKeysSessionDetailResponse, _indicesSessionDetailResponse);
-        final TableInfo _existingSessionDetailResponse = TableInfo.a(_db, "SessionDetailResponse");
+        final TableInfo _existingSessionDetailResponse = TableInfo.read(_db, "SessionDetailResponse");
         if (! _infoSessionDetailResponse.equals(_existingSessionDetailResponse)) {
           throw new IllegalStateException("Migration didn't properly handle SessionDetailResponse(com.jalvivel.db.entity.SessionDetailResponse).\n"
                   + " Expected:\n" + _infoSessionDetailResponse + "\n"
@@ -630,7 +630,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysBookingListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBookingListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBookingListResponse = new TableInfo("BookingListResponse", _columnsBookingListResponse, _foreignKeysBookingListResponse, _indicesBookingListResponse);
-        final TableInfo _existingBookingListResponse = TableInfo.a(_db, "BookingListResponse");
+        final TableInfo _existingBookingListResponse = TableInfo.read(_db, "BookingListResponse");
         if (! _infoBookingListResponse.equals(_existingBookingListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle BookingListResponse(com.jalvivel.db.entity.BookingListResponse).\n"
                   + " Expected:\n" + _infoBookingListResponse + "\n"
@@ -643,7 +643,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPassesListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPassesListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPassesListResponse = new TableInfo("PassesListResponse", _columnsPassesListResponse, _foreignKeysPassesListResponse, _indicesPassesListResponse);
-        final TableInfo _existingPassesListResponse = TableInfo.a(_db, "PassesListResponse");
+        final TableInfo _existingPassesListResponse = TableInfo.read(_db, "PassesListResponse");
         if (! _infoPassesListResponse.equals(_existingPassesListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle PassesListResponse(com.jalvivel.db.entity.PassesListResponse).\n"
                   + " Expected:\n" + _infoPassesListResponse + "\n"
@@ -680,7 +680,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPublicationIssueDetailResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPublicationIssueDetailResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPublicationIssueDetailResponse = new TableInfo("PublicationIssueDetailResponse", _columnsPublicationIssueDetailResponse, _foreignKeysPublicationIssueDetailResponse, _indicesPublicationIssueDetailResponse);
-        final TableInfo _existingPublicationIssueDetailResponse = TableInfo.a(_db, "PublicationIssueDetailResponse");
+        final TableInfo _existingPublicationIssueDetailResponse = TableInfo.read(_db, "PublicationIssueDetailResponse");
         if (! _infoPublicationIssueDetailResponse.equals(_existingPublicationIssueDetailResponse)) {
           throw new IllegalStateException("Migration didn't properly handle PublicationIssueDetailResponse(com.jalvivel.db.entity.PublicationIssueDetailResponse).\n"
                   + " Expected:\n" + _infoPublicationIssueDetailResponse + "\n"
@@ -702,7 +702,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPartnerSponsorResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPartnerSponsorResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPartnerSponsorResponse = new TableInfo("PartnerSponsorResponse", _columnsPartnerSponsorResponse, _foreignKeysPartnerSponsorResponse, _indicesPartnerSponsorResponse);
-        final TableInfo _existingPartnerSponsorResponse = TableInfo.a(_db, "PartnerSponsorResponse");
+        final TableInfo _existingPartnerSponsorResponse = TableInfo.read(_db, "PartnerSponsorResponse");
         if (! _infoPartnerSponsorResponse.equals(_existingPartnerSponsorResponse)) {
           throw new IllegalStateException("Migration didn't properly handle PartnerSponsorResponse(com.jalvivel.db.entity.PartnerSponsorResponse).\n"
                   + " Expected:\n" + _infoPartnerSponsorResponse + "\n"
@@ -716,7 +716,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysNominationListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNominationListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNominationListResponse = new TableInfo("NominationListResponse", _columnsNominationListResponse, _foreignKeysNominationListResponse, _indicesNominationListResponse);
-        final TableInfo _existingNominationListResponse = TableInfo.a(_db, "NominationListResponse");
+        final TableInfo _existingNominationListResponse = TableInfo.read(_db, "NominationListResponse");
         if (! _infoNominationListResponse.equals(_existingNominationListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle NominationListResponse(com.jalvivel.db.entity.NominationListResponse).\n"
                   + " Expected:\n" + _infoNominationListResponse + "\n"
@@ -748,7 +748,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPassDetailResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPassDetailResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPassDetailResponse = new TableInfo("PassDetailResponse", _columnsPassDetailResponse, _foreignKeysPassDetailResponse, _indicesPassDetailResponse);
-        final TableInfo _existingPassDetailResponse = TableInfo.a(_db, "PassDetailResponse");
+        final TableInfo _existingPassDetailResponse = TableInfo.read(_db, "PassDetailResponse");
         if (! _infoPassDetailResponse.equals(_existingPassDetailResponse)) {
           throw new IllegalStateException("Migration didn't properly handle PassDetailResponse(com.jalvivel.db.entity.PassDetailResponse).\n"
                   + " Expected:\n" + _infoPassDetailResponse + "\n"
@@ -761,7 +761,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserSessionListResponse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserSessionListResponse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserSessionListResponse = new TableInfo("UserSessionListResponse", _columnsUserSessionListResponse, _foreignKeysUserSessionListResponse, _indicesUserSessionListResponse);
-        final TableInfo _existingUserSessionListResponse = TableInfo.a(_db, "UserSessionListResponse");
+        final TableInfo _existingUserSessionListResponse = TableInfo.read(_db, "UserSessionListResponse");
         if (! _infoUserSessionListResponse.equals(_existingUserSessionListResponse)) {
           throw new IllegalStateException("Migration didn't properly handle UserSessionListResponse(com.jalvivel.db.entity.UserSessionListResponse).\n"
                   + " Expected:\n" + _infoUserSessionListResponse + "\n"
@@ -781,7 +781,7 @@ public final class AppDatabase_Impl extends AppDatabase{
         final HashSet<TableInfo.ForeignKey> _foreignKeysPushNotificationData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPushNotificationData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPushNotificationData = new TableInfo("PushNotificationData", _columnsPushNotificationData, _foreignKeysPushNotificationData, _indicesPushNotificationData);
-        final TableInfo _existingPushNotificationData = TableInfo.a(_db, "PushNotificationData");
+        final TableInfo _existingPushNotificationData = TableInfo.read(_db, "PushNotificationData");
         if (! _infoPushNotificationData.equals(_existingPushNotificationData)) {
           throw new IllegalStateException("Migration didn't properly handle PushNotificationData(com.jalvivel.db.entity.PushNotificationData).\n"
                   + " Expected:\n" + _infoPushNotificationData + "\n"
@@ -789,24 +789,59 @@ public final class AppDatabase_Impl extends AppDatabase{
         }
       }
     }, "22510572c22142fb84864f33ed7d33e7", "316bdf9cd69e1ef647dc93bb2bbeb0c7");
-    // The configuration is built from configuration.b, configuration.c and roomOpenHelper, so the
+    // The configuration is built from configuration.context, configuration.name and roomOpenHelper, so the
     // delegate above is reached through roomOpenHelper.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(roomOpenHelper)
-        .a();
-    // The helper is made by configuration.a from the configuration built above and returned
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(roomOpenHelper)
+        .build();
+    // The helper is made by configuration.sqliteOpenHelperFactory from the configuration built above and returned
     // without further change.
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Names the same nineteen tables as the CREATE and DROP statements. When an entity is added,
-    // the CREATE statement, the DROP statement, the check in e and this list each need the new
+    // the CREATE statement, the DROP statement, the check in validateMigration and this list each need the new
     // table.
     return new InvalidationTracker(this, "HomeResponse","EventListResponse","EventDetailResponse","PublicationListResponse","PublicationEditionListResponse","PublicationEditionDetail","PublicationEditionDownloadDetail","SpeakerListResponse","TestimonialListResponse","ForumDetailResponse","SessionDetailResponse","BookingListResponse","PassesListResponse","PublicationIssueDetailResponse","PartnerSponsorResponse","NominationListResponse","PassDetailResponse","UserSessionListResponse","PushNotificationData");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `HomeResponse`");
+      _db.execSQL("DELETE FROM `EventListResponse`");
+      _db.execSQL("DELETE FROM `EventDetailResponse`");
+      _db.execSQL("DELETE FROM `PublicationListResponse`");
+      _db.execSQL("DELETE FROM `PublicationEditionListResponse`");
+      _db.execSQL("DELETE FROM `PublicationEditionDetail`");
+      _db.execSQL("DELETE FROM `PublicationEditionDownloadDetail`");
+      _db.execSQL("DELETE FROM `SpeakerListResponse`");
+      _db.execSQL("DELETE FROM `TestimonialListResponse`");
+      _db.execSQL("DELETE FROM `ForumDetailResponse`");
+      _db.execSQL("DELETE FROM `SessionDetailResponse`");
+      _db.execSQL("DELETE FROM `BookingListResponse`");
+      _db.execSQL("DELETE FROM `PassesListResponse`");
+      _db.execSQL("DELETE FROM `PublicationIssueDetailResponse`");
+      _db.execSQL("DELETE FROM `PartnerSponsorResponse`");
+      _db.execSQL("DELETE FROM `NominationListResponse`");
+      _db.execSQL("DELETE FROM `PassDetailResponse`");
+      _db.execSQL("DELETE FROM `UserSessionListResponse`");
+      _db.execSQL("DELETE FROM `PushNotificationData`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

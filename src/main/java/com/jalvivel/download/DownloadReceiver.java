@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import b.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.jalvivel.util.Logger;
+import com.jalvivel.helper.AppUtils;
 
 /**
  * The listener gets the downloadId as received and no id is checked here, so it must match the id
@@ -20,24 +20,24 @@ public final class DownloadReceiver extends BroadcastReceiver {
 
     public DownloadReceiver(final DownloadListener listener) {
         super();
-        f.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
     public final void register(final Context context) {
-        f.b(context, "context");
-        Logger.INSTANCE.log("downloadManager","register");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        AppUtils.Helpers.logMessage("downloadManager","register");
         final IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         context.registerReceiver(this, intentFilter);
     }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        f.b(context, "context");
-        f.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // If the extra is absent, the listener receives -1.
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        Logger.INSTANCE.log("downloadManager","onReceive");
+        AppUtils.Helpers.logMessage("downloadManager","onReceive");
         listener.onDownloadComplete(downloadId);
     }
 

@@ -28,6 +28,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
+import unnamed.DatabaseOps
+
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
         private const val LOGGER = "MyFirebaseMsgService"
@@ -53,9 +55,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 "Message data payload: " + remoteMessage.data
             )
             AppUtils.logMessage(LOGGER, "From: " + remoteMessage.from!!)
-            // Defaults to false, so nothing is shown or stored until this flag has been written as
-            // true.
-            if (prefs.getBoolean("SHOW_NOTIFICATION", false)) {
+            // Defaults to true, as everywhere else, so nothing is shown or stored only once the
+            // flag has been turned off.
+            if (prefs.getBoolean("SHOW_NOTIFICATION", true)) {
                 val obj: PushNotificationData = PushNotificationData()
                 val d = AppUtils.getCurrentDateTime();
                 AppUtils.logMessage(LOGGER, "$d")
@@ -79,7 +81,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Runs before the insert, so a failure here, such as a non-numeric id, also skips
                 // saving the record.
                 showNotification(notificationId, type, body, title, icon, url)
-                DatabaseOps.shared.insert(obj, AppDatabase.getInstance(this), "Notification")
+                DatabaseOps.shared.insertPushNotification(obj, (AppDatabase.Companion).getDatabase(this), "Notification")
             }
             // Check if message contains a notification payload.
             remoteMessage?.notification?.let {
@@ -152,7 +154,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         notificationBuilder.setContentIntent(pendingIntent)
         notificationManager.notify(notificationID, notificationBuilder.build())
-        Analytics.eventLogger.logCategoryEvent(
+        Analytics.logger.logCategoryEvent(
             this,
             "Notification-Shown",
             "Deep link",
@@ -176,8 +178,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Runs synchronously before the notification is posted. On IOException it falls back to the
      * launcher icon; other exceptions reach the caller.
      */
-    fun downloadBitmap(strURL: String): Bitmap {
-        var bitmap: Bitmap
+    fun downloadBitmap(strURL: String): Bitmap? {
+        var bitmap: Bitmap?
         try {
             val url = URL(strURL)
             val connection = url.openConnection() as HttpURLConnection

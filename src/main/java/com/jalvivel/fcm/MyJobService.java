@@ -2,28 +2,28 @@ package com.jalvivel.fcm;
 
 import android.util.Log;
 
-import b.d.b.d_2;
-import b.d.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.firebase.jobdispatcher.q;
-import com.firebase.jobdispatcher.r;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
 /**
  * Both overrides do no work beyond logging in the first one, and both return false.
  */
-public final class MyJobService extends r {
-  public static final MyJobService.Companion Companion = new MyJobService.Companion((d_2)null);
+public final class MyJobService extends JobService {
+  public static final MyJobService.Companion Companion = new MyJobService.Companion((DefaultConstructorMarker)null);
 
   @Override
-  public boolean a(q jobParameters) {
-    f.b(jobParameters, "jobParameters");
+  public boolean onStartJob(JobParameters jobParameters) {
+    Intrinsics.checkParameterIsNotNull(jobParameters, "jobParameters");
     Log.d("MyJobService", "Performing long running task in scheduled job");
     return false;
   }
 
   @Override
-  public boolean b(q jobParameters) {
-    f.b(jobParameters, "jobParameters");
+  public boolean onStopJob(JobParameters jobParameters) {
+    Intrinsics.checkParameterIsNotNull(jobParameters, "jobParameters");
     return false;
   }
 
@@ -34,7 +34,7 @@ public final class MyJobService extends r {
     /**
      * The marker argument is ignored; this only forwards to the private constructor.
      */
-    public Companion(d_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -175,6 +175,19 @@ public final class AppConfig {
             return AppConfig.getPlayStoreUrl();
         }
 
+        public final void setUpgradeUrl(@NotNull String value) {
+            Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+            AppConfig.setUpgradeUrl(value);
+        }
+
+        /**
+         * Where the upgrade dialog's button goes: the handshake's upgrade action_url.
+         */
+        @NotNull
+        public final String getUpgradeUrl() {
+            return AppConfig.getUpgradeUrl();
+        }
+
         public final void setShareMessage(@NotNull String value) {
             Intrinsics.checkParameterIsNotNull(value, "<set-?>");
             AppConfig.setShareMessage(value);
@@ -237,6 +250,8 @@ public final class AppConfig {
     private static String privacyPolicyUrl = "https://samplenews.example/privacy-policy";
     @NotNull
     private static String playStoreUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
+    @NotNull
+    private static String upgradeUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
     @NotNull
     private static String appStoreUrl = "https://itunes.apple.com/in/app/YOUR_APP_NAME/idYOUR_APP_ID?mt=8";
     @NotNull
@@ -301,6 +316,15 @@ public final class AppConfig {
 
     public static final void setPlayStoreUrl(@NotNull String value) {
         playStoreUrl = value;
+    }
+
+    @NotNull
+    public static final String getUpgradeUrl() {
+        return upgradeUrl;
+    }
+
+    public static final void setUpgradeUrl(@NotNull String value) {
+        upgradeUrl = value;
     }
 
     public static final void setAppStoreUrl(@NotNull String value) {

@@ -461,10 +461,10 @@ class AppUtils {
 
                     }
                     "login" -> {
-                        BaseActivity.logout()
+                        (BaseActivity.Companion).logout(true)
                     }
                     "signup" -> {
-                        BaseActivity.logout(false)
+                        (BaseActivity.Companion).logout(false)
                     }
                     // /publications/<id>-<slug>/issues/<id>-<slug>/
                     "publications" -> {

@@ -50,6 +50,17 @@ public final class ImageLoader {
                     (i & 16) != 0 ? true : skipCache);
         }
 
+        /**
+         * The Kotlin defaults written out: CENTER_CROP and skipCache true.
+         */
+        public final void loadUrlWithScale(Context context, String urlLink, ImageView imageView) {
+            loadUrlWithScale(context, urlLink, imageView, ImageView.ScaleType.CENTER_CROP, true);
+        }
+
+        public final void loadUrlWithScale(Context context, String urlLink, ImageView imageView, ImageView.ScaleType scaleType) {
+            loadUrlWithScale(context, urlLink, imageView, scaleType, true);
+        }
+
         public final void loadUrlWithScale(@NotNull Context context,
                                            @NotNull String urlLink,
                                            @NotNull ImageView imageView,
@@ -60,10 +71,12 @@ public final class ImageLoader {
             Intrinsics.checkParameterIsNotNull(urlLink, "urlLink");
             Intrinsics.checkParameterIsNotNull(imageView, "imageView");
             Intrinsics.checkParameterIsNotNull(scaleType, "scaleType");
-            // Logs the URL before loading. The same space removal as loadUrl applies, but Glide's
-            // default caching is used here.
-            LogHelper.logger.log("IMAGE URL", urlLink);
+            // Logs the URL before loading. The same space removal as loadUrl applies; skipCache
+            // skips only the memory cache.
+            AppUtils.Helpers.logMessage("IMAGE URL", urlLink);
+            imageView.setScaleType(scaleType);
             GlideRequestBuilder.with(context).load(StringsKt.replace(StringsKt.trim(urlLink).toString(), " ", "", false))
+            .skipMemoryCache(skipCache)
             .placeholder(R.color.dark_blue)
             .error(R.color.dark_blue)
             .into(imageView);

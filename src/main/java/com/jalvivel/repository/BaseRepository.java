@@ -4,9 +4,11 @@ import com.jalvivel.api.ApiService;
 import com.jalvivel.db.entity.ErrorResponse;
 import com.jalvivel.helper.AppConfig;
 
-import d.a.a.h;
-import d.i;
-import d.s;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -27,7 +29,7 @@ public class BaseRepository {
      * Assigned only inside createService, so it stays null until getService has run once.
      * parseError reads it.
      */
-    public s retrofit;
+    public Retrofit retrofit;
 
     private final ApiService createService() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -41,14 +43,14 @@ public class BaseRepository {
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .build();
 
-        retrofit = new s.a_2()
-                .a(AppConfig.accessor.getBaseUrl())
-                .a(okHttpClient).a(d.b.b.c_2.a())
-                .a(d.b.a.a_2.a())
-                .a(h.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(AppConfig.accessor.getBaseUrl())
+                .client(okHttpClient).addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
 
-        Object     create     = retrofit.a(ApiService.class);
+        Object     create     = retrofit.create(ApiService.class);
 
         return (ApiService) create;
     }
@@ -64,14 +66,14 @@ public class BaseRepository {
     }
     protected final ErrorResponse parseError( Throwable e, boolean show) {
         // Created before the try so the catch always has an object to put the generic message on.
-        ErrorResponse errorResponse = new ErrorResponse(null, 0, null, 7,null);
+        ErrorResponse errorResponse = new ErrorResponse("", 0, "");
         try {
 
             // Any failure from here on, such as a wrong type, a missing body or a failed
             // conversion, lands in the catch and yields the generic message.
-            ResponseBody body = ((i) e).b().e();
+            ResponseBody body = ((HttpException) e).response().errorBody();
 
-            Object converted = retrofit.b(ErrorResponse.class, new Annotation[0]).a(body);
+            Object converted = retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]).convert(body);
             // an error body that converts to nothing falls back to the generic message
             if (converted == null) {
                 throw new NullPointerException();

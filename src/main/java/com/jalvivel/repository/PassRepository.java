@@ -2,9 +2,9 @@ package com.jalvivel.repository;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.google.gson.Gson;
 import com.jalvivel.api.ApiService;
@@ -18,9 +18,13 @@ import com.jalvivel.model.AttendingSessionRequest;
 import com.jalvivel.model.Singleton;
 import com.jalvivel.ui.base.BaseActivity;
 
-import d.i;
+import retrofit2.HttpException;
 
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.jalvivel.db.entity.PassDetailData;
+import java.util.ArrayList;
 
 /**
  * Wraps the pass, booking and session calls. Each method puts the token under "validation" in the
@@ -31,46 +35,46 @@ public final class PassRepository extends BaseRepository {
 
     @SuppressLint({"CheckResult"})
 
-    public final p<PassDetailResponse> getPassDetail(String apiToken, Integer id) {
+    public final MutableLiveData<PassDetailResponse> getPassDetail(String apiToken, Integer id) {
         HashMap hmapDeviceResponse = Singleton.getInstance().getmHmapDeviceResponse();
         hmapDeviceResponse.put("validation", apiToken);
-        AppUtils.Companion.logMessage("passdetail REQUEST", String.valueOf(id));
-        final p liveData = new p();
+        AppUtils.Helpers.logMessage("passdetail REQUEST", String.valueOf(id));
+        final MutableLiveData liveData = new MutableLiveData();
         ApiService service = getService();
-        service.getPassDetail(hmapDeviceResponse, id.intValue()).a(a.b.a.b.a_2.a()).b(a.b.g.a_2.b()).a((d_2<PassDetailResponse>) new d_2<PassDetailResponse>() {
+        service.getPassDetail(hmapDeviceResponse, id.intValue()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<PassDetailResponse>) new Consumer<PassDetailResponse>() {
             @Override
-            public final void a(PassDetailResponse passDetailResponse) {
-                AppUtils.Companion.logMessage("passdetail RESPONSE", new Gson().toJson(passDetailResponse));
+            public final void accept(PassDetailResponse passDetailResponse) {
+                AppUtils.Helpers.logMessage("passdetail RESPONSE", new Gson().toJson(passDetailResponse));
                 // A null body is dropped, and liveData receives nothing for this call.
                 if (passDetailResponse != null) {
                     // The status goes through sanitizeError before observers see it.
                     passDetailResponse.setStatus(sanitizeError(passDetailResponse.getStatus(), true));
-                    liveData.a(passDetailResponse);
+                    liveData.postValue(passDetailResponse);
                 }
             }
-        }, (d_2<Throwable>) new d_2<Throwable>() {
+        }, (Consumer<Throwable>) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 if (error != null) {
                     error.printStackTrace();
                 }
-                // Only errors of type i are parsed. Everything else, including a null error, falls
+                // Only errors of type HttpException are parsed. Everything else, including a null error, falls
                 // to the fixed connection message below.
-                if (error instanceof i) {
-                    p target = liveData;
+                if (error instanceof HttpException) {
+                    MutableLiveData target = liveData;
                     ErrorResponse parseError = parseError(error, true);
                     // Posted before the 403 check, so observers receive the error even when logout
                     // runs afterwards.
-                    target.a(new PassDetailResponse(0, null, parseError != null ? parseError : null, 3, null));
-                    if (((i) error).a() == 403) {
+                    target.postValue(new PassDetailResponse(0, new PassDetailData(), parseError != null ? parseError : null));
+                    if (((HttpException) error).code() == 403) {
                         // session rejected: log out with the default logout option
-                        BaseActivity.Companion.logout();
+                        BaseActivity.Companion.logout(true);
                         return;
                     }
                     return;
                 }
                 // Fixed text, used whenever the failure is not an i.
-                liveData.a(new PassDetailResponse(0, null, new ErrorResponse(null, 0, "Sorry unable to connect to servers", 3, null), 3, null));
+                liveData.postValue(new PassDetailResponse(0, new PassDetailData(), new ErrorResponse("", 0, "Sorry unable to connect to servers")));
             }
         });
         return liveData;
@@ -78,39 +82,39 @@ public final class PassRepository extends BaseRepository {
 
     @SuppressLint({"CheckResult"})
 
-    public final p<PassesListResponse> getPasses(String apiToken, Integer id) {
+    public final MutableLiveData<PassesListResponse> getPasses(String apiToken, Integer id) {
         HashMap hmapDeviceResponse = Singleton.getInstance().getmHmapDeviceResponse();
         hmapDeviceResponse.put("validation", apiToken);
-        AppUtils.Companion.logMessage("passes REQUEST", String.valueOf(id));
-        final p liveData = new p();
+        AppUtils.Helpers.logMessage("passes REQUEST", String.valueOf(id));
+        final MutableLiveData liveData = new MutableLiveData();
         ApiService service = getService();
-        service.getPasses(hmapDeviceResponse, id.intValue()).a(a.b.a.b.a_2.a()).b(a.b.g.a_2.b()).a((d_2<PassesListResponse>) new d_2<PassesListResponse>() {
+        service.getPasses(hmapDeviceResponse, id.intValue()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<PassesListResponse>) new Consumer<PassesListResponse>() {
             @Override
-            public final void a(PassesListResponse passesListResponse) {
-                AppUtils.Companion.logMessage("passes RESPONSE", new Gson().toJson(passesListResponse));
+            public final void accept(PassesListResponse passesListResponse) {
+                AppUtils.Helpers.logMessage("passes RESPONSE", new Gson().toJson(passesListResponse));
                 if (passesListResponse != null) {
                     passesListResponse.setStatus(sanitizeError(passesListResponse.getStatus(), true));
-                    liveData.a(passesListResponse);
+                    liveData.postValue(passesListResponse);
                 }
             }
-        }, (d_2<Throwable>) new d_2<Throwable>() {
+        }, (Consumer<Throwable>) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 if (error != null) {
                     error.printStackTrace();
                 }
-                if (error instanceof i) {
-                    p target = liveData;
+                if (error instanceof HttpException) {
+                    MutableLiveData target = liveData;
                     ErrorResponse parseError = parseError(error, true);
-                    target.a(new PassesListResponse(0, null, parseError != null ? parseError : null, 3, null));
-                    if (((i) error).a() == 403) {
+                    target.postValue(new PassesListResponse(11, new ArrayList<>(), parseError != null ? parseError : null));
+                    if (((HttpException) error).code() == 403) {
                         // session rejected: log out with the default logout option
-                        BaseActivity.Companion.logout();
+                        BaseActivity.Companion.logout(true);
                         return;
                     }
                     return;
                 }
-                liveData.a(new PassesListResponse(0, null, new ErrorResponse(null, 0, "Sorry unable to connect to servers", 3, null), 3, null));
+                liveData.postValue(new PassesListResponse(11, new ArrayList<>(), new ErrorResponse("", 0, "Sorry unable to connect to servers")));
             }
         });
         return liveData;
@@ -118,45 +122,45 @@ public final class PassRepository extends BaseRepository {
 
     @SuppressLint({"CheckResult"})
 
-    public final p<UserSessionListResponse> getUserSessions(String apiToken, AttendingSessionRequest attendingSessionRequest) {
+    public final MutableLiveData<UserSessionListResponse> getUserSessions(String apiToken, AttendingSessionRequest attendingSessionRequest) {
         HashMap hmapDeviceResponse = Singleton.getInstance().getmHmapDeviceResponse();
         hmapDeviceResponse.put("validation", apiToken);
-        AppUtils.Helpers helpers = AppUtils.Companion;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         String requestJson = new Gson().toJson(attendingSessionRequest);
         helpers.logMessage("usersessions REQUEST", requestJson);
-        final p liveData = new p();
+        final MutableLiveData liveData = new MutableLiveData();
         ApiService service = getService();
         // Despite the method name, this calls createUserSession with attendingSessionRequest as
         // the body.
-        service.createUserSession(hmapDeviceResponse, attendingSessionRequest).a(a.b.a.b.a_2.a()).b(a.b.g.a_2.b()).a((d_2<UserSessionListResponse>) new d_2<UserSessionListResponse>() {
+        service.createUserSession(hmapDeviceResponse, attendingSessionRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<UserSessionListResponse>) new Consumer<UserSessionListResponse>() {
             @Override
-            public final void a(UserSessionListResponse userSessionListResponse) {
-                AppUtils.Companion.logMessage("usersessions RESPONSE", new Gson().toJson(userSessionListResponse));
+            public final void accept(UserSessionListResponse userSessionListResponse) {
+                AppUtils.Helpers.logMessage("usersessions RESPONSE", new Gson().toJson(userSessionListResponse));
                 if (userSessionListResponse != null) {
                     userSessionListResponse.setStatus(sanitizeError(userSessionListResponse.getStatus(), true));
-                    liveData.a(userSessionListResponse);
+                    liveData.postValue(userSessionListResponse);
                 }
             }
-        }, (d_2<Throwable>) new d_2<Throwable>() {
+        }, (Consumer<Throwable>) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 if (error != null) {
                     error.printStackTrace();
                 }
                 // Same error split as the other methods: parse only i errors, and use the fixed
                 // message otherwise.
-                if (error instanceof i) {
-                    p target = liveData;
+                if (error instanceof HttpException) {
+                    MutableLiveData target = liveData;
                     ErrorResponse parseError = parseError(error, true);
-                    target.a(new UserSessionListResponse(0, null, parseError != null ? parseError : null, 3, null));
-                    if (((i) error).a() == 403) {
+                    target.postValue(new UserSessionListResponse(2, new ArrayList<>(), parseError != null ? parseError : null));
+                    if (((HttpException) error).code() == 403) {
                         // session rejected: log out with the default logout option
-                        BaseActivity.Companion.logout();
+                        BaseActivity.Companion.logout(true);
                         return;
                     }
                     return;
                 }
-                liveData.a(new UserSessionListResponse(0, null, new ErrorResponse(null, 0, "Sorry unable to connect to servers", 3, null), 3, null));
+                liveData.postValue(new UserSessionListResponse(2, new ArrayList<>(), new ErrorResponse("", 0, "Sorry unable to connect to servers")));
             }
         });
         return liveData;
@@ -164,41 +168,41 @@ public final class PassRepository extends BaseRepository {
 
     @SuppressLint({"CheckResult"})
 
-    public final p<BookingListResponse> getBookings(String apiToken, Integer id) {
+    public final MutableLiveData<BookingListResponse> getBookings(String apiToken, Integer id) {
         HashMap hmapDeviceResponse = Singleton.getInstance().getmHmapDeviceResponse();
         hmapDeviceResponse.put("validation", apiToken);
-        AppUtils.Companion.logMessage("bookings REQUEST", String.valueOf(id));
-        final p liveData = new p();
+        AppUtils.Helpers.logMessage("bookings REQUEST", String.valueOf(id));
+        final MutableLiveData liveData = new MutableLiveData();
         ApiService service = getService();
-        service.getBookings(hmapDeviceResponse, id.intValue()).a(a.b.a.b.a_2.a()).b(a.b.g.a_2.b()).a((d_2<BookingListResponse>) new d_2<BookingListResponse>() {
+        service.getBookings(hmapDeviceResponse, id.intValue()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<BookingListResponse>) new Consumer<BookingListResponse>() {
             @Override
-            public final void a(BookingListResponse bookingListResponse) {
-                AppUtils.Companion.logMessage("bookings RESPONSE", new Gson().toJson(bookingListResponse));
+            public final void accept(BookingListResponse bookingListResponse) {
+                AppUtils.Helpers.logMessage("bookings RESPONSE", new Gson().toJson(bookingListResponse));
                 if (bookingListResponse != null) {
                     bookingListResponse.setStatus(sanitizeError(bookingListResponse.getStatus(), true));
-                    liveData.a(bookingListResponse);
+                    liveData.postValue(bookingListResponse);
                 }
             }
-        }, (d_2<Throwable>) new d_2<Throwable>() {
+        }, (Consumer<Throwable>) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 if (error != null) {
                     error.printStackTrace();
                 }
-                if (error instanceof i) {
-                    p target = liveData;
+                if (error instanceof HttpException) {
+                    MutableLiveData target = liveData;
                     ErrorResponse parseError = parseError(error, true);
                     // An unparsable error body still yields a BookingListResponse, with a null
                     // error inside it.
-                    target.a(new BookingListResponse(0, null, parseError != null ? parseError : null, 3, null));
-                    if (((i) error).a() == 403) {
+                    target.postValue(new BookingListResponse(0, new ArrayList<>(), parseError != null ? parseError : null));
+                    if (((HttpException) error).code() == 403) {
                         // session rejected: log out with the default logout option
-                        BaseActivity.Companion.logout();
+                        BaseActivity.Companion.logout(true);
                         return;
                     }
                     return;
                 }
-                liveData.a(new BookingListResponse(0, null, new ErrorResponse(null, 0, "Sorry unable to connect to servers", 3, null), 3, null));
+                liveData.postValue(new BookingListResponse(0, new ArrayList<>(), new ErrorResponse("", 0, "Sorry unable to connect to servers")));
             }
         });
         return liveData;

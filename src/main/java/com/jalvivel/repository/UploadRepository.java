@@ -2,7 +2,7 @@ package com.jalvivel.repository;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalvivel.db.entity.ErrorResponse;
 import com.jalvivel.db.entity.ImageUploadResponse;
@@ -10,11 +10,15 @@ import com.jalvivel.helper.AppUtils;
 import com.jalvivel.model.Singleton;
 import com.jalvivel.ui.base.BaseActivity;
 
-import d.i;
+import retrofit2.HttpException;
 
 import java.util.HashMap;
 
 import okhttp3.MultipartBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import com.jalvivel.db.entity.ImageUploadData;
 
 /**
  * Each call creates its own liveData, which is returned at once and later receives the upload
@@ -27,36 +31,36 @@ public final class UploadRepository extends BaseRepository {
      * errors from the same stream as results.
      */
     @SuppressLint("CheckResult")
-    public final p<ImageUploadResponse> uploadImage(String apiToken, MultipartBody.Part body) {
+    public final MutableLiveData<ImageUploadResponse> uploadImage(String apiToken, MultipartBody.Part body) {
         HashMap<String, String> hmap = Singleton.getInstance().getmHmapDeviceResponse();
         // The token travels in the device map under "validation", and that map is the one handed
         // to uploadImage, so it must be set before the call.
         hmap.put("validation", apiToken);
-        AppUtils.helpers.logMessage("Download Url", "uploading...");
+        AppUtils.Helpers.logMessage("Download Url", "uploading...");
 
-        p liveData = new p<ImageUploadResponse>();
+        MutableLiveData liveData = new MutableLiveData<ImageUploadResponse>();
         getService().uploadImage(hmap, body)
-                .a(a.b.a.b.a_2.a())
-                .b(a.b.g.a_2.b())
-                .a(new UploadObserver(liveData), (a.b.d.d_2) new a.b.d.d_2<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new UploadObserver(liveData), (Consumer) new Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable it) {
+                    public final void accept(Throwable it) {
                         if (it != null)
                             it.printStackTrace();
-                        AppUtils.Helpers helpers = AppUtils.helpers;
+                        AppUtils.Helpers helpers = AppUtils.Helpers;
                         String str = "Error in Download";
                         helpers.logMessage(str, String.valueOf(it != null ? it.getMessage() : null));
-                        // parseError is used only for errors of type i; anything else becomes the
+                        // parseError is used only for errors of type HttpException; anything else becomes the
                         // fixed connection message.
-                        if (it instanceof i) {
-                            liveData.a(new ImageUploadResponse(null, parseError(it, true), 1, null));
+                        if (it instanceof HttpException) {
+                            liveData.postValue(new ImageUploadResponse(new ImageUploadData(), parseError(it, true)));
                             // The error is posted before logout runs, so observers still receive
                             // the 403 failure.
-                            if (((i) it).a() == 403)
-                                BaseActivity.Companion.logout(BaseActivity.Companion, false, 1, null);
+                            if (((HttpException) it).code() == 403)
+                                BaseActivity.Companion.logout(true);
                         }
                         else
-                            liveData.a(new ImageUploadResponse(null, new ErrorResponse(null, 0, "Sorry unable to connect to servers", 3, null), 1, null));
+                            liveData.postValue(new ImageUploadResponse(new ImageUploadData(), new ErrorResponse("", 0, "Sorry unable to connect to servers")));
                     }
                 });
         return liveData;

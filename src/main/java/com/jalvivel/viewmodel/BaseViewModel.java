@@ -1,6 +1,6 @@
 package com.jalvivel.viewmodel;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import com.jalvivel.repository.ApiRepository;
 import com.jalvivel.repository.ContentRepository;
@@ -9,7 +9,7 @@ import com.jalvivel.repository.PassRepository;
 import com.jalvivel.repository.PublicationRepository;
 import com.jalvivel.repository.UploadRepository;
 
-public class BaseViewModel extends u {
+public class BaseViewModel extends ViewModel {
   /**
    * Every getter builds a new repository on each call. Nothing is cached or shared between calls,
    * even within one view model.

@@ -2,9 +2,9 @@ package com.jalvivel.viewmodel;
 
 import android.os.Environment;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import b.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvivel.db.entity.ImageUploadResponse;
 import com.jalvivel.model.FileExistPojo;
@@ -14,12 +14,12 @@ import java.io.File;
 import okhttp3.MultipartBody;
 
 public final class FileViewModel extends BaseViewModel {
-  public final p<ImageUploadResponse> uploadImage(String apiToken, MultipartBody.Part file) {
-    f.b(apiToken, "apiToken");
-    p<ImageUploadResponse> data = new p<>();
-    p<ImageUploadResponse> result = this.getImageApi().uploadImage(apiToken, file);
+  public final MutableLiveData<ImageUploadResponse> uploadImage(String apiToken, MultipartBody.Part file) {
+    Intrinsics.checkParameterIsNotNull(apiToken, "apiToken");
+    MutableLiveData<ImageUploadResponse> data = new MutableLiveData<>();
+    MutableLiveData<ImageUploadResponse> result = this.getImageApi().uploadImage(apiToken, file);
     if (result == null) {
-      f.a();
+      Intrinsics.throwNpe();
     }
 
     return result;
@@ -30,8 +30,8 @@ public final class FileViewModel extends BaseViewModel {
    * once here and may change afterwards.
    */
   public final FileExistPojo checkFileExists(String filepath, String mUserId) {
-    f.b(filepath, "filepath");
-    f.b(mUserId, "mUserId");
+    Intrinsics.checkParameterIsNotNull(filepath, "filepath");
+    Intrinsics.checkParameterIsNotNull(mUserId, "mUserId");
     File pdf_path = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "IndiaInc" + File.separator + mUserId);
     File file = new File(pdf_path.toString(), filepath);
     FileExistPojo fileExistPojo = new FileExistPojo(file, file.exists());
@@ -39,8 +39,8 @@ public final class FileViewModel extends BaseViewModel {
   }
 
   public final FileExistPojo checkGuestFileExists(String filepath, String mUserId) {
-    f.b(filepath, "filepath");
-    f.b(mUserId, "mUserId");
+    Intrinsics.checkParameterIsNotNull(filepath, "filepath");
+    Intrinsics.checkParameterIsNotNull(mUserId, "mUserId");
     // Same as checkFileExists with an extra GUEST folder, e.g. IndiaInc/42/GUEST/<filepath>.
     File pdf_path = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "IndiaInc" + File.separator + mUserId + File.separator + "GUEST");
     File file = new File(pdf_path.toString(), filepath);

@@ -1,8 +1,8 @@
 package com.jalvivel.viewmodel;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import b.d.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvivel.db.entity.HomeResponse;
 
@@ -12,9 +12,9 @@ public final class HomeViewModel extends BaseViewModel {
   /**
    * language is not among the checked arguments and is forwarded as given.
    */
-  public final p<HomeResponse> getHome(HashMap<String, String> obj, String apiToken, String language ) {
-    f.b(obj, "obj");
-    f.b(apiToken, "apiToken");
+  public final MutableLiveData<HomeResponse> getHome(HashMap<String, String> obj, String apiToken, String language ) {
+    Intrinsics.checkParameterIsNotNull(obj, "obj");
+    Intrinsics.checkParameterIsNotNull(apiToken, "apiToken");
     return this.getHomeApi().getHome(obj, apiToken, language);
   }
 }

@@ -2,12 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
-import androidx.h.b_2;
-import androidx.h.e;
-import androidx.h.h;
-import androidx.h.i;
-import androidx.i.a.f;
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -19,40 +21,40 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookingDaoImpl implements BookingDao2 {
-  private final e database;
+  private final RoomDatabase database;
 
-  private final b_2<TestimonialListResponse> insertAdapter;
+  private final EntityInsertionAdapter<TestimonialListResponse> insertAdapter;
 
   private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-  private final i deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  private final i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public BookingDaoImpl(e database) {
+  public BookingDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new b_2<TestimonialListResponse>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<TestimonialListResponse>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // With OR REPLACE, a row whose id already exists is overwritten instead of rejected, so
         // repeating an insert with the same id replaces that row.
         return "INSERT OR REPLACE INTO `TestimonialListResponse`(`id`,`status`,`testimonials`,`Metaevent_title`,`Metaevent_subtitle`,`Metaevent_start_date`,`Metaevent_end_date`,`Metaevent_timezone`,`Metaevent_img`,`Metaheader_text`,`Metaagenda_pdf_url`,`Metaapdf_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f stmt, TestimonialListResponse entity) {
+      public void bind(SupportSQLiteStatement stmt, TestimonialListResponse entity) {
         // Positions 1 to 12 follow the column list in the INSERT string. Changing the order of
         // either one without the other puts values in the wrong columns.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         final String _tmp;
         _tmp = converters.errorResponseToJson(entity.getStatus());
         // Every path makes exactly one call per position. A null value takes the one-argument form
         // at that same position.
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
 
         final TestimonialListResponse.TestimonialData _tmp_1;
@@ -61,107 +63,107 @@ public final class BookingDaoImpl implements BookingDao2 {
           final String _tmp_2;
           _tmp_2 = converters.testimonialListToJson(_tmp_1.getTestimonials());
           if (_tmp_2 == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmp_2);
+            stmt.bindString(3, _tmp_2);
           }
 
           final EventDetailMeta _tmpMeta;
           _tmpMeta = _tmp_1.getMeta();
           if (_tmpMeta != null) {
             if (_tmpMeta.getEvent_title() == null) {
-              stmt.a(4);
+              stmt.bindNull(4);
             } else {
-              stmt.a(4, _tmpMeta.getEvent_title());
+              stmt.bindString(4, _tmpMeta.getEvent_title());
             }
 
             if (_tmpMeta.getEvent_subtitle() == null) {
-              stmt.a(5);
+              stmt.bindNull(5);
             } else {
-              stmt.a(5, _tmpMeta.getEvent_subtitle());
+              stmt.bindString(5, _tmpMeta.getEvent_subtitle());
             }
 
             if (_tmpMeta.getEvent_start_date() == null) {
-              stmt.a(6);
+              stmt.bindNull(6);
             } else {
-              stmt.a(6, _tmpMeta.getEvent_start_date());
+              stmt.bindString(6, _tmpMeta.getEvent_start_date());
             }
 
             if (_tmpMeta.getEvent_end_date() == null) {
-              stmt.a(7);
+              stmt.bindNull(7);
             } else {
-              stmt.a(7, _tmpMeta.getEvent_end_date());
+              stmt.bindString(7, _tmpMeta.getEvent_end_date());
             }
 
             if (_tmpMeta.getEvent_timezone() == null) {
-              stmt.a(8);
+              stmt.bindNull(8);
             } else {
-              stmt.a(8, _tmpMeta.getEvent_timezone());
+              stmt.bindString(8, _tmpMeta.getEvent_timezone());
             }
 
             if (_tmpMeta.getEvent_img() == null) {
-              stmt.a(9);
+              stmt.bindNull(9);
             } else {
-              stmt.a(9, _tmpMeta.getEvent_img());
+              stmt.bindString(9, _tmpMeta.getEvent_img());
             }
 
             if (_tmpMeta.getHeader_text() == null) {
-              stmt.a(10);
+              stmt.bindNull(10);
             } else {
-              stmt.a(10, _tmpMeta.getHeader_text());
+              stmt.bindString(10, _tmpMeta.getHeader_text());
             }
 
             if (_tmpMeta.getAgenda_pdf_url() == null) {
-              stmt.a(11);
+              stmt.bindNull(11);
             } else {
-              stmt.a(11, _tmpMeta.getAgenda_pdf_url());
+              stmt.bindString(11, _tmpMeta.getAgenda_pdf_url());
             }
 
             if (_tmpMeta.getPdf_name() == null) {
-              stmt.a(12);
+              stmt.bindNull(12);
             } else {
-              stmt.a(12, _tmpMeta.getPdf_name());
+              stmt.bindString(12, _tmpMeta.getPdf_name());
             }
 
           } else {
             // With no meta object, positions 4 to 12 take the same path as a meta whose nine
             // fields are all null.
-            stmt.a(4);
-            stmt.a(5);
-            stmt.a(6);
-            stmt.a(7);
-            stmt.a(8);
-            stmt.a(9);
-            stmt.a(10);
-            stmt.a(11);
-            stmt.a(12);
+            stmt.bindNull(4);
+            stmt.bindNull(5);
+            stmt.bindNull(6);
+            stmt.bindNull(7);
+            stmt.bindNull(8);
+            stmt.bindNull(9);
+            stmt.bindNull(10);
+            stmt.bindNull(11);
+            stmt.bindNull(12);
           }
         } else {
           // With no data at all, the testimonials position and all nine meta positions take the
           // null path.
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
       }
     };
-    this.deleteByIdStatement = new i(database) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM TestimonialListResponse where id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new i(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM TestimonialListResponse";
         return _query;
       }
@@ -170,29 +172,29 @@ public final class BookingDaoImpl implements BookingDao2 {
 
   @Override
   public void insert(TestimonialListResponse testimonialListResponse) {
-    // The write sits between f() and g(). i() is reached only if the adapter call returns without
+    // The write sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if the adapter call returns without
     // throwing.
-    database.f();
+    database.beginTransaction();
     try {
-      insertAdapter.a(testimonialListResponse);
-      database.i();
+      insertAdapter.insert(testimonialListResponse);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The statement is taken before f() and handed back in finally after g(), so it goes back even
+    // The statement is taken before beginTransaction() and handed back in finally after endTransaction(), so it goes back even
     // when execution throws.
-    final f stmt = deleteAllStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.i();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(stmt);
+      database.endTransaction();
+      deleteAllStatement.release(stmt);
     }
   }
 
@@ -200,26 +202,26 @@ public final class BookingDaoImpl implements BookingDao2 {
   public LiveData<TestimonialListResponse> getById(int id) {
     // Yields null when no row has this id. Only the first row of the cursor is mapped.
     final String _sql = "SELECT * FROM TestimonialListResponse where id = ?";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return new androidx.lifecycle.c_2(database.h()) {
-      private androidx.h.c_2.b_2 _observer;
+    _statement.bindLong(_argIndex, id);
+    return new ComputableLiveData(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected TestimonialListResponse c() {
+      protected TestimonialListResponse compute() {
         // The observer is created on the first computation only. Later recomputations reuse it.
         if (_observer == null) {
           // Re-run the query whenever the table changes.
-          _observer = new androidx.h.c_2.b_2("TestimonialListResponse") {
+          _observer = new InvalidationTracker.Observer("TestimonialListResponse") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.j().b(_observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // A renamed or missing column throws here instead of silently reading the wrong index.
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -299,8 +301,8 @@ public final class BookingDaoImpl implements BookingDao2 {
       protected void finalize() {
         // Every recomputation reuses the same _statement. It is only acted on here, when the
         // LiveData object is collected.
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

@@ -2,12 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
-import androidx.h.b_2;
-import androidx.h.e;
-import androidx.h.h;
-import androidx.h.i;
-import androidx.i.a.f;
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -18,48 +20,48 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EventDaoImpl implements EventDao {
-  private final e database;
+  private final RoomDatabase database;
 
-  private final b_2<EventListResponse> insertAdapter;
+  private final EntityInsertionAdapter<EventListResponse> insertAdapter;
 
   private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-  private final i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public EventDaoImpl(e database) {
+  public EventDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new b_2<EventListResponse>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<EventListResponse>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE overwrites an existing row with the same id instead of failing.
         return "INSERT OR REPLACE INTO `EventListResponse`(`id`,`data`,`status`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(f stmt, EventListResponse entity) {
+      public void bind(SupportSQLiteStatement stmt, EventListResponse entity) {
         // Positions 1 to 3 follow the INSERT column list: id, data, status.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         final String _tmp;
         _tmp = converters.eventListToJson(entity.getData());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
 
         final String _tmp_1;
         _tmp_1 = converters.errorResponseToJson(entity.getStatus());
         if (_tmp_1 == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
       }
     };
-    this.deleteAllStatement = new i(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM EventListResponse";
         return _query;
       }
@@ -72,24 +74,24 @@ public final class EventDaoImpl implements EventDao {
     // The query has no WHERE or ORDER BY. Only the first row is mapped, and the result is null
     // when the table is empty.
     final String _sql = "SELECT * FROM EventListResponse";
-    final h _statement = h.a(_sql, 0);
-    return new androidx.lifecycle.c_2(database.h()) {
-      private androidx.h.c_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected EventListResponse c() {
+      protected EventListResponse compute() {
         // The observer is registered once, on the first computation.
         if (_observer == null) {
           // Re-run the query whenever the table changes.
-          _observer = new androidx.h.c_2.b_2("EventListResponse") {
+          _observer = new InvalidationTracker.Observer("EventListResponse") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.j().b(_observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("data");
@@ -120,34 +122,34 @@ public final class EventDaoImpl implements EventDao {
       @Override
       protected void finalize() {
         // Every recomputation reuses _statement. It is only acted on at collection.
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
   @Override
   public void insert(EventListResponse eventListResponse) {
-    // The write sits between f() and g(). i() runs only when the adapter call returns normally.
-    database.f();
+    // The write sits between beginTransaction() and endTransaction(). setTransactionSuccessful() runs only when the adapter call returns normally.
+    database.beginTransaction();
     try {
-      insertAdapter.a(eventListResponse);
-      database.i();
+      insertAdapter.insert(eventListResponse);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
   
   @Override
   public void deleteAll() {
-    // The statement is taken before f() and handed back in finally after g(), even on a throw.
-    final f stmt = deleteAllStatement.c();
-    database.f();
+    // The statement is taken before beginTransaction() and handed back in finally after endTransaction(), even on a throw.
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.i();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(stmt);
+      database.endTransaction();
+      deleteAllStatement.release(stmt);
     }
   }
 }

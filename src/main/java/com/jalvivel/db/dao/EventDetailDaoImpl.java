@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.NominationListResponse;
@@ -15,21 +22,21 @@ import java.util.Set;
  * header_title and Nomination_elemenets columns.
  */
 public final class EventDetailDaoImpl implements AttendingSessionDao {
-    private final androidx.h.e database;
+    private final RoomDatabase database;
 
-    private final androidx.h.b_2<NominationListResponse> insertionAdapter;
+    private final EntityInsertionAdapter<NominationListResponse> insertionAdapter;
 
     private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-    private final androidx.h.i deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final androidx.h.i deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    public EventDetailDaoImpl(androidx.h.e database) {
+    public EventDetailDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.h.b_2<NominationListResponse>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NominationListResponse>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The column name "Nomination_elemenets" is spelled the same on the read side and
                 // must stay in step with it. Bind order is id, status, header_title, then the list
                 // JSON.
@@ -37,46 +44,46 @@ public final class EventDetailDaoImpl implements AttendingSessionDao {
             }
 
             @Override
-            public void a(androidx.i.a.f stmt, NominationListResponse value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, NominationListResponse value) {
+                stmt.bindLong(1, value.getId());
                 String _tmp;
                 _tmp = converters.errorResponseToJson(value.getStatus());
                 if (_tmp == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 final NominationListResponse.Nomination _tmpData = value.getData();
                 // A null data object puts both columns 3 and 4 on the one-argument call.
                 if (_tmpData != null) {
                     if (_tmpData.getHeader_title() == null) {
-                        stmt.a(3);
+                        stmt.bindNull(3);
                     } else {
-                        stmt.a(3, _tmpData.getHeader_title());
+                        stmt.bindString(3, _tmpData.getHeader_title());
                     }
                     String _tmpNominations;
                     _tmpNominations = converters.nominationListToJson(_tmpData.getNominations());
                     if (_tmpNominations == null) {
-                        stmt.a(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.a(4, _tmpNominations);
+                        stmt.bindString(4, _tmpNominations);
                     }
                 } else {
-                    stmt.a(3);
-                    stmt.a(4);
+                    stmt.bindNull(3);
+                    stmt.bindNull(4);
                 }
             }
         };
-        this.deleteByIdStatement = new androidx.h.i(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM NominationListResponse where id = ?";
                 return _query;
             }
         };
-        this.deleteAllStatement = new androidx.h.i(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM NominationListResponse";
                 return _query;
             }
@@ -85,25 +92,25 @@ public final class EventDetailDaoImpl implements AttendingSessionDao {
 
     @Override
     public void insert(final NominationListResponse response) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.a(response);
-            database.i();
+            insertionAdapter.insert(response);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        final androidx.i.a.f _stmt = deleteAllStatement.c();
-        database.f();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.i();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.a(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -111,25 +118,25 @@ public final class EventDetailDaoImpl implements AttendingSessionDao {
     public LiveData<NominationListResponse> findById(int id) {
         final String _sql = "SELECT * FROM NominationListResponse where id = ?";
         // One placeholder, so the count is 1 and the id is bound at index 1.
-        final androidx.h.h _statement = androidx.h.h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        return new androidx.lifecycle.c_2<NominationListResponse>(database.h()) {
-            private androidx.h.c_2.b_2 observer;
+        _statement.bindLong(_argIndex, id);
+        return new ComputableLiveData<NominationListResponse>(database.getQueryExecutor()) {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected NominationListResponse c() {
+            protected NominationListResponse compute() {
                 // The observer is built once per returned object, on the first call only.
                 if (observer == null) {
-                    observer = new androidx.h.c_2.b_2("NominationListResponse") {
+                    observer = new InvalidationTracker.Observer("NominationListResponse") {
                         @Override
-                        public void a(Set<String> tables) {
-                            b();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.j().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _columnIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _columnIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
@@ -172,8 +179,8 @@ public final class EventDetailDaoImpl implements AttendingSessionDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 }

@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -17,35 +24,35 @@ import java.util.Set;
  * columns.
  */
 public final class HomeDaoImpl implements HomeDao {
-    private final androidx.h.e database;
+    private final RoomDatabase database;
 
-    private final androidx.h.b_2<HomeResponse> insertionAdapter;
+    private final EntityInsertionAdapter<HomeResponse> insertionAdapter;
 
     private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-    private final androidx.h.i deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final androidx.h.i deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    public HomeDaoImpl(androidx.h.e database) {
+    public HomeDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.h.b_2<HomeResponse>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<HomeResponse>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE lets a clashing row replace the stored one. The four placeholders are
                 // bound at indexes 1 to 4, in the order of the column list.
                 return "INSERT OR REPLACE INTO `HomeResponse`(`id`,`status`,`leaderBoard`,`others`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(androidx.i.a.f stmt, HomeResponse value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, HomeResponse value) {
+                stmt.bindLong(1, value.getId());
                 String _tmp;
                 _tmp = converters.errorResponseToJson(value.getStatus());
                 if (_tmp == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 final HomeDataResponse _tmpData = value.getData();
                 // A null data object sends both JSON columns to the one-argument call, the same
@@ -54,33 +61,33 @@ public final class HomeDaoImpl implements HomeDao {
                     String _tmpLeaderBoard;
                     _tmpLeaderBoard = converters.homeDataToJson(_tmpData.getLeaderBoard());
                     if (_tmpLeaderBoard == null) {
-                        stmt.a(3);
+                        stmt.bindNull(3);
                     } else {
-                        stmt.a(3, _tmpLeaderBoard);
+                        stmt.bindString(3, _tmpLeaderBoard);
                     }
                     String _tmpOthers;
                     _tmpOthers = converters.homeOthersToJson(_tmpData.getOthers());
                     if (_tmpOthers == null) {
-                        stmt.a(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.a(4, _tmpOthers);
+                        stmt.bindString(4, _tmpOthers);
                     }
                 } else {
-                    stmt.a(3);
-                    stmt.a(4);
+                    stmt.bindNull(3);
+                    stmt.bindNull(4);
                 }
             }
         };
-        this.deleteByIdStatement = new androidx.h.i(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM HomeResponse where id = ?";
                 return _query;
             }
         };
-        this.deleteAllStatement = new androidx.h.i(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM HomeResponse";
                 return _query;
             }
@@ -89,25 +96,25 @@ public final class HomeDaoImpl implements HomeDao {
 
     @Override
     public void insert(final HomeResponse event) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.a(event);
-            database.i();
+            insertionAdapter.insert(event);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        final androidx.i.a.f _stmt = deleteAllStatement.c();
-        database.f();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.i();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.a(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -117,25 +124,25 @@ public final class HomeDaoImpl implements HomeDao {
         // returns decides which row becomes the result.
         final String _sql = "SELECT * FROM HomeResponse";
         // The 0 is the placeholder count; this query binds nothing.
-        final androidx.h.h _statement = androidx.h.h.a(_sql, 0);
-        return new androidx.lifecycle.c_2<HomeResponse>(database.h()) {
-            private androidx.h.c_2.b_2 observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new ComputableLiveData<HomeResponse>(database.getQueryExecutor()) {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected HomeResponse c() {
-                // The observer is built only on the first call, so database.j().b receives it at
+            protected HomeResponse compute() {
+                // The observer is built only on the first call, so database.getInvalidationTracker().addWeakObserver receives it at
                 // most once per returned object.
                 if (observer == null) {
-                    observer = new androidx.h.c_2.b_2("HomeResponse") {
+                    observer = new InvalidationTracker.Observer("HomeResponse") {
                         @Override
-                        public void a(Set<String> tables) {
-                            b();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.j().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
                 // The cursor is closed in finally, even if a column lookup throws.
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _columnIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _columnIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
@@ -179,9 +186,9 @@ public final class HomeDaoImpl implements HomeDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
 }

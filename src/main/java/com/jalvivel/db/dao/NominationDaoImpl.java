@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -16,48 +23,48 @@ import java.util.Set;
  * by the converter.
  */
 public final class NominationDaoImpl implements NominationDao {
-  private final androidx.h.e database;
+  private final RoomDatabase database;
 
-  private final androidx.h.b_2<PassesListResponse> insertionAdapter;
+  private final EntityInsertionAdapter<PassesListResponse> insertionAdapter;
 
   private final ResponseJsonConverter converter = new ResponseJsonConverter();
 
-  private final androidx.h.i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public NominationDaoImpl(androidx.h.e __db) {
+  public NominationDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new androidx.h.b_2<PassesListResponse>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<PassesListResponse>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // A clash on a unique key replaces the existing row. Columns map to bind indexes 1 to 3 in
         // this order.
         return "INSERT OR REPLACE INTO `PassesListResponse`(`id`,`data`,`status`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(androidx.i.a.f stmt, PassesListResponse value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, PassesListResponse value) {
+        stmt.bindLong(1, value.getId());
         final String _tmp;
         // A null from the converter is stored as SQL NULL, and toPassesDataItems later receives
         // that null on read.
-        _tmp = converter.fromPassesDataItems(value.getData());
+        _tmp = converter.passesListToJson(value.getData());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = converter.fromErrorResponse(value.getStatus());
+        _tmp_1 = converter.errorResponseToJson(value.getStatus());
         if (_tmp_1 == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
       }
     };
-    this.deleteAllStatement = new androidx.h.i(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM PassesListResponse";
         return _query;
       }
@@ -66,26 +73,26 @@ public final class NominationDaoImpl implements NominationDao {
 
   @Override
   public void insert(PassesListResponse passesListResponse) {
-    database.f();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(passesListResponse);
-      database.i();
+      insertionAdapter.insert(passesListResponse);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // _stmt is handed back in finally, after g(), so it is returned even when the delete throws.
-    androidx.i.a.f _stmt = deleteAllStatement.c();
-    database.f();
+    // _stmt is handed back in finally, after endTransaction(), so it is returned even when the delete throws.
+    SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -93,24 +100,24 @@ public final class NominationDaoImpl implements NominationDao {
   public LiveData<PassesListResponse> observePasses() {
     // With no WHERE or ORDER BY, only the first row the cursor returns is emitted. Which row comes
     // first is not fixed when several exist.
-    final androidx.h.h _statement = androidx.h.h.a("SELECT * FROM PassesListResponse", 0);
-    return new androidx.lifecycle.c_2<PassesListResponse>(database.h()) {
-      private androidx.h.c_2.b_2 obsorber;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PassesListResponse", 0);
+    return new ComputableLiveData<PassesListResponse>(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer obsorber;
 
       @Override
-      protected PassesListResponse c() {
+      protected PassesListResponse compute() {
         // The observer is registered on the first computation only. Changes to PassesListResponse
-        // call b() to recompute.
+        // call invalidate() to recompute.
         if (obsorber == null) {
-          obsorber = new androidx.h.c_2.b_2("PassesListResponse") {
+          obsorber = new InvalidationTracker.Observer("PassesListResponse") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.j().b(obsorber);
+          database.getInvalidationTracker().addWeakObserver(obsorber);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("data");
@@ -122,11 +129,11 @@ public final class NominationDaoImpl implements NominationDao {
             final ArrayList<PassesListResponse.PassesDataItem> _tmpData;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfData);
-            _tmpData = converter.toPassesDataItems(_tmp);
+            _tmpData = converter.parsePassesList(_tmp);
             final ErrorResponse _tmpStatus;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = converter.toErrorResponse(_tmp_1);
+            _tmpStatus = converter.parseErrorResponse(_tmp_1);
             _result = new PassesListResponse(_tmpId,_tmpData,_tmpStatus);
           } else {
             _result = null;
@@ -138,8 +145,8 @@ public final class NominationDaoImpl implements NominationDao {
       }
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -20,21 +27,21 @@ import java.util.Set;
  * including the spelling "Metaapdf_name".
  */
 public final class PartnerSponsorDaoImpl implements ForumDao {
-  private final androidx.h.e database;
+  private final RoomDatabase database;
 
-  private final androidx.h.b_2<ForumDetailResponse> insertionAdapter;
+  private final EntityInsertionAdapter<ForumDetailResponse> insertionAdapter;
 
   private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-  private final androidx.h.i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final androidx.h.i deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  public PartnerSponsorDaoImpl(androidx.h.e database) {
+  public PartnerSponsorDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new androidx.h.b_2<ForumDetailResponse>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ForumDetailResponse>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE makes a row that clashes on a unique key replace the stored row instead of
         // failing. The twelve placeholders match bind indexes 1 to 12 below, in column order.
         // Adding a column means changing the column list, the placeholders and every index after
@@ -43,15 +50,15 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
       }
 
       @Override
-      public void a(androidx.i.a.f stmt, ForumDetailResponse value) {
+      public void bind(SupportSQLiteStatement stmt, ForumDetailResponse value) {
         // The id is an int, so it is bound with no null check.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         String _tmp;
         _tmp = converters.errorResponseToJson(value.getStatus());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         // A null data object puts columns 3 to 12 on the one-argument call, the same form used for
         // any null field.
@@ -60,94 +67,94 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
           String _tmpForums;
           _tmpForums = converters.forumToJson(_tmpData.getForums());
           if (_tmpForums == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpForums);
+            stmt.bindString(3, _tmpForums);
           }
           // When data is present but meta is null, only the forums column can carry a value.
           // Columns 4 to 12 take the one-argument call.
           final EventDetailMeta _tmpMeta = _tmpData.getMeta();
           if (_tmpMeta != null) {
             if (_tmpMeta.getEvent_title() == null) {
-              stmt.a(4);
+              stmt.bindNull(4);
             } else {
-              stmt.a(4, _tmpMeta.getEvent_title());
+              stmt.bindString(4, _tmpMeta.getEvent_title());
             }
             if (_tmpMeta.getEvent_subtitle() == null) {
-              stmt.a(5);
+              stmt.bindNull(5);
             } else {
-              stmt.a(5, _tmpMeta.getEvent_subtitle());
+              stmt.bindString(5, _tmpMeta.getEvent_subtitle());
             }
             if (_tmpMeta.getEvent_start_date() == null) {
-              stmt.a(6);
+              stmt.bindNull(6);
             } else {
-              stmt.a(6, _tmpMeta.getEvent_start_date());
+              stmt.bindString(6, _tmpMeta.getEvent_start_date());
             }
             if (_tmpMeta.getEvent_end_date() == null) {
-              stmt.a(7);
+              stmt.bindNull(7);
             } else {
-              stmt.a(7, _tmpMeta.getEvent_end_date());
+              stmt.bindString(7, _tmpMeta.getEvent_end_date());
             }
             if (_tmpMeta.getEvent_timezone() == null) {
-              stmt.a(8);
+              stmt.bindNull(8);
             } else {
-              stmt.a(8, _tmpMeta.getEvent_timezone());
+              stmt.bindString(8, _tmpMeta.getEvent_timezone());
             }
             if (_tmpMeta.getEvent_img() == null) {
-              stmt.a(9);
+              stmt.bindNull(9);
             } else {
-              stmt.a(9, _tmpMeta.getEvent_img());
+              stmt.bindString(9, _tmpMeta.getEvent_img());
             }
             if (_tmpMeta.getHeader_text() == null) {
-              stmt.a(10);
+              stmt.bindNull(10);
             } else {
-              stmt.a(10, _tmpMeta.getHeader_text());
+              stmt.bindString(10, _tmpMeta.getHeader_text());
             }
             if (_tmpMeta.getAgenda_pdf_url() == null) {
-              stmt.a(11);
+              stmt.bindNull(11);
             } else {
-              stmt.a(11, _tmpMeta.getAgenda_pdf_url());
+              stmt.bindString(11, _tmpMeta.getAgenda_pdf_url());
             }
             if (_tmpMeta.getPdf_name() == null) {
-              stmt.a(12);
+              stmt.bindNull(12);
             } else {
-              stmt.a(12, _tmpMeta.getPdf_name());
+              stmt.bindString(12, _tmpMeta.getPdf_name());
             }
           } else {
-            stmt.a(4);
-            stmt.a(5);
-            stmt.a(6);
-            stmt.a(7);
-            stmt.a(8);
-            stmt.a(9);
-            stmt.a(10);
-            stmt.a(11);
-            stmt.a(12);
+            stmt.bindNull(4);
+            stmt.bindNull(5);
+            stmt.bindNull(6);
+            stmt.bindNull(7);
+            stmt.bindNull(8);
+            stmt.bindNull(9);
+            stmt.bindNull(10);
+            stmt.bindNull(11);
+            stmt.bindNull(12);
           }
         } else {
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
       }
     };
-    this.deleteByIdStatement = new androidx.h.i(database) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM ForumDetailResponse where id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new androidx.h.i(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM ForumDetailResponse";
         return _query;
       }
@@ -156,29 +163,29 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
 
   @Override
   public void insert(final ForumDetailResponse response) {
-    // The adapter call sits between database.f() and database.i(), and database.g() runs in
+    // The adapter call sits between database.beginTransaction() and database.setTransactionSuccessful(), and database.endTransaction() runs in
     // finally. That way it runs even when the adapter throws.
-    this.database.f();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.a(response);
-      database.i();
+      insertionAdapter.insert(response);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The statement from deleteAllStatement.c() is handed back through deleteAllStatement.a in
-    // finally, after database.g(). This happens on success and on failure alike.
-    final androidx.i.a.f _stmt = deleteAllStatement.c();
-    database.f();
+    // The statement from deleteAllStatement.acquire() is handed back through deleteAllStatement.release in
+    // finally, after database.endTransaction(). This happens on success and on failure alike.
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -186,28 +193,28 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
   public LiveData<ForumDetailResponse> findById(int id) {
     final String _sql = "SELECT * FROM ForumDetailResponse where id = ?";
     // The 1 is the number of placeholders in _sql, and the id is bound to index 1.
-    final androidx.h.h _statement = androidx.h.h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return new androidx.lifecycle.c_2<ForumDetailResponse>(database.h()) {
-      private androidx.h.c_2.b_2 observer;
+    _statement.bindLong(_argIndex, id);
+    return new ComputableLiveData<ForumDetailResponse>(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer observer;
 
       @Override
-      protected ForumDetailResponse c() {
-        // The observer is built only on the first call and reused after that, so database.j().b
+      protected ForumDetailResponse compute() {
+        // The observer is built only on the first call and reused after that, so database.getInvalidationTracker().addWeakObserver
         // receives it at most once per returned object.
         if (observer == null) {
-          observer = new androidx.h.c_2.b_2("ForumDetailResponse") {
+          observer = new InvalidationTracker.Observer("ForumDetailResponse") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.j().b(observer);
+          database.getInvalidationTracker().addWeakObserver(observer);
         }
         // The cursor is closed in finally, so it is released even when getColumnIndexOrThrow
         // throws for a missing column.
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _columnIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _columnIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
@@ -282,9 +289,9 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
 

@@ -54,7 +54,7 @@ public final class PassDetailDaoImpl implements HomeDao2 {
         stmt.bindLong(2, value.getIssueId());
         String _tmp;
         // A status that the converter turns into null is stored as SQL NULL.
-        _tmp = __responseJsonConverter.errorResponseToString(value.getStatus());
+        _tmp = __responseJsonConverter.errorResponseToJson(value.getStatus());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -81,7 +81,7 @@ public final class PassDetailDaoImpl implements HomeDao2 {
             stmt.bindString(6, _tmpData.getHeaderText());
           }
           String _tmp_1;
-          _tmp_1 = __responseJsonConverter.otherissuesToString(_tmpData.getOtherissues());
+          _tmp_1 = __responseJsonConverter.editionDetailOtherIssuesToJson(_tmpData.getOtherissues());
           if (_tmp_1 == null) {
             stmt.bindNull(7);
           } else {
@@ -306,7 +306,7 @@ public final class PassDetailDaoImpl implements HomeDao2 {
             final ErrorResponse _tmpStatus;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = __responseJsonConverter.stringToErrorResponse(_tmp);
+            _tmpStatus = __responseJsonConverter.parseErrorResponse(_tmp);
             // Embedded objects stay null when all of their columns are null
             final PublicationEditionDetail_Data _tmpData;
             // Data is restored only if at least one of columns 4 to 22 is non-null. For example, a
@@ -361,7 +361,7 @@ public final class PassDetailDaoImpl implements HomeDao2 {
               final String _tmp_1;
               _tmp_1 = _cursor.getString(_cursorIndexOfDataOtherissues);
               // Parsing goes through the shared converter. A NULL column is passed to it as null.
-              _tmpOtherissues = __responseJsonConverter.stringToOtherissues(_tmp_1);
+              _tmpOtherissues = __responseJsonConverter.parseEditionDetailOtherIssues(_tmp_1);
               final String _tmpUrl;
               _tmpUrl = _cursor.getString(_cursorIndexOfDataUrl);
               // The latest issue, built above, goes in fourth position, between headerText and

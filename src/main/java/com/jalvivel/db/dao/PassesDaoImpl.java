@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.entity.PushNotificationData;
 
@@ -15,17 +22,17 @@ import java.util.Set;
  * row, not just the first.
  */
 public final class PassesDaoImpl implements PassesDao {
-    private final androidx.h.e database;
+    private final RoomDatabase database;
 
-    private final androidx.h.b_2<PushNotificationData> insertionAdapter;
+    private final EntityInsertionAdapter<PushNotificationData> insertionAdapter;
 
-    private final androidx.h.i deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public PassesDaoImpl(androidx.h.e database) {
+    public PassesDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.h.b_2<PushNotificationData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PushNotificationData>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL: binding 0 writes NULL, and binding 7
                 // writes 7. With OR REPLACE, a nonzero id that clashes with a stored row replaces
                 // that row.
@@ -33,50 +40,50 @@ public final class PassesDaoImpl implements PassesDao {
             }
 
             @Override
-            public void a(androidx.i.a.f stmt, PushNotificationData value) {
+            public void bind(SupportSQLiteStatement stmt, PushNotificationData value) {
                 if (value.getType() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getType());
+                    stmt.bindString(1, value.getType());
                 }
                 if (value.getUrl() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getUrl());
+                    stmt.bindString(2, value.getUrl());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getNotification_image() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getNotification_image());
+                    stmt.bindString(4, value.getNotification_image());
                 }
                 if (value.getBody() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getBody());
+                    stmt.bindString(5, value.getBody());
                 }
                 // The id is an int with no null check. The conversion of 0 to NULL happens in the
                 // SQL, not here.
-                stmt.a(6, value.getId());
+                stmt.bindLong(6, value.getId());
                 if (value.getUserId() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getUserId());
+                    stmt.bindString(7, value.getUserId());
                 }
                 if (value.getDate() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getDate());
+                    stmt.bindString(8, value.getDate());
                 }
             }
         };
-        this.deleteAllStatement = new androidx.h.i(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM PushNotificationData";
                 return _query;
             }
@@ -85,12 +92,12 @@ public final class PassesDaoImpl implements PassesDao {
 
     @Override
     public void insert(final PushNotificationData event) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.a(event);
-            database.i();
+            insertionAdapter.insert(event);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -98,31 +105,31 @@ public final class PassesDaoImpl implements PassesDao {
     public LiveData<List<PushNotificationData>> getByUserId(String userId) {
         // Highest id comes first. For example, ids 3, 9 and 5 are returned as 9, 5, 3.
         final String _sql = "SELECT * FROM PushNotificationData where userId = ? ORDER BY id DESC";
-        final androidx.h.h _statement = androidx.h.h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // In SQL, an equality comparison with NULL is never true, so rows whose userId is NULL
         // never match this query.
         if (userId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
-        return new androidx.lifecycle.c_2<List<PushNotificationData>>(database.h()) {
-            private androidx.h.c_2.b_2 observer;
+        return new ComputableLiveData<List<PushNotificationData>>(database.getQueryExecutor()) {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected List<PushNotificationData> c() {
-                // The observer is created and passed to database.j().b only on the first call.
+            protected List<PushNotificationData> compute() {
+                // The observer is created and passed to database.getInvalidationTracker().addWeakObserver only on the first call.
                 if (observer == null) {
-                    observer = new androidx.h.c_2.b_2("PushNotificationData") {
+                    observer = new InvalidationTracker.Observer("PushNotificationData") {
                         @Override
-                        public void a(Set<String> tables) {
-                            b();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.j().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _columnIndexOfType = _cursor.getColumnIndexOrThrow("type");
                     final int _columnIndexOfUrl = _cursor.getColumnIndexOrThrow("url");
@@ -165,8 +172,8 @@ public final class PassesDaoImpl implements PassesDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 }

@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -37,9 +44,9 @@ import java.util.Set;
  * column names and on matching from/to conversions.
  */
 public final class PublicationDaoImpl2 implements EventDetailDao {
-    private final androidx.h.e database;
+    private final RoomDatabase database;
 
-    private final androidx.h.b_2 __insertionAdapterOfEventDetailResponse;
+    private final EntityInsertionAdapter __insertionAdapterOfEventDetailResponse;
 
     /**
      * One instance serves both the insert and findById. Each from-method used on write has a
@@ -48,18 +55,18 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
      */
     private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-    private final androidx.h.i __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    private final androidx.h.i __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public PublicationDaoImpl2(androidx.h.e __db) {
+    public PublicationDaoImpl2(RoomDatabase __db) {
         this.database = __db;
         // Insertion for one EventDetailResponse. Positions run from 1 to 61 in the order of the
         // column list in the SQL below. On every path through the method, each position gets
         // either the two-argument call with a value or the one-argument call for null.
-        this.__insertionAdapterOfEventDetailResponse = new androidx.h.b_2<EventDetailResponse>(__db) {
+        this.__insertionAdapterOfEventDetailResponse = new EntityInsertionAdapter<EventDetailResponse>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Under SQLite, INSERT OR REPLACE removes an existing row that clashes on a unique
                 // or primary key and inserts the new one instead of failing. Whether repeated
                 // inserts collapse to one row depends on the table's keys. There are sixty-one
@@ -72,16 +79,16 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
             }
 
             @Override
-            public void a(androidx.i.a.f stmt, EventDetailResponse value) {
+            public void bind(SupportSQLiteStatement stmt, EventDetailResponse value) {
                 // The top-level id is the only position written with no null check before it.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 // The status object becomes one string here. When the converter returns null,
                 // position 2 gets the null call.
-                final String _tmp = converters.fromErrorResponse(value.getStatus());
+                final String _tmp = converters.errorResponseToJson(value.getStatus());
                 if (_tmp == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 // Positions 3 to 61 all come from this object. When it is null, every one of them
                 // gets the null call: 3 to 60 in the else branch at the end and 61 in the line
@@ -91,72 +98,72 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                 if (_tmp_1 != null) {
                     // eventdetail_id is written without a null check whenever the data object is
                     // present.
-                    stmt.a(3, _tmp_1.getId());
+                    stmt.bindLong(3, _tmp_1.getId());
                     if (_tmp_1.getImage() == null) {
-                        stmt.a(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.a(4, _tmp_1.getImage());
+                        stmt.bindString(4, _tmp_1.getImage());
                     }
                     if (_tmp_1.getEvent_background_image() == null) {
-                        stmt.a(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.a(5, _tmp_1.getEvent_background_image());
+                        stmt.bindString(5, _tmp_1.getEvent_background_image());
                     }
                     if (_tmp_1.getSubtext() == null) {
-                        stmt.a(6);
+                        stmt.bindNull(6);
                     } else {
-                        stmt.a(6, _tmp_1.getSubtext());
+                        stmt.bindString(6, _tmp_1.getSubtext());
                     }
                     if (_tmp_1.getHeaderText() == null) {
-                        stmt.a(7);
+                        stmt.bindNull(7);
                     } else {
-                        stmt.a(7, _tmp_1.getHeaderText());
+                        stmt.bindString(7, _tmp_1.getHeaderText());
                     }
                     if (_tmp_1.getUrl() == null) {
-                        stmt.a(8);
+                        stmt.bindNull(8);
                     } else {
-                        stmt.a(8, _tmp_1.getUrl());
+                        stmt.bindString(8, _tmp_1.getUrl());
                     }
                     if (_tmp_1.getBookingurl() == null) {
-                        stmt.a(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.a(9, _tmp_1.getBookingurl());
+                        stmt.bindString(9, _tmp_1.getBookingurl());
                     }
                     if (_tmp_1.getEvent_date() == null) {
-                        stmt.a(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.a(10, _tmp_1.getEvent_date());
+                        stmt.bindString(10, _tmp_1.getEvent_date());
                     }
                     if (_tmp_1.getEvent_start_date() == null) {
-                        stmt.a(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.a(11, _tmp_1.getEvent_start_date());
+                        stmt.bindString(11, _tmp_1.getEvent_start_date());
                     }
                     if (_tmp_1.getEvent_end_date() == null) {
-                        stmt.a(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.a(12, _tmp_1.getEvent_end_date());
+                        stmt.bindString(12, _tmp_1.getEvent_end_date());
                     }
                     if (_tmp_1.getEvent_timezone() == null) {
-                        stmt.a(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.a(13, _tmp_1.getEvent_timezone());
+                        stmt.bindString(13, _tmp_1.getEvent_timezone());
                     }
                     // The children list is stored as one string. findById reads it back with
                     // toChildList.
-                    final String _tmp_2 = converters.fromChildList(_tmp_1.getChildrens());
+                    final String _tmp_2 = converters.childrenToJson(_tmp_1.getChildrens());
                     if (_tmp_2 == null) {
-                        stmt.a(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.a(14, _tmp_2);
+                        stmt.bindString(14, _tmp_2);
                     }
                     // The section order list uses fromStringList, the same converter as the
                     // overview elements and the why-attend reasons.
-                    final String _tmp_3 = converters.fromStringList(_tmp_1.getSection_elements_order());
+                    final String _tmp_3 = converters.stringListToJson(_tmp_1.getSection_elements_order());
                     if (_tmp_3 == null) {
-                        stmt.a(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.a(15, _tmp_3);
+                        stmt.bindString(15, _tmp_3);
                     }
                     // Every section follows the same shape. A present section writes its own
                     // fields, with each null field given the null call. An absent section gives
@@ -166,145 +173,145 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                     final EventDetailAgenda _tmp_4 = _tmp_1.getAgenda();
                     if (_tmp_4 != null) {
                         if (_tmp_4.getSection_name() == null) {
-                            stmt.a(16);
+                            stmt.bindNull(16);
                         } else {
-                            stmt.a(16, _tmp_4.getSection_name());
+                            stmt.bindString(16, _tmp_4.getSection_name());
                         }
                         if (_tmp_4.getSection_sequence() == null) {
-                            stmt.a(17);
+                            stmt.bindNull(17);
                         } else {
-                            stmt.a(17, _tmp_4.getSection_sequence());
+                            stmt.bindString(17, _tmp_4.getSection_sequence());
                         }
                         if (_tmp_4.getAction_url() == null) {
-                            stmt.a(18);
+                            stmt.bindNull(18);
                         } else {
-                            stmt.a(18, _tmp_4.getAction_url());
+                            stmt.bindString(18, _tmp_4.getAction_url());
                         }
                     } else {
                         // Absent agenda: positions 16 to 18 are covered here so none is skipped.
-                        stmt.a(16);
-                        stmt.a(17);
-                        stmt.a(18);
+                        stmt.bindNull(16);
+                        stmt.bindNull(17);
+                        stmt.bindNull(18);
                     }
                     // Publication occupies positions 19 to 21. The getter is
                     // getPublication_issues, while the columns use the Publication_ prefix.
                     final EventDetailPublication _tmp_5 = _tmp_1.getPublication_issues();
                     if (_tmp_5 != null) {
                         if (_tmp_5.getSection_name() == null) {
-                            stmt.a(19);
+                            stmt.bindNull(19);
                         } else {
-                            stmt.a(19, _tmp_5.getSection_name());
+                            stmt.bindString(19, _tmp_5.getSection_name());
                         }
                         if (_tmp_5.getSection_sequence() == null) {
-                            stmt.a(20);
+                            stmt.bindNull(20);
                         } else {
-                            stmt.a(20, _tmp_5.getSection_sequence());
+                            stmt.bindString(20, _tmp_5.getSection_sequence());
                         }
                         // Publication elements are a list of
                         // PublicationEditionDetail_Data.OtherissuesItem stored as one string.
                         // findById reads them with toOtherIssuesList.
-                        final String _tmp_6 = converters.fromOtherIssuesList(_tmp_5.getSection_elements());
+                        final String _tmp_6 = converters.editionDetailOtherIssuesToJson(_tmp_5.getSection_elements());
                         if (_tmp_6 == null) {
-                            stmt.a(21);
+                            stmt.bindNull(21);
                         } else {
-                            stmt.a(21, _tmp_6);
+                            stmt.bindString(21, _tmp_6);
                         }
                     } else {
-                        stmt.a(19);
-                        stmt.a(20);
-                        stmt.a(21);
+                        stmt.bindNull(19);
+                        stmt.bindNull(20);
+                        stmt.bindNull(21);
                     }
                     // Event action occupies positions 22 to 24. Its action_url at 24 is a
                     // converted list, unlike Agenda_action_url at 18, which is a plain string.
                     final EventDetailEventAction _tmp_7 = _tmp_1.getEvent_action();
                     if (_tmp_7 != null) {
                         if (_tmp_7.getEvent_type() == null) {
-                            stmt.a(22);
+                            stmt.bindNull(22);
                         } else {
-                            stmt.a(22, _tmp_7.getEvent_type());
+                            stmt.bindString(22, _tmp_7.getEvent_type());
                         }
                         if (_tmp_7.getButton_text() == null) {
-                            stmt.a(23);
+                            stmt.bindNull(23);
                         } else {
-                            stmt.a(23, _tmp_7.getButton_text());
+                            stmt.bindString(23, _tmp_7.getButton_text());
                         }
-                        final String _tmp_8 = converters.fromActionUrlList(_tmp_7.getAction_url());
+                        final String _tmp_8 = converters.actionUrlsToJson(_tmp_7.getAction_url());
                         if (_tmp_8 == null) {
-                            stmt.a(24);
+                            stmt.bindNull(24);
                         } else {
-                            stmt.a(24, _tmp_8);
+                            stmt.bindString(24, _tmp_8);
                         }
                     } else {
-                        stmt.a(22);
-                        stmt.a(23);
-                        stmt.a(24);
+                        stmt.bindNull(22);
+                        stmt.bindNull(23);
+                        stmt.bindNull(24);
                     }
                     // Overview occupies positions 25 to 27. Its elements use fromStringList, the
                     // same converter as the section order list.
                     final EventDetailOverView _tmp_9 = _tmp_1.getOverview();
                     if (_tmp_9 != null) {
                         if (_tmp_9.getSection_name() == null) {
-                            stmt.a(25);
+                            stmt.bindNull(25);
                         } else {
-                            stmt.a(25, _tmp_9.getSection_name());
+                            stmt.bindString(25, _tmp_9.getSection_name());
                         }
                         if (_tmp_9.getSection_sequence() == null) {
-                            stmt.a(26);
+                            stmt.bindNull(26);
                         } else {
-                            stmt.a(26, _tmp_9.getSection_sequence());
+                            stmt.bindString(26, _tmp_9.getSection_sequence());
                         }
-                        final String _tmp_10 = converters.fromStringList(_tmp_9.getSection_elements());
+                        final String _tmp_10 = converters.stringListToJson(_tmp_9.getSection_elements());
                         if (_tmp_10 == null) {
-                            stmt.a(27);
+                            stmt.bindNull(27);
                         } else {
-                            stmt.a(27, _tmp_10);
+                            stmt.bindString(27, _tmp_10);
                         }
                     } else {
-                        stmt.a(25);
-                        stmt.a(26);
-                        stmt.a(27);
+                        stmt.bindNull(25);
+                        stmt.bindNull(26);
+                        stmt.bindNull(27);
                     }
                     // Forum has only two positions, 28 and 29, and no section name or sequence.
                     final EventDetailForum _tmp_11 = _tmp_1.getForum();
                     if (_tmp_11 != null) {
                         if (_tmp_11.getTime() == null) {
-                            stmt.a(28);
+                            stmt.bindNull(28);
                         } else {
-                            stmt.a(28, _tmp_11.getTime());
+                            stmt.bindString(28, _tmp_11.getTime());
                         }
                         if (_tmp_11.getAddress() == null) {
-                            stmt.a(29);
+                            stmt.bindNull(29);
                         } else {
-                            stmt.a(29, _tmp_11.getAddress());
+                            stmt.bindString(29, _tmp_11.getAddress());
                         }
                     } else {
-                        stmt.a(28);
-                        stmt.a(29);
+                        stmt.bindNull(28);
+                        stmt.bindNull(29);
                     }
                     // Speakers occupy positions 30 to 32. Their elements are converted with
                     // fromSpeakerList.
                     final EventDetailSpeakers _tmp_12 = _tmp_1.getSpeakers();
                     if (_tmp_12 != null) {
                         if (_tmp_12.getSection_name() == null) {
-                            stmt.a(30);
+                            stmt.bindNull(30);
                         } else {
-                            stmt.a(30, _tmp_12.getSection_name());
+                            stmt.bindString(30, _tmp_12.getSection_name());
                         }
                         if (_tmp_12.getSection_sequence() == null) {
-                            stmt.a(31);
+                            stmt.bindNull(31);
                         } else {
-                            stmt.a(31, _tmp_12.getSection_sequence());
+                            stmt.bindString(31, _tmp_12.getSection_sequence());
                         }
-                        final String _tmp_13 = converters.fromSpeakerList(_tmp_12.getSection_elements());
+                        final String _tmp_13 = converters.speakersToJson(_tmp_12.getSection_elements());
                         if (_tmp_13 == null) {
-                            stmt.a(32);
+                            stmt.bindNull(32);
                         } else {
-                            stmt.a(32, _tmp_13);
+                            stmt.bindString(32, _tmp_13);
                         }
                     } else {
-                        stmt.a(30);
-                        stmt.a(31);
-                        stmt.a(32);
+                        stmt.bindNull(30);
+                        stmt.bindNull(31);
+                        stmt.bindNull(32);
                     }
                     // Venue spans positions 33 to 39 on two levels. The section name and sequence
                     // are at 33 and 34, and the nested venue detail is at 35 to 39. A null detail
@@ -313,83 +320,83 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                     final EventDetailVenue _tmp_14 = _tmp_1.getVenue();
                     if (_tmp_14 != null) {
                         if (_tmp_14.getSection_name() == null) {
-                            stmt.a(33);
+                            stmt.bindNull(33);
                         } else {
-                            stmt.a(33, _tmp_14.getSection_name());
+                            stmt.bindString(33, _tmp_14.getSection_name());
                         }
                         if (_tmp_14.getSection_sequence() == null) {
-                            stmt.a(34);
+                            stmt.bindNull(34);
                         } else {
-                            stmt.a(34, _tmp_14.getSection_sequence());
+                            stmt.bindString(34, _tmp_14.getSection_sequence());
                         }
                         final VenueDetail _tmp_15 = _tmp_14.getVenue();
                         if (_tmp_15 != null) {
                             if (_tmp_15.getVenue_name() == null) {
-                                stmt.a(35);
+                                stmt.bindNull(35);
                             } else {
-                                stmt.a(35, _tmp_15.getVenue_name());
+                                stmt.bindString(35, _tmp_15.getVenue_name());
                             }
                             if (_tmp_15.getAddress() == null) {
-                                stmt.a(36);
+                                stmt.bindNull(36);
                             } else {
-                                stmt.a(36, _tmp_15.getAddress());
+                                stmt.bindString(36, _tmp_15.getAddress());
                             }
                             if (_tmp_15.getLatlong() == null) {
-                                stmt.a(37);
+                                stmt.bindNull(37);
                             } else {
-                                stmt.a(37, _tmp_15.getLatlong());
+                                stmt.bindString(37, _tmp_15.getLatlong());
                             }
                             if (_tmp_15.getVenue_thumbnail_image_url() == null) {
-                                stmt.a(38);
+                                stmt.bindNull(38);
                             } else {
-                                stmt.a(38, _tmp_15.getVenue_thumbnail_image_url());
+                                stmt.bindString(38, _tmp_15.getVenue_thumbnail_image_url());
                             }
                             if (_tmp_15.getEvent_venue_map_url() == null) {
-                                stmt.a(39);
+                                stmt.bindNull(39);
                             } else {
-                                stmt.a(39, _tmp_15.getEvent_venue_map_url());
+                                stmt.bindString(39, _tmp_15.getEvent_venue_map_url());
                             }
                         } else {
                             // Present venue section, absent detail: only the five detail positions
                             // get the null call.
-                            stmt.a(35);
-                            stmt.a(36);
-                            stmt.a(37);
-                            stmt.a(38);
-                            stmt.a(39);
+                            stmt.bindNull(35);
+                            stmt.bindNull(36);
+                            stmt.bindNull(37);
+                            stmt.bindNull(38);
+                            stmt.bindNull(39);
                         }
                     } else {
-                        stmt.a(33);
-                        stmt.a(34);
-                        stmt.a(35);
-                        stmt.a(36);
-                        stmt.a(37);
-                        stmt.a(38);
-                        stmt.a(39);
+                        stmt.bindNull(33);
+                        stmt.bindNull(34);
+                        stmt.bindNull(35);
+                        stmt.bindNull(36);
+                        stmt.bindNull(37);
+                        stmt.bindNull(38);
+                        stmt.bindNull(39);
                     }
                     // Jury occupies positions 40 to 42.
                     final EventDetailJury _tmp_16 = _tmp_1.getJury();
                     if (_tmp_16 != null) {
                         if (_tmp_16.getSection_name() == null) {
-                            stmt.a(40);
+                            stmt.bindNull(40);
                         } else {
-                            stmt.a(40, _tmp_16.getSection_name());
+                            stmt.bindString(40, _tmp_16.getSection_name());
                         }
                         if (_tmp_16.getSection_sequence() == null) {
-                            stmt.a(41);
+                            stmt.bindNull(41);
                         } else {
-                            stmt.a(41, _tmp_16.getSection_sequence());
+                            stmt.bindString(41, _tmp_16.getSection_sequence());
                         }
-                        final String _tmp_17 = converters.fromJuryList(_tmp_16.getSection_elements());
+                        final String _tmp_17 = converters.juryToJson(_tmp_16.getSection_elements());
                         if (_tmp_17 == null) {
-                            stmt.a(42);
+                            stmt.bindNull(42);
                         } else {
-                            stmt.a(42, _tmp_17);
+                            stmt.bindString(42, _tmp_17);
                         }
                     } else {
-                        stmt.a(40);
-                        stmt.a(41);
-                        stmt.a(42);
+                        stmt.bindNull(40);
+                        stmt.bindNull(41);
+                        stmt.bindNull(42);
                     }
                     // Testimonials occupy positions 43 to 45. Their elements go to
                     // `JuryTestomonials_section_elements` at 45, as named in the column list. The
@@ -398,137 +405,137 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                     final EventDetailTestomonials _tmp_18 = _tmp_1.getTestimonials();
                     if (_tmp_18 != null) {
                         if (_tmp_18.getSection_name() == null) {
-                            stmt.a(43);
+                            stmt.bindNull(43);
                         } else {
-                            stmt.a(43, _tmp_18.getSection_name());
+                            stmt.bindString(43, _tmp_18.getSection_name());
                         }
                         if (_tmp_18.getSection_sequence() == null) {
-                            stmt.a(44);
+                            stmt.bindNull(44);
                         } else {
-                            stmt.a(44, _tmp_18.getSection_sequence());
+                            stmt.bindString(44, _tmp_18.getSection_sequence());
                         }
-                        final String _tmp_19 = converters.fromTestimonialsList(_tmp_18.getSection_elements());
+                        final String _tmp_19 = converters.testimonialsToJson(_tmp_18.getSection_elements());
                         if (_tmp_19 == null) {
-                            stmt.a(45);
+                            stmt.bindNull(45);
                         } else {
-                            stmt.a(45, _tmp_19);
+                            stmt.bindString(45, _tmp_19);
                         }
                     } else {
-                        stmt.a(43);
-                        stmt.a(44);
-                        stmt.a(45);
+                        stmt.bindNull(43);
+                        stmt.bindNull(44);
+                        stmt.bindNull(45);
                     }
                     // The getter is getSponsors while the type and columns use Sponsers. Positions
                     // 46 to 48.
                     final EventDetailSponsers _tmp_20 = _tmp_1.getSponsors();
                     if (_tmp_20 != null) {
                         if (_tmp_20.getSection_name() == null) {
-                            stmt.a(46);
+                            stmt.bindNull(46);
                         } else {
-                            stmt.a(46, _tmp_20.getSection_name());
+                            stmt.bindString(46, _tmp_20.getSection_name());
                         }
                         if (_tmp_20.getSection_sequence() == null) {
-                            stmt.a(47);
+                            stmt.bindNull(47);
                         } else {
-                            stmt.a(47, _tmp_20.getSection_sequence());
+                            stmt.bindString(47, _tmp_20.getSection_sequence());
                         }
-                        final String _tmp_21 = converters.fromSponsersList(_tmp_20.getSection_elements());
+                        final String _tmp_21 = converters.sponsorsToJson(_tmp_20.getSection_elements());
                         if (_tmp_21 == null) {
-                            stmt.a(48);
+                            stmt.bindNull(48);
                         } else {
-                            stmt.a(48, _tmp_21);
+                            stmt.bindString(48, _tmp_21);
                         }
                     } else {
-                        stmt.a(46);
-                        stmt.a(47);
-                        stmt.a(48);
+                        stmt.bindNull(46);
+                        stmt.bindNull(47);
+                        stmt.bindNull(48);
                     }
                     // Gallery occupies positions 49 to 51.
                     final EventDetailGallery _tmp_22 = _tmp_1.getGallery();
                     if (_tmp_22 != null) {
                         if (_tmp_22.getSection_name() == null) {
-                            stmt.a(49);
+                            stmt.bindNull(49);
                         } else {
-                            stmt.a(49, _tmp_22.getSection_name());
+                            stmt.bindString(49, _tmp_22.getSection_name());
                         }
                         if (_tmp_22.getSection_sequence() == null) {
-                            stmt.a(50);
+                            stmt.bindNull(50);
                         } else {
-                            stmt.a(50, _tmp_22.getSection_sequence());
+                            stmt.bindString(50, _tmp_22.getSection_sequence());
                         }
-                        final String _tmp_23 = converters.fromGalleryList(_tmp_22.getSection_elements());
+                        final String _tmp_23 = converters.galleryToJson(_tmp_22.getSection_elements());
                         if (_tmp_23 == null) {
-                            stmt.a(51);
+                            stmt.bindNull(51);
                         } else {
-                            stmt.a(51, _tmp_23);
+                            stmt.bindString(51, _tmp_23);
                         }
                     } else {
-                        stmt.a(49);
-                        stmt.a(50);
-                        stmt.a(51);
+                        stmt.bindNull(49);
+                        stmt.bindNull(50);
+                        stmt.bindNull(51);
                     }
                     // Contacts come from getContact and occupy positions 52 to 54.
                     final EventDetailContacts _tmp_24 = _tmp_1.getContact();
                     if (_tmp_24 != null) {
                         if (_tmp_24.getSection_name() == null) {
-                            stmt.a(52);
+                            stmt.bindNull(52);
                         } else {
-                            stmt.a(52, _tmp_24.getSection_name());
+                            stmt.bindString(52, _tmp_24.getSection_name());
                         }
                         if (_tmp_24.getSection_sequence() == null) {
-                            stmt.a(53);
+                            stmt.bindNull(53);
                         } else {
-                            stmt.a(53, _tmp_24.getSection_sequence());
+                            stmt.bindString(53, _tmp_24.getSection_sequence());
                         }
-                        final String _tmp_25 = converters.fromContactsList(_tmp_24.getSection_elements());
+                        final String _tmp_25 = converters.contactsToJson(_tmp_24.getSection_elements());
                         if (_tmp_25 == null) {
-                            stmt.a(54);
+                            stmt.bindNull(54);
                         } else {
-                            stmt.a(54, _tmp_25);
+                            stmt.bindString(54, _tmp_25);
                         }
                     } else {
-                        stmt.a(52);
-                        stmt.a(53);
-                        stmt.a(54);
+                        stmt.bindNull(52);
+                        stmt.bindNull(53);
+                        stmt.bindNull(54);
                     }
                     // Why-attend has two levels. The section name and sequence are at 55 and 56.
                     // The nested detail holds desc at 57 and the reasons list at 58.
                     final EventDetailWhyAttend _tmp_26 = _tmp_1.getWhyattend();
                     if (_tmp_26 != null) {
                         if (_tmp_26.getSection_name() == null) {
-                            stmt.a(55);
+                            stmt.bindNull(55);
                         } else {
-                            stmt.a(55, _tmp_26.getSection_name());
+                            stmt.bindString(55, _tmp_26.getSection_name());
                         }
                         if (_tmp_26.getSection_sequence() == null) {
-                            stmt.a(56);
+                            stmt.bindNull(56);
                         } else {
-                            stmt.a(56, _tmp_26.getSection_sequence());
+                            stmt.bindString(56, _tmp_26.getSection_sequence());
                         }
                         final WhyAttendDetail _tmp_27 = _tmp_26.getSection_elements();
                         if (_tmp_27 != null) {
                             if (_tmp_27.getDesc() == null) {
-                                stmt.a(57);
+                                stmt.bindNull(57);
                             } else {
-                                stmt.a(57, _tmp_27.getDesc());
+                                stmt.bindString(57, _tmp_27.getDesc());
                             }
-                            final String _tmp_28 = converters.fromStringList(_tmp_27.getReasons());
+                            final String _tmp_28 = converters.stringListToJson(_tmp_27.getReasons());
                             if (_tmp_28 == null) {
-                                stmt.a(58);
+                                stmt.bindNull(58);
                             } else {
-                                stmt.a(58, _tmp_28);
+                                stmt.bindString(58, _tmp_28);
                             }
                         } else {
                             // Present why-attend section, absent detail: only 57 and 58 get the
                             // null call.
-                            stmt.a(57);
-                            stmt.a(58);
+                            stmt.bindNull(57);
+                            stmt.bindNull(58);
                         }
                     } else {
-                        stmt.a(55);
-                        stmt.a(56);
-                        stmt.a(57);
-                        stmt.a(58);
+                        stmt.bindNull(55);
+                        stmt.bindNull(56);
+                        stmt.bindNull(57);
+                        stmt.bindNull(58);
                     }
                     // Nomination occupies positions 59 to 61, and 61 breaks the usual shape. A
                     // non-null converted list is written at 61 and the method returns at once.
@@ -537,18 +544,18 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                     final EventDetailNominate _tmp_29 = _tmp_1.getNomination();
                     if (_tmp_29 != null) {
                         if (_tmp_29.getSection_name() == null) {
-                            stmt.a(59);
+                            stmt.bindNull(59);
                         } else {
-                            stmt.a(59, _tmp_29.getSection_name());
+                            stmt.bindString(59, _tmp_29.getSection_name());
                         }
                         if (_tmp_29.getSection_sequence() == null) {
-                            stmt.a(60);
+                            stmt.bindNull(60);
                         } else {
-                            stmt.a(60, _tmp_29.getSection_sequence());
+                            stmt.bindString(60, _tmp_29.getSection_sequence());
                         }
-                        final String _tmp_30 = converters.fromNominateList(_tmp_29.getSection_elements());
+                        final String _tmp_30 = converters.nominateItemsToJson(_tmp_29.getSection_elements());
                         if (_tmp_30 != null) {
-                            stmt.a(61, _tmp_30);
+                            stmt.bindString(61, _tmp_30);
                             // This return stops the trailing null call for position 61 from
                             // running after a value has already been written there.
                             return;
@@ -556,88 +563,88 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                     } else {
                         // Only 59 and 60 are covered here. Position 61 is covered by the null call
                         // after the outer if.
-                        stmt.a(59);
-                        stmt.a(60);
+                        stmt.bindNull(59);
+                        stmt.bindNull(60);
                     }
                 } else {
                     // Null data object: positions 3 to 60 get the null call here, and 61 is left
                     // to the line after the block.
-                    stmt.a(3);
-                    stmt.a(4);
-                    stmt.a(5);
-                    stmt.a(6);
-                    stmt.a(7);
-                    stmt.a(8);
-                    stmt.a(9);
-                    stmt.a(10);
-                    stmt.a(11);
-                    stmt.a(12);
-                    stmt.a(13);
-                    stmt.a(14);
-                    stmt.a(15);
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
-                    stmt.a(19);
-                    stmt.a(20);
-                    stmt.a(21);
-                    stmt.a(22);
-                    stmt.a(23);
-                    stmt.a(24);
-                    stmt.a(25);
-                    stmt.a(26);
-                    stmt.a(27);
-                    stmt.a(28);
-                    stmt.a(29);
-                    stmt.a(30);
-                    stmt.a(31);
-                    stmt.a(32);
-                    stmt.a(33);
-                    stmt.a(34);
-                    stmt.a(35);
-                    stmt.a(36);
-                    stmt.a(37);
-                    stmt.a(38);
-                    stmt.a(39);
-                    stmt.a(40);
-                    stmt.a(41);
-                    stmt.a(42);
-                    stmt.a(43);
-                    stmt.a(44);
-                    stmt.a(45);
-                    stmt.a(46);
-                    stmt.a(47);
-                    stmt.a(48);
-                    stmt.a(49);
-                    stmt.a(50);
-                    stmt.a(51);
-                    stmt.a(52);
-                    stmt.a(53);
-                    stmt.a(54);
-                    stmt.a(55);
-                    stmt.a(56);
-                    stmt.a(57);
-                    stmt.a(58);
-                    stmt.a(59);
-                    stmt.a(60);
+                    stmt.bindNull(3);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
+                    stmt.bindNull(7);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
+                    stmt.bindNull(27);
+                    stmt.bindNull(28);
+                    stmt.bindNull(29);
+                    stmt.bindNull(30);
+                    stmt.bindNull(31);
+                    stmt.bindNull(32);
+                    stmt.bindNull(33);
+                    stmt.bindNull(34);
+                    stmt.bindNull(35);
+                    stmt.bindNull(36);
+                    stmt.bindNull(37);
+                    stmt.bindNull(38);
+                    stmt.bindNull(39);
+                    stmt.bindNull(40);
+                    stmt.bindNull(41);
+                    stmt.bindNull(42);
+                    stmt.bindNull(43);
+                    stmt.bindNull(44);
+                    stmt.bindNull(45);
+                    stmt.bindNull(46);
+                    stmt.bindNull(47);
+                    stmt.bindNull(48);
+                    stmt.bindNull(49);
+                    stmt.bindNull(50);
+                    stmt.bindNull(51);
+                    stmt.bindNull(52);
+                    stmt.bindNull(53);
+                    stmt.bindNull(54);
+                    stmt.bindNull(55);
+                    stmt.bindNull(56);
+                    stmt.bindNull(57);
+                    stmt.bindNull(58);
+                    stmt.bindNull(59);
+                    stmt.bindNull(60);
                 }
                 // Reached on every path except a non-null nomination list, which returned above.
                 // Moving or removing this line leaves position 61 with no call on those paths.
-                stmt.a(61);
+                stmt.bindNull(61);
             }
         };
         // Deletes a single row matched by id, with one placeholder.
-        this.__preparedStmtOfDeleteById = new androidx.h.i(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM EventDetailResponse where id = ?";
                 return _query;
             }
         };
         // Deletes every row of the table. The statement has no placeholders.
-        this.__preparedStmtOfDeleteAll = new androidx.h.i(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM EventDetailResponse";
                 return _query;
             }
@@ -652,29 +659,29 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
     @Override
     public LiveData<EventDetailResponse> findById(int id) {
         final String _sql = "SELECT * FROM EventDetailResponse where id = ?";
-        final androidx.h.h _statement = androidx.h.h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Position 1 receives the id, matching the single ? in the query.
-        _statement.a(_argIndex, id);
-        return new androidx.lifecycle.c_2<EventDetailResponse>(database.h()) {
-            private androidx.h.c_2.b_2 _observer;
+        _statement.bindLong(_argIndex, id);
+        return new ComputableLiveData<EventDetailResponse>(database.getQueryExecutor()) {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected EventDetailResponse c() {
+            protected EventDetailResponse compute() {
                 // The observer is created only on the first computation and never replaced, so
                 // later computations reuse it rather than adding another. It is built with the
                 // table name EventDetailResponse.
                 if (_observer == null) {
-                    _observer = new androidx.h.c_2.b_2("EventDetailResponse") {
+                    _observer = new InvalidationTracker.Observer("EventDetailResponse") {
                         @Override
-                        public void a(Set<String> tables) {
-                            b();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.j().b(_observer);
+                    database.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // The cursor is closed in finally, whether the mapping below returns or throws.
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. getColumnIndexOrThrow throws IllegalArgumentException for a missing
@@ -755,7 +762,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                         _tmp_1 = _cursor.getString(_cursorIndexOfStatus);
                         // Status goes through toErrorResponse without a null check here. What a
                         // null column yields depends on that converter.
-                        _tmpStatus = converters.toErrorResponse(_tmp_1);
+                        _tmpStatus = converters.parseErrorResponse(_tmp_1);
                         final EventDetailDataRes _tmpData;
                         // The null flags for columns 3 to 61 are read first, only to decide
                         // whether the data object exists at all.
@@ -852,11 +859,11 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                             final ArrayList<EventDetailDataRes.Child> _tmpChildrens;
                             final String _tmp_4;
                             _tmp_4 = _cursor.getString(_cursorIndexOfChildrens);
-                            _tmpChildrens = converters.toChildList(_tmp_4);
+                            _tmpChildrens = converters.parseChildren(_tmp_4);
                             final ArrayList<String> _tmpSection_elements_order;
                             final String _tmp_5;
                             _tmp_5 = _cursor.getString(_cursorIndexOfSectionElementsOrder);
-                            _tmpSection_elements_order = converters.toStringList(_tmp_5);
+                            _tmpSection_elements_order = converters.parseStringList(_tmp_5);
                             final EventDetailAgenda _tmpAgenda;
                             final boolean _tmp_6;
                             // Each section is null only when all of its columns are null.
@@ -900,7 +907,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<PublicationEditionDetail_Data.OtherissuesItem> _tmpSection_elements;
                                 final String _tmp_8;
                                 _tmp_8 = _cursor.getString(_cursorIndexOfSectionElements);
-                                _tmpSection_elements = converters.toOtherIssuesList(_tmp_8);
+                                _tmpSection_elements = converters.parseEditionDetailOtherIssues(_tmp_8);
                                 _tmpPublication_issues = new EventDetailPublication(_tmpSection_name_1,_tmpSection_sequence_1,_tmpSection_elements);
                             }
                             final EventDetailEventAction _tmpEvent_action;
@@ -922,7 +929,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailEventAction.ActionUrlItem> _tmpAction_url_1;
                                 final String _tmp_10;
                                 _tmp_10 = _cursor.getString(_cursorIndexOfActionUrl_1);
-                                _tmpAction_url_1 = converters.toActionUrlList(_tmp_10);
+                                _tmpAction_url_1 = converters.parseActionUrls(_tmp_10);
                                 _tmpEvent_action = new EventDetailEventAction(_tmpEvent_type,_tmpButton_text,_tmpAction_url_1);
                             }
                             final EventDetailOverView _tmpOverview;
@@ -942,7 +949,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<String> _tmpSection_elements_1;
                                 final String _tmp_12;
                                 _tmp_12 = _cursor.getString(_cursorIndexOfSectionElements_1);
-                                _tmpSection_elements_1 = converters.toStringList(_tmp_12);
+                                _tmpSection_elements_1 = converters.parseStringList(_tmp_12);
                                 _tmpOverview = new EventDetailOverView(_tmpSection_name_2,_tmpSection_sequence_2,_tmpSection_elements_1);
                             }
                             final EventDetailForum _tmpForum;
@@ -979,7 +986,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.SpeakerItem> _tmpSection_elements_2;
                                 final String _tmp_15;
                                 _tmp_15 = _cursor.getString(_cursorIndexOfSectionElements_2);
-                                _tmpSection_elements_2 = converters.toSpeakerList(_tmp_15);
+                                _tmpSection_elements_2 = converters.parseSpeakers(_tmp_15);
                                 _tmpSpeakers = new EventDetailSpeakers(_tmpSection_name_3,_tmpSection_sequence_3,_tmpSection_elements_2);
                             }
                             final EventDetailVenue _tmpVenue;
@@ -1043,7 +1050,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.JuryItem> _tmpSection_elements_3;
                                 final String _tmp_19;
                                 _tmp_19 = _cursor.getString(_cursorIndexOfSectionElements_3);
-                                _tmpSection_elements_3 = converters.toJuryList(_tmp_19);
+                                _tmpSection_elements_3 = converters.parseJury(_tmp_19);
                                 _tmpJury = new EventDetailJury(_tmpSection_name_5,_tmpSection_sequence_5,_tmpSection_elements_3);
                             }
                             final EventDetailTestomonials _tmpTestomonials;
@@ -1063,7 +1070,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.TestimonialsItem> _tmpSection_elements_4;
                                 final String _tmp_21;
                                 _tmp_21 = _cursor.getString(_cursorIndexOfSectionElements_4);
-                                _tmpSection_elements_4 = converters.toTestimonialsList(_tmp_21);
+                                _tmpSection_elements_4 = converters.parseTestimonials(_tmp_21);
                                 _tmpTestomonials = new EventDetailTestomonials(_tmpSection_name_6,_tmpSection_sequence_6,_tmpSection_elements_4);
                             }
                             final EventDetailSponsers _tmpSponsors;
@@ -1083,7 +1090,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.SponsersItem> _tmpSection_elements_5;
                                 final String _tmp_23;
                                 _tmp_23 = _cursor.getString(_cursorIndexOfSectionElements_5);
-                                _tmpSection_elements_5 = converters.toSponsersList(_tmp_23);
+                                _tmpSection_elements_5 = converters.parseSponsors(_tmp_23);
                                 _tmpSponsors = new EventDetailSponsers(_tmpSection_name_7,_tmpSection_sequence_7,_tmpSection_elements_5);
                             }
                             final EventDetailGallery _tmpGallery;
@@ -1103,7 +1110,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.GalleryItem> _tmpSection_elements_6;
                                 final String _tmp_25;
                                 _tmp_25 = _cursor.getString(_cursorIndexOfSectionElements_6);
-                                _tmpSection_elements_6 = converters.toGalleryList(_tmp_25);
+                                _tmpSection_elements_6 = converters.parseGallery(_tmp_25);
                                 _tmpGallery = new EventDetailGallery(_tmpSection_name_8,_tmpSection_sequence_8,_tmpSection_elements_6);
                             }
                             final EventDetailContacts _tmpContact;
@@ -1123,7 +1130,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.ContactsItem> _tmpSection_elements_7;
                                 final String _tmp_27;
                                 _tmp_27 = _cursor.getString(_cursorIndexOfSectionElements_7);
-                                _tmpSection_elements_7 = converters.toContactsList(_tmp_27);
+                                _tmpSection_elements_7 = converters.parseContacts(_tmp_27);
                                 _tmpContact = new EventDetailContacts(_tmpSection_name_9,_tmpSection_sequence_9,_tmpSection_elements_7);
                             }
                             final EventDetailWhyAttend _tmpWhyattend;
@@ -1160,7 +1167,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                     final ArrayList<String> _tmpReasons;
                                     final String _tmp_30;
                                     _tmp_30 = _cursor.getString(_cursorIndexOfReasons);
-                                    _tmpReasons = converters.toStringList(_tmp_30);
+                                    _tmpReasons = converters.parseStringList(_tmp_30);
                                     _tmpWhyattend_1 = new WhyAttendDetail(_tmpDesc,_tmpReasons);
                                 }
                                 _tmpWhyattend = new EventDetailWhyAttend(_tmpSection_name_10,_tmpSection_sequence_10,_tmpWhyattend_1);
@@ -1182,7 +1189,7 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
                                 final ArrayList<EventDetailDataRes.NominateItem> _tmpSection_elements_8;
                                 final String _tmp_32;
                                 _tmp_32 = _cursor.getString(_cursorIndexOfSectionElements_8);
-                                _tmpSection_elements_8 = converters.toNominateList(_tmp_32);
+                                _tmpSection_elements_8 = converters.parseNominateItems(_tmp_32);
                                 _tmpNomination = new EventDetailNominate(_tmpSection_name_11,_tmpSection_sequence_11,_tmpSection_elements_8);
                             }
                             // The constructor argument order differs from the column order. Agenda
@@ -1205,32 +1212,32 @@ public final class PublicationDaoImpl2 implements EventDetailDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public void deleteAll() {
-        final androidx.i.a.f _stmt = __preparedStmtOfDeleteAll.c();
-        database.f();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.i();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            __preparedStmtOfDeleteAll.a(_stmt);
+            database.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void insert(EventDetailResponse event) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfEventDetailResponse.a(event);
-            this.database.i();
+            this.__insertionAdapterOfEventDetailResponse.insert(event);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

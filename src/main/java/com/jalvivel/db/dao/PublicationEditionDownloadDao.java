@@ -15,11 +15,11 @@ public interface PublicationEditionDownloadDao {
 
     LiveData<List<PublicationEditionDownloadDetail>> loadDownloadDetails(String userId);
 
-    LiveData<List<PublicationEditionDownloadDetail>> loadDownloadDetailsByRange(String userId, String asset_type);
+    LiveData<List<PublicationEditionDownloadDetail>> loadDownloadDetailsByRange(String info, String userId);
 
-    void insertDownloadDetail(PublicationEditionDownloadDetail downloadDetail);
+    void insert(PublicationEditionDownloadDetail downloadDetail);
 
     void deleteDownloadDetail(int publication_id,int edition_id,String userId);
 
-    void updateDownloadDetail(int publication_id,int edition_id,String userId,String filepath);
+    void updateDownloadDetail(int publication_id,int edition_id,String info,String userId);
 }

@@ -2,7 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
@@ -20,21 +27,21 @@ import java.util.Set;
  * on what an all-null group of columns means.
  */
 public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
-  private final androidx.h.e database;
+  private final RoomDatabase database;
 
-  private final androidx.h.b_2<PassDetailResponse> insertionAdapter;
+  private final EntityInsertionAdapter<PassDetailResponse> insertionAdapter;
 
   private final ResponseJsonConverter converter = new ResponseJsonConverter();
 
-  private final androidx.h.i deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  private final androidx.h.i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PublicationEditionDownloadDaoImpl(androidx.h.e __db) {
+  public PublicationEditionDownloadDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new androidx.h.b_2<PassDetailResponse>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<PassDetailResponse>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // If a row clashes on a unique key, INSERT OR REPLACE overwrites it instead of failing.
         // The column list fixes the meaning of the bind indexes 1 to 22 used below, so reordering
         // either side alone shifts every value.
@@ -42,16 +49,16 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
       }
 
       @Override
-      public void a(androidx.i.a.f stmt, PassDetailResponse value) {
+      public void bind(SupportSQLiteStatement stmt, PassDetailResponse value) {
         // The id is bound with no null check, unlike every other column here.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         final String _tmp;
         // Status is stored as converter-produced text. A null result is stored as SQL NULL.
-        _tmp = converter.fromErrorResponse(value.getStatus());
+        _tmp = converter.errorResponseToJson(value.getStatus());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final PassDetailData _tmpData;
         _tmpData = value.getData();
@@ -59,91 +66,91 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
         // back as no data, so a PassDetailData whose fields are all null also comes back as null.
         if (_tmpData != null) {
           if (_tmpData.getPass_created_date() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpData.getPass_created_date());
+            stmt.bindString(3, _tmpData.getPass_created_date());
           }
           if (_tmpData.getPass_updated_date() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpData.getPass_updated_date());
+            stmt.bindString(4, _tmpData.getPass_updated_date());
           }
           if (_tmpData.getEventIdId() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpData.getEventIdId());
+            stmt.bindString(5, _tmpData.getEventIdId());
           }
           if (_tmpData.getPassId() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpData.getPassId());
+            stmt.bindString(6, _tmpData.getPassId());
           }
           if (_tmpData.getEventEndDate() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpData.getEventEndDate());
+            stmt.bindString(7, _tmpData.getEventEndDate());
           }
           if (_tmpData.getEventAddress() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
           } else {
-            stmt.a(8, _tmpData.getEventAddress());
+            stmt.bindString(8, _tmpData.getEventAddress());
           }
           if (_tmpData.getEventImage() == null) {
-            stmt.a(9);
+            stmt.bindNull(9);
           } else {
-            stmt.a(9, _tmpData.getEventImage());
+            stmt.bindString(9, _tmpData.getEventImage());
           }
           if (_tmpData.getEventTitle() == null) {
-            stmt.a(10);
+            stmt.bindNull(10);
           } else {
-            stmt.a(10, _tmpData.getEventTitle());
+            stmt.bindString(10, _tmpData.getEventTitle());
           }
           if (_tmpData.getEventVenueMapUrl() == null) {
-            stmt.a(11);
+            stmt.bindNull(11);
           } else {
-            stmt.a(11, _tmpData.getEventVenueMapUrl());
+            stmt.bindString(11, _tmpData.getEventVenueMapUrl());
           }
           if (_tmpData.getLatlong() == null) {
-            stmt.a(12);
+            stmt.bindNull(12);
           } else {
-            stmt.a(12, _tmpData.getLatlong());
+            stmt.bindString(12, _tmpData.getLatlong());
           }
           if (_tmpData.getUserPassType() == null) {
-            stmt.a(13);
+            stmt.bindNull(13);
           } else {
-            stmt.a(13, _tmpData.getUserPassType());
+            stmt.bindString(13, _tmpData.getUserPassType());
           }
           if (_tmpData.getEventTimezone() == null) {
-            stmt.a(14);
+            stmt.bindNull(14);
           } else {
-            stmt.a(14, _tmpData.getEventTimezone());
+            stmt.bindString(14, _tmpData.getEventTimezone());
           }
           if (_tmpData.getEventVenueName() == null) {
-            stmt.a(15);
+            stmt.bindNull(15);
           } else {
-            stmt.a(15, _tmpData.getEventVenueName());
+            stmt.bindString(15, _tmpData.getEventVenueName());
           }
           if (_tmpData.getPassStatus() == null) {
-            stmt.a(16);
+            stmt.bindNull(16);
           } else {
-            stmt.a(16, _tmpData.getPassStatus());
+            stmt.bindString(16, _tmpData.getPassStatus());
           }
           if (_tmpData.getEventStartDate() == null) {
-            stmt.a(17);
+            stmt.bindNull(17);
           } else {
-            stmt.a(17, _tmpData.getEventStartDate());
+            stmt.bindString(17, _tmpData.getEventStartDate());
           }
           if (_tmpData.getQrImage() == null) {
-            stmt.a(18);
+            stmt.bindNull(18);
           } else {
-            stmt.a(18, _tmpData.getQrImage());
+            stmt.bindString(18, _tmpData.getQrImage());
           }
           final String _tmp_1;
-          _tmp_1 = converter.fromContactsItems(_tmpData.getContactPersons());
+          _tmp_1 = converter.contactsToJson(_tmpData.getContactPersons());
           if (_tmp_1 == null) {
-            stmt.a(19);
+            stmt.bindNull(19);
           } else {
-            stmt.a(19, _tmp_1);
+            stmt.bindString(19, _tmp_1);
           }
           final GIBooklet _tmpGIBooklet;
           _tmpGIBooklet = _tmpData.getGIBooklet();
@@ -151,61 +158,61 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
           // are null are stored the same way.
           if (_tmpGIBooklet != null) {
             if (_tmpGIBooklet.getDownloadLink() == null) {
-              stmt.a(20);
+              stmt.bindNull(20);
             } else {
-              stmt.a(20, _tmpGIBooklet.getDownloadLink());
+              stmt.bindString(20, _tmpGIBooklet.getDownloadLink());
             }
             if (_tmpGIBooklet.getBooklet_name() == null) {
-              stmt.a(21);
+              stmt.bindNull(21);
             } else {
-              stmt.a(21, _tmpGIBooklet.getBooklet_name());
+              stmt.bindString(21, _tmpGIBooklet.getBooklet_name());
             }
             if (_tmpGIBooklet.getButtonName() == null) {
-              stmt.a(22);
+              stmt.bindNull(22);
             } else {
-              stmt.a(22, _tmpGIBooklet.getButtonName());
+              stmt.bindString(22, _tmpGIBooklet.getButtonName());
             }
           } else {
-            stmt.a(20);
-            stmt.a(21);
-            stmt.a(22);
+            stmt.bindNull(20);
+            stmt.bindNull(21);
+            stmt.bindNull(22);
           }
         } else {
           // Every column from 3 to 22 is set to NULL, including the booklet columns, so the row
           // carries no trace of pass data.
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
-          stmt.a(16);
-          stmt.a(17);
-          stmt.a(18);
-          stmt.a(19);
-          stmt.a(20);
-          stmt.a(21);
-          stmt.a(22);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
         }
       }
     };
-    this.deleteByIdStatement = new androidx.h.i(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM PassDetailResponse where id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new androidx.h.i(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM PassDetailResponse";
         return _query;
       }
@@ -213,31 +220,31 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
   }
 
   /**
-   * _stmt is handed back in the finally block, after g(), so it is returned even when the delete
-   * throws. i() is reached only if _stmt.a() returned normally.
+   * _stmt is handed back in the finally block, after endTransaction(), so it is returned even when the delete
+   * throws. setTransactionSuccessful() is reached only if _stmt.executeUpdateDelete() returned normally.
    */
   @Override
   public void deleteAll() {
-    androidx.i.a.f _stmt = deleteAllStatement.c();
-    database.f();
+    SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(PassDetailResponse passDetailResponse) {
-    // i() runs only when the insert did not throw. g() runs either way.
-    database.f();
+    // setTransactionSuccessful() runs only when the insert did not throw. endTransaction() runs either way.
+    database.beginTransaction();
     try {
-      insertionAdapter.a(passDetailResponse);
-      database.i();
+      insertionAdapter.insert(passDetailResponse);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -246,28 +253,28 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
    */
   @Override
   public LiveData<PassDetailResponse> findById(int id) {
-    final androidx.h.h _statement = androidx.h.h.a("SELECT * FROM PassDetailResponse where id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PassDetailResponse where id = ?", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return new androidx.lifecycle.c_2<PassDetailResponse>(database.h()) {
-      private androidx.h.c_2.b_2 obsorber;
+    _statement.bindLong(_argIndex, id);
+    return new ComputableLiveData<PassDetailResponse>(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer obsorber;
 
       @Override
-      protected PassDetailResponse c() {
+      protected PassDetailResponse compute() {
         // The observer is created and registered on the first computation only, so repeated
         // recomputations never register duplicates. Any change it reports for PassDetailResponse
-        // triggers b().
+        // triggers invalidate().
         if (obsorber == null) {
-          obsorber = new androidx.h.c_2.b_2("PassDetailResponse") {
+          obsorber = new InvalidationTracker.Observer("PassDetailResponse") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.j().b(obsorber);
+          database.getInvalidationTracker().addWeakObserver(obsorber);
         }
         // The cursor is closed in finally, whether mapping succeeds or throws.
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // getColumnIndexOrThrow throws IllegalArgumentException when a column is missing, so
           // renaming a column breaks reading until these names change too.
@@ -301,7 +308,7 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
             final ErrorResponse _tmpStatus;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = converter.toErrorResponse(_tmp);
+            _tmpStatus = converter.parseErrorResponse(_tmp);
             final PassDetailData _tmpData;
             // The embedded pass data is absent when all of its columns are null
             final boolean _tmp_isNull = _cursor.isNull(_cursorIndexOfPassCreatedDate) && _cursor.isNull(_cursorIndexOfPassUpdatedDate) && _cursor.isNull(_cursorIndexOfEventIdId) && _cursor.isNull(_cursorIndexOfPassId) && _cursor.isNull(_cursorIndexOfEventEndDate) && _cursor.isNull(_cursorIndexOfEventAddress) && _cursor.isNull(_cursorIndexOfEventImage) && _cursor.isNull(_cursorIndexOfEventTitle) && _cursor.isNull(_cursorIndexOfEventVenueMapUrl) && _cursor.isNull(_cursorIndexOfLatlong) && _cursor.isNull(_cursorIndexOfUserPassType) && _cursor.isNull(_cursorIndexOfEventTimezone) && _cursor.isNull(_cursorIndexOfEventVenueName) && _cursor.isNull(_cursorIndexOfPassStatus) && _cursor.isNull(_cursorIndexOfEventStartDate) && _cursor.isNull(_cursorIndexOfQrImage) && _cursor.isNull(_cursorIndexOfContactPersons) && _cursor.isNull(_cursorIndexOfDownloadLink) && _cursor.isNull(_cursorIndexOfBookletName) && _cursor.isNull(_cursorIndexOfButtonName);
@@ -346,7 +353,7 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
               final ArrayList<EventDetailDataRes.ContactsItem> _tmpContactPersons;
               final String _tmp_1;
               _tmp_1 = _cursor.getString(_cursorIndexOfContactPersons);
-              _tmpContactPersons = converter.toContactsItems(_tmp_1);
+              _tmpContactPersons = converter.parseContacts(_tmp_1);
               // The booklet is null only when all three of its columns are null. One non-null
               // column yields a GIBooklet with the other two fields null.
               final boolean _tmp_2 = _cursor.isNull(_cursorIndexOfDownloadLink) && _cursor.isNull(_cursorIndexOfBookletName) && _cursor.isNull(_cursorIndexOfButtonName);
@@ -374,12 +381,12 @@ public final class PublicationEditionDownloadDaoImpl implements DeviceDao {
           _cursor.close();
         }
       }
-      // _statement.a() is tied to finalization, so it runs only when this object is
+      // _statement.release() is tied to finalization, so it runs only when this object is
       // garbage-collected, not at any fixed point.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

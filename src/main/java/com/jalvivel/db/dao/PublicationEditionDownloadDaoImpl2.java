@@ -36,11 +36,11 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
   // otherissues is always in the format the read side parses.
   private final ResponseJsonConverter __responseJsonConverter = new ResponseJsonConverter();
 
-  // Compiled once and reused across calls to deleteByPublicationIssueAndUser. Each acquire must be
+  // Compiled once and reused across calls to deleteDownloadDetail. Each acquire must be
   // paired with a release.
   private final SharedSQLiteStatement __preparedStmtOfDeleteByPublicationIssueAndUser;
 
-  // Compiled once and reused across calls to updateInfo. Each acquire must be paired with a
+  // Compiled once and reused across calls to updateDownloadDetail. Each acquire must be paired with a
   // release.
   private final SharedSQLiteStatement __preparedStmtOfUpdateInfo;
 
@@ -78,7 +78,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
         final String _tmp;
         // Whatever text the converter returns for the status is stored as is. A null result is
         // stored as NULL.
-        _tmp = __responseJsonConverter.errorResponseToString(value.getStatus());
+        _tmp = __responseJsonConverter.errorResponseToJson(value.getStatus());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -106,7 +106,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
           }
           final String _tmp_1;
           // The otherissues list is stored as a single text column, never as separate rows.
-          _tmp_1 = __responseJsonConverter.otherissuesToString(_tmpData.getOtherissues());
+          _tmp_1 = __responseJsonConverter.editionDetailOtherIssuesToJson(_tmpData.getOtherissues());
           if (_tmp_1 == null) {
             stmt.bindNull(11);
           } else {
@@ -244,7 +244,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
     this.__preparedStmtOfUpdateInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // info is the first placeholder, ahead of the three WHERE values, and updateInfo binds in
+        // info is the first placeholder, ahead of the three WHERE values, and updateDownloadDetail binds in
         // that order. info may be set to NULL, but a null userId matches no row, so then nothing
         // is updated.
         final String _query = "UPDATE PublicationEditionDownloadDetail SET info = ? WHERE  PublicationEditionDownloadDetail.pulication_id = ? AND PublicationEditionDownloadDetail.issue_id = ? AND PublicationEditionDownloadDetail.userId = ? ";
@@ -267,7 +267,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
   }
 
   @Override
-  public void deleteByPublicationIssueAndUser(final int publication_Id, final int issue_Id,
+  public void deleteDownloadDetail(final int publication_Id, final int issue_Id,
       final String userId) {
     // The shared statement is acquired before the transaction and released in the finally block
     // after endTransaction, so it goes back for reuse whether or not the delete succeeds. Every
@@ -296,9 +296,9 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
   }
 
   @Override
-  public void updateInfo(final int publication_Id, final int issue_Id, final String info,
+  public void updateDownloadDetail(final int publication_Id, final int issue_Id, final String info,
       final String userId) {
-    // As in deleteByPublicationIssueAndUser, the statement is released in finally after the
+    // As in deleteDownloadDetail, the statement is released in finally after the
     // transaction ends, even if the update throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateInfo.acquire();
     __db.beginTransaction();
@@ -332,7 +332,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
   }
 
   @Override
-  public LiveData<List<PublicationEditionDownloadDetail>> getDownloadsByInfoAndUserId(
+  public LiveData<List<PublicationEditionDownloadDetail>> loadDownloadDetailsByRange(
       final String info, final String userId) {
     // The Storage_downLoadUrl filter drops rows whose storage URL is NULL or empty, which includes
     // every row stored without Data or without a latest issue. SQL "= ?" never matches NULL, so a
@@ -429,7 +429,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
             // status is stored as text and turned back into an ErrorResponse by the same converter
             // that wrote it in bind(). The two conversions must stay inverse or saved statuses
             // will not read back.
-            _tmpStatus = __responseJsonConverter.stringToErrorResponse(_tmp);
+            _tmpStatus = __responseJsonConverter.parseErrorResponse(_tmp);
             final PublicationEditionDetail_Data _tmpData;
             // Data is rebuilt only when at least one of its columns (bind positions 8 to 26) is
             // non-null. A row written with null Data reads back with null Data. A Data whose own
@@ -447,7 +447,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
               _tmp_1 = _cursor.getString(_cursorIndexOfOtherissues);
               // otherissues round-trips through the converter's string form, so
               // otherissuesToString and stringToOtherissues must stay inverse.
-              _tmpOtherissues = __responseJsonConverter.stringToOtherissues(_tmp_1);
+              _tmpOtherissues = __responseJsonConverter.parseEditionDetailOtherIssues(_tmp_1);
               final String _tmpUrl;
               _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
               final PublicationEditionDetail_latestissue _tmpLatestissue;
@@ -517,8 +517,8 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
   }
 
   @Override
-  public LiveData<List<PublicationEditionDownloadDetail>> getDownloadsByUserId(final String userId) {
-    // Same filter and ordering as getDownloadsByInfoAndUserId, without the info condition. A null
+  public LiveData<List<PublicationEditionDownloadDetail>> loadDownloadDetails(final String userId) {
+    // Same filter and ordering as loadDownloadDetailsByRange, without the info condition. A null
     // userId gives an empty list.
     final String _sql = "SELECT * FROM PublicationEditionDownloadDetail where PublicationEditionDownloadDetail.Storage_downLoadUrl IS NOT NULL AND PublicationEditionDownloadDetail.Storage_downLoadUrl!='' AND PublicationEditionDownloadDetail.userId = ? ORDER BY id desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -528,7 +528,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    // The recompute and invalidation behave as in getDownloadsByInfoAndUserId.
+    // The recompute and invalidation behave as in loadDownloadDetailsByRange.
     return new ComputableLiveData<List<PublicationEditionDownloadDetail>>(__db.getQueryExecutor()) {
       private InvalidationTracker.Observer _observer;
 
@@ -591,7 +591,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
             final ErrorResponse _tmpStatus;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = __responseJsonConverter.stringToErrorResponse(_tmp);
+            _tmpStatus = __responseJsonConverter.parseErrorResponse(_tmp);
             final PublicationEditionDetail_Data _tmpData;
             if (! (_cursor.isNull(_cursorIndexOfImage) && _cursor.isNull(_cursorIndexOfSubtext) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfOtherissues) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfIssueId_1) && _cursor.isNull(_cursorIndexOfIssueTitle) && _cursor.isNull(_cursorIndexOfImage_1) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfDownloadUrl) && _cursor.isNull(_cursorIndexOfIssue) && _cursor.isNull(_cursorIndexOfIssueMonth) && _cursor.isNull(_cursorIndexOfIssueYear) && _cursor.isNull(_cursorIndexOfIssueAssetType) && _cursor.isNull(_cursorIndexOfPublicationIdId) && _cursor.isNull(_cursorIndexOfPublicationTitle) && _cursor.isNull(_cursorIndexOfPublicationSubtitle) && _cursor.isNull(_cursorIndexOfStorageDownLoadUrl) && _cursor.isNull(_cursorIndexOfDownLoaddate))) {
               final String _tmpImage;
@@ -603,7 +603,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
               final ArrayList<PublicationEditionDetail_Data.OtherissuesItem> _tmpOtherissues;
               final String _tmp_1;
               _tmp_1 = _cursor.getString(_cursorIndexOfOtherissues);
-              _tmpOtherissues = __responseJsonConverter.stringToOtherissues(_tmp_1);
+              _tmpOtherissues = __responseJsonConverter.parseEditionDetailOtherIssues(_tmp_1);
               final String _tmpUrl;
               _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
               final PublicationEditionDetail_latestissue _tmpLatestissue;
@@ -662,7 +662,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
   }
 
   @Override
-  public LiveData<PublicationEditionDownloadDetail> getDownloadByPublicationIssueAndUser(
+  public LiveData<PublicationEditionDownloadDetail> loadDownloadDetail(
       final int publication_Id, final int issue_Id, final String userId) {
     // Matches on publication, issue and user together. A null userId never matches, so the
     // LiveData then stays null.
@@ -742,7 +742,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
             final ErrorResponse _tmpStatus;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = __responseJsonConverter.stringToErrorResponse(_tmp);
+            _tmpStatus = __responseJsonConverter.parseErrorResponse(_tmp);
             final PublicationEditionDetail_Data _tmpData;
             if (! (_cursor.isNull(_cursorIndexOfImage) && _cursor.isNull(_cursorIndexOfSubtext) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfOtherissues) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfIssueId_1) && _cursor.isNull(_cursorIndexOfIssueTitle) && _cursor.isNull(_cursorIndexOfImage_1) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfDownloadUrl) && _cursor.isNull(_cursorIndexOfIssue) && _cursor.isNull(_cursorIndexOfIssueMonth) && _cursor.isNull(_cursorIndexOfIssueYear) && _cursor.isNull(_cursorIndexOfIssueAssetType) && _cursor.isNull(_cursorIndexOfPublicationIdId) && _cursor.isNull(_cursorIndexOfPublicationTitle) && _cursor.isNull(_cursorIndexOfPublicationSubtitle) && _cursor.isNull(_cursorIndexOfStorageDownLoadUrl) && _cursor.isNull(_cursorIndexOfDownLoaddate))) {
               final String _tmpImage;
@@ -754,7 +754,7 @@ public final class PublicationEditionDownloadDaoImpl2 implements PublicationEdit
               final ArrayList<PublicationEditionDetail_Data.OtherissuesItem> _tmpOtherissues;
               final String _tmp_1;
               _tmp_1 = _cursor.getString(_cursorIndexOfOtherissues);
-              _tmpOtherissues = __responseJsonConverter.stringToOtherissues(_tmp_1);
+              _tmpOtherissues = __responseJsonConverter.parseEditionDetailOtherIssues(_tmp_1);
               final String _tmpUrl;
               _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
               final PublicationEditionDetail_latestissue _tmpLatestissue;

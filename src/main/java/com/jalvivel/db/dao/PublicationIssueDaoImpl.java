@@ -2,12 +2,14 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
-import androidx.h.b_2;
-import androidx.h.e;
-import androidx.h.h;
-import androidx.h.i;
-import androidx.i.a.f;
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.BookingListResponse;
@@ -18,48 +20,48 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PublicationIssueDaoImpl implements BookingDao {
-  private final e database;
+  private final RoomDatabase database;
 
-  private final b_2<BookingListResponse> insertAdapter;
+  private final EntityInsertionAdapter<BookingListResponse> insertAdapter;
 
   private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-  private final i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PublicationIssueDaoImpl(e database) {
+  public PublicationIssueDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new b_2<BookingListResponse>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<BookingListResponse>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE overwrites an existing row with the same id instead of failing.
         return "INSERT OR REPLACE INTO `BookingListResponse`(`id`,`data`,`status`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(f stmt, BookingListResponse entity) {
+      public void bind(SupportSQLiteStatement stmt, BookingListResponse entity) {
         // Positions 1 to 3 follow the INSERT column list: id, data, status.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         final String _tmp;
         _tmp = converters.bookingListToJson(entity.getData());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
 
         final String _tmp_1;
         _tmp_1 = converters.errorResponseToJson(entity.getStatus());
         if (_tmp_1 == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
       }
     };
-    this.deleteAllStatement = new i(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM BookingListResponse";
         return _query;
       }
@@ -68,51 +70,51 @@ public final class PublicationIssueDaoImpl implements BookingDao {
 
   @Override
   public void insert(BookingListResponse bookingListResponse) {
-    // The write sits between f() and g(). i() runs only when the adapter call returns normally.
-    database.f();
+    // The write sits between beginTransaction() and endTransaction(). setTransactionSuccessful() runs only when the adapter call returns normally.
+    database.beginTransaction();
     try {
-      insertAdapter.a(bookingListResponse);
-      database.i();
+      insertAdapter.insert(bookingListResponse);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The statement is handed back in finally, after g(), whether or not execution throws.
-    final f stmt = deleteAllStatement.c();
-    database.f();
+    // The statement is handed back in finally, after endTransaction(), whether or not execution throws.
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.i();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(stmt);
+      database.endTransaction();
+      deleteAllStatement.release(stmt);
     }
   }
 
   @Override
   public LiveData<BookingListResponse> getBookings() {
     final String _sql = "SELECT * FROM BookingListResponse";
-    final h _statement = h.a(_sql, 0);
-    return new androidx.lifecycle.c_2(database.h()) {
-      private androidx.h.c_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected BookingListResponse c() {
+      protected BookingListResponse compute() {
         // The observer is registered once, on the first computation.
         if (_observer == null) {
           // Re-run the query whenever the table changes.
-          _observer = new androidx.h.c_2.b_2("BookingListResponse") {
+          _observer = new InvalidationTracker.Observer("BookingListResponse") {
             @Override
-            public void a(Set<String> tables) {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          database.j().b(_observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfData = _cursor.getColumnIndexOrThrow("data");
@@ -143,8 +145,8 @@ public final class PublicationIssueDaoImpl implements BookingDao {
       @Override
       protected void finalize() {
         // Every recomputation reuses _statement. It is only acted on at collection.
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

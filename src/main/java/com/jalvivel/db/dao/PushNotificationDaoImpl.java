@@ -1,66 +1,66 @@
 package com.jalvivel.db.dao;
 
-import androidx.h.b_2;
-import androidx.h.e;
-import androidx.h.i;
-import androidx.i.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.UserSessionListResponse;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PushNotificationDaoImpl implements PassDetailDao {
-  private final e database;
+  private final RoomDatabase database;
 
-  private final b_2<UserSessionListResponse> insertAdapter;
+  private final EntityInsertionAdapter<UserSessionListResponse> insertAdapter;
 
   private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-  private final i deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  private final i deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PushNotificationDaoImpl(e database) {
+  public PushNotificationDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new b_2<UserSessionListResponse>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<UserSessionListResponse>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `UserSessionListResponse`(`id`,`data`,`status`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(f stmt, UserSessionListResponse entity) {
+      public void bind(SupportSQLiteStatement stmt, UserSessionListResponse entity) {
         // Positions follow the INSERT column order id, data, status. Here data comes before
         // status.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         final String _tmp;
         _tmp = converters.userSessionsToJson(entity.getData());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
 
         final String _tmp_1;
         _tmp_1 = converters.errorResponseToJson(entity.getStatus());
         if (_tmp_1 == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
       }
     };
-    this.deleteByIdStatement = new i(database) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM UserSessionListResponse where id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new i(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM UserSessionListResponse";
         return _query;
       }
@@ -70,16 +70,16 @@ public final class PushNotificationDaoImpl implements PassDetailDao {
 
   @Override
   public void deleteAll() {
-    // The statement is taken before f() and handed back in finally after g(), so it goes back even
+    // The statement is taken before beginTransaction() and handed back in finally after endTransaction(), so it goes back even
     // if execution throws.
-    final f stmt = deleteAllStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.i();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.a(stmt);
+      database.endTransaction();
+      deleteAllStatement.release(stmt);
     }
   }
 }

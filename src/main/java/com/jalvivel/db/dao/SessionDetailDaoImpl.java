@@ -198,13 +198,20 @@ public final class SessionDetailDaoImpl implements SessionDetailDao {
     @Override
     public void insert(final SessionDetailResponse sessionDetailResponse) {
         // If the insert throws, the transaction is not marked successful and endTransaction rolls
-        // it back.
+        // it back. The cached copy of the same session is deleted first, so one row per session
+        // remains and getSessionDetail reads the newest.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessionDetail.acquire();
         db.beginTransaction();
         try {
+            _stmt.bindLong(1, sessionDetailResponse.getEventId());
+            _stmt.bindLong(2, sessionDetailResponse.getSessionId());
+            _stmt.bindLong(3, sessionDetailResponse.getForumId());
+            _stmt.executeUpdateDelete();
             __insertionAdapterOfSessionDetailResponse.insert(sessionDetailResponse);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            __preparedStmtOfDeleteSessionDetail.release(_stmt);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.jalvivel.db.Converters;
+import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
 import com.jalvivel.db.entity.PublicationEditionListResponse;
 import com.jalvivel.db.entity.PublicationEditionList_Data;
@@ -24,7 +24,7 @@ import java.util.Set;
  * to 7 with no nested object. The insert, bind and read code must agree on those column names.
  */
 public final class SpeakerDaoImpl implements PublicationDao2 {
-    private final Converters __mapConverters = new Converters();
+    private final ResponseJsonConverter __mapConverters = new ResponseJsonConverter();
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<PublicationEditionListResponse> __insertionAdapterOfPublicationEditionListResponse;
     private final SharedSQLiteStatement __preparedStmtOfDeleteById;
@@ -45,7 +45,7 @@ public final class SpeakerDaoImpl implements PublicationDao2 {
             public void bind(SupportSQLiteStatement stmt, PublicationEditionListResponse value) {
                 // id is a primitive, so column 1 is never NULL.
                 stmt.bindLong(1, value.getId());
-                final String _tmp = __mapConverters.errorResponseToString(value.getStatus());
+                final String _tmp = __mapConverters.errorResponseToJson(value.getStatus());
                 if (_tmp == null) {
                     stmt.bindNull(2);
                 } else {
@@ -71,7 +71,7 @@ public final class SpeakerDaoImpl implements PublicationDao2 {
                         stmt.bindString(5, _tmpData.getHeaderText());
                     }
                     // The list from getOtherissues is stored as one converted string in column 6.
-                    final String _tmp_1 = __mapConverters.editionListIssuesToString(_tmpData.getOtherissues());
+                    final String _tmp_1 = __mapConverters.editionListOtherIssuesToJson(_tmpData.getOtherissues());
                     if (_tmp_1 == null) {
                         stmt.bindNull(6);
                     } else {
@@ -154,7 +154,7 @@ public final class SpeakerDaoImpl implements PublicationDao2 {
                         final ErrorResponse _tmpStatus;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfStatus);
-                        _tmpStatus = __mapConverters.stringToErrorResponse(_tmp);
+                        _tmpStatus = __mapConverters.parseErrorResponse(_tmp);
                         // For example, a row with only url set still produces a Data. Its other
                         // fields are null, and its issue list comes from converting a null string.
                         final PublicationEditionList_Data _tmpData;
@@ -169,7 +169,7 @@ public final class SpeakerDaoImpl implements PublicationDao2 {
                             final ArrayList<PublicationEditionList_Data.OtherissuesItem> _tmpOtherissues;
                             final String _tmp_1;
                             _tmp_1 = _cursor.getString(_cursorIndexOfOtherissues);
-                            _tmpOtherissues = __mapConverters.stringToEditionListIssues(_tmp_1);
+                            _tmpOtherissues = __mapConverters.parseEditionListOtherIssues(_tmp_1);
                             final String _tmpUrl;
                             _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                             // Arguments follow the constructor order, with the issue list fourth

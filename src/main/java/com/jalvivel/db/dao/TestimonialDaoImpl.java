@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.jalvivel.db.Converters;
+import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
 import com.jalvivel.db.entity.PublicationEditionDetail;
 import com.jalvivel.db.entity.PublicationEditionDetail_Data;
@@ -26,7 +26,7 @@ import java.util.Set;
  * column names and positions.
  */
 public final class TestimonialDaoImpl implements PublicationEditionDetailDao {
-    private final Converters __mapConverters = new Converters();
+    private final ResponseJsonConverter __mapConverters = new ResponseJsonConverter();
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<PublicationEditionDetail> __insertionAdapterOfPublicationEditionDetail;
     private final SharedSQLiteStatement __preparedStmtOfDeleteById;
@@ -54,7 +54,7 @@ public final class TestimonialDaoImpl implements PublicationEditionDetailDao {
                 }
                 // Status is stored as a single converted string. A null from the converter is
                 // written as SQL NULL.
-                final String _tmp = __mapConverters.errorResponseToString(value.getStatus());
+                final String _tmp = __mapConverters.errorResponseToJson(value.getStatus());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
@@ -80,7 +80,7 @@ public final class TestimonialDaoImpl implements PublicationEditionDetailDao {
                         stmt.bindString(6, _tmpData.getHeaderText());
                     }
                     // The whole otherissues list is serialized into the one text column 7.
-                    final String _tmp_1 = __mapConverters.editionDetailIssuesToString(_tmpData.getOtherissues());
+                    final String _tmp_1 = __mapConverters.editionDetailOtherIssuesToJson(_tmpData.getOtherissues());
                     if (_tmp_1 == null) {
                         stmt.bindNull(7);
                     } else {
@@ -283,7 +283,7 @@ public final class TestimonialDaoImpl implements PublicationEditionDetailDao {
                         final ErrorResponse _tmpStatus;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfStatus);
-                        _tmpStatus = __mapConverters.stringToErrorResponse(_tmp);
+                        _tmpStatus = __mapConverters.parseErrorResponse(_tmp);
                         // The all-null check spans columns 4 to 22, latest-issue columns included.
                         // A row whose only non-null value is the issue title still gets a Data
                         // with null image, subtext, header text and url.
@@ -300,7 +300,7 @@ public final class TestimonialDaoImpl implements PublicationEditionDetailDao {
                             final String _tmp_1;
                             _tmp_1 = _cursor.getString(_cursorIndexOfOtherissues);
                             // The converter is handed the raw column text, which may be null.
-                            _tmpOtherissues = __mapConverters.stringToEditionDetailIssues(_tmp_1);
+                            _tmpOtherissues = __mapConverters.parseEditionDetailOtherIssues(_tmp_1);
                             final String _tmpUrl;
                             _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                             final PublicationEditionDetail_latestissue _tmpLatestissue;

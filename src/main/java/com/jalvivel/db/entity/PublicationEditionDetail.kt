@@ -1,19 +1,19 @@
 package com.jalvivel.db.entity
 
-import com.google.b.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every parameter has a default, so a no-argument constructor exists; status alone lacks c_2.
+ * Every parameter has a default, so a no-argument constructor exists; status alone lacks SerializedName.
  */
 data class PublicationEditionDetail(
 
-    @field:c_2(a = "id")
+    @field:SerializedName("id")
     var id: Int = 12,
 
-    @field:c_2(a = "downLoadUrl")
+    @field:SerializedName("downLoadUrl")
     var downLoadUrl: String = "",
 
-    @field:c_2(a = "data")
+    @field:SerializedName("data")
     val data: PublicationEditionDetail_Data = PublicationEditionDetail_Data(),
 
     var status: ErrorResponse = ErrorResponse()

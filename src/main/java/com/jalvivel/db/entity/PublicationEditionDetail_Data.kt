@@ -1,6 +1,6 @@
 package com.jalvivel.db.entity
 
-import com.google.b.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * otherissues is nullable and may hold null items despite its empty default, so readers must check
@@ -8,22 +8,22 @@ import com.google.b.a.c_2
  */
 data class PublicationEditionDetail_Data(
 
-    @field:c_2(a = "image")
+    @field:SerializedName("image")
     val image: String = "",
 
-    @field:c_2(a = "sub_text")
+    @field:SerializedName("sub_text")
     var subtext: String = "",
 
-    @field:c_2(a = "header_text")
+    @field:SerializedName("header_text")
     var headerText: String = "",
 
-    @field:c_2(a = "latest_issue")
+    @field:SerializedName("latest_issue")
     val latestissue: PublicationEditionDetail_latestissue = PublicationEditionDetail_latestissue(),
 
-    @field:c_2(a = "other_issue")
+    @field:SerializedName("other_issue")
     val otherissues: ArrayList<OtherissuesItem?>? = arrayListOf(),
 
-    @field:c_2(a = "url")
+    @field:SerializedName("url")
     val url: String = ""
 ) {
     /**
@@ -32,37 +32,37 @@ data class PublicationEditionDetail_Data(
      */
     data class OtherissuesItem(
 
-        @field:c_2(a = "issue_id")
+        @field:SerializedName("issue_id")
         val issue_id: String = "",
 
-        @field:c_2(a = "issue_title")
+        @field:SerializedName("issue_title")
         val issue_title: String = "",
 
-        @field:c_2(a = "issue_image_url")
+        @field:SerializedName("issue_image_url")
         val issue_image_url: String = "",
 
-        @field:c_2(a = "issue_description")
+        @field:SerializedName("issue_description")
         val issue_description: String = "",
 
-        @field:c_2(a = "issue_month")
+        @field:SerializedName("issue_month")
         val issue_month: String = "",
 
-        @field:c_2(a = "issue_year")
+        @field:SerializedName("issue_year")
         val issue_year: String = "",
 
-        @field:c_2(a = "issue_download_url")
+        @field:SerializedName("issue_download_url")
         val issue_download_url: String = "",
 
-        @field:c_2(a = "issue_asset_type")
+        @field:SerializedName("issue_asset_type")
         val issue_asset_type: String = "",
 
-        @field:c_2(a = "publication_id_id")
+        @field:SerializedName("publication_id_id")
         val publication_id_id: String = "",
 
-        @field:c_2(a = "publication_title")
+        @field:SerializedName("publication_title")
         val publication_title: String = "",
 
-        @field:c_2(a = "event_action_url")
+        @field:SerializedName("event_action_url")
         val event_action_url: String = ""
     )
 }

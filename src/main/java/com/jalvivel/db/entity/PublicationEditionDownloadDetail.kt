@@ -1,9 +1,9 @@
 package com.jalvivel.db.entity
 
-import com.google.b.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both ids default to 12, and only data carries a c_2 key.
+ * Both ids default to 12, and only data carries a SerializedName key.
  */
 data class PublicationEditionDownloadDetail(
     var id:Int = 0,
@@ -12,6 +12,6 @@ data class PublicationEditionDownloadDetail(
     var userId:String="",
     var info:String="",
     var size:Long = 0L,
-    @c_2(a = "data") var data: PublicationEditionDetail_Data = PublicationEditionDetail_Data(),
+    @SerializedName("data") var data: PublicationEditionDetail_Data = PublicationEditionDetail_Data(),
     var status: ErrorResponse = ErrorResponse()
 )

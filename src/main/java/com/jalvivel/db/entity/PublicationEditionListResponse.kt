@@ -1,12 +1,12 @@
 package com.jalvivel.db.entity
 
-import com.google.b.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * id defaults to 12, and status alone lacks a c_2 key.
+ * id defaults to 12, and status alone lacks a SerializedName key.
  */
 data class PublicationEditionListResponse(
-    @c_2(a = "id") var id:Int = 12,
-    @c_2(a = "data") val data: PublicationEditionList_Data = PublicationEditionList_Data(),
+    @SerializedName("id") var id:Int = 12,
+    @SerializedName("data") val data: PublicationEditionList_Data = PublicationEditionList_Data(),
     var status: ErrorResponse = ErrorResponse()
 )

@@ -32,7 +32,7 @@ internal class AgendaClickListener(
             // that case still opens the web view.
             if (listLinks.isNotEmpty()) {
                 if (actionUrl.contains(
-                        AppConfig.siteUrl
+                        AppConfig.getSiteUrl()
                     )
                 ) {
                     // Links into the site open in the app only when the sixth path segment is "agenda"
@@ -47,10 +47,10 @@ internal class AgendaClickListener(
                         intent.putExtra("HEADER_TEXT", res.agenda?.section_name)
                         intent.putExtra(
                             "EVENT_ID",
-                            activity.eventDetailResponse?.id as Serializable?
+                            activity.loadUserId()?.id as Serializable?
                         )
                         intent.putExtra(
-                            "EVENT_NAME", activity.eventDetailResponse?.data?.headerText
+                            "EVENT_NAME", activity.loadUserId()?.data?.headerText
                         )
                         // The date comes from the clicked row's view, not from res.
                         intent.putExtra(
@@ -59,7 +59,7 @@ internal class AgendaClickListener(
                             ).text
                         )
                         intent.putExtra(
-                            "EVENT_IMAGE", activity.eventDetailResponse?.data?.image
+                            "EVENT_IMAGE", activity.loadUserId()?.data?.image
                         )
                         activity.startActivity(intent)
                     } else return

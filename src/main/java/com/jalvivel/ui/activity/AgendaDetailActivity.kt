@@ -1,7 +1,7 @@
 package com.jalvivel.ui.activity
 
-import a.b.d.d_2
-import a.b.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
@@ -38,7 +38,6 @@ import com.google.api.client.util.DateTime
 import com.google.api.client.util.ExponentialBackOff
 import com.google.api.services.calendar.model.Event
 import com.google.api.services.calendar.model.EventDateTime
-import com.jalvivel.AppResources.ViewIds
 import com.jalvivel.R
 import com.jalvivel.callback.OnItemChildClickListener
 import com.jalvivel.callback.ResponseCallback
@@ -54,7 +53,6 @@ import com.jalvivel.model.AttendingSessionRequest
 import com.jalvivel.model.AttendingSessionRequest.UserSessionDataItem
 import com.jalvivel.ui.adapter.ForumListAdapter
 import com.jalvivel.ui.base.BaseActivity
-import com.jalvivel.viewmodel.CommonViewModel
 
 import java.io.File
 import java.io.IOException
@@ -76,7 +74,6 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         private set
     var eventId = 0
         private set
-    private var commonViewModel: CommonViewModel? = null
     /**
      * -1 means the app bar's scroll range has not been read yet; the first offset callback fills
      * it.
@@ -94,35 +91,25 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
 
     /**
-     * Created on first use; ViewModelProviders then returns the same instance for this activity.
-     */
-    fun getCommonViewModel(): CommonViewModel {
-        if (commonViewModel == null) {
-            commonViewModel = ViewModelProviders.of(this).get(CommonViewModel::class.java)
-        }
-        return commonViewModel as CommonViewModel
-    }
-
-    /**
      * State 0 shows only the progress view, 1 only the list, 2 only the empty message. Any other
      * value leaves visibility unchanged.
      */
     private fun updateViewState(state: Int, txtMsg: String) {
         when (state) {
             0 -> {
-                findViewById<RecyclerView>(ViewIds.rv_agenda).visibility = View.GONE
-                findViewById<RelativeLayout>(ViewIds.relative_progress).visibility = View.VISIBLE
-                findViewById<AppCompatTextView>(ViewIds.tv_no_agenda).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rv_agenda).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.tv_no_agenda).visibility = View.GONE
             }
             1 -> {
-                findViewById<RecyclerView>(ViewIds.rv_agenda).visibility = View.VISIBLE
-                findViewById<RelativeLayout>(ViewIds.relative_progress).visibility = View.GONE
-                findViewById<AppCompatTextView>(ViewIds.tv_no_agenda).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rv_agenda).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.GONE
+                findViewById<AppCompatTextView>(R.id.tv_no_agenda).visibility = View.GONE
             }
             2 -> {
-                findViewById<RecyclerView>(ViewIds.rv_agenda).visibility = View.GONE
-                findViewById<RelativeLayout>(ViewIds.relative_progress).visibility = View.GONE
-                findViewById<AppCompatTextView>(ViewIds.tv_no_agenda).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.rv_agenda).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.GONE
+                findViewById<AppCompatTextView>(R.id.tv_no_agenda).visibility = View.VISIBLE
             }
         }
     }
@@ -137,7 +124,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             val sessionList = ArrayList<UserSessionDataItem>()
             sessionList.add(UserSessionDataItem(session.forum_id_id, session.session_id, session.is_attending))
             val userSessionrequest = AttendingSessionRequest(Integer.parseInt(userId), sessionList)
-            userViewModel.attendSession(deviceIdPref, userSessionrequest).observe(this,
+            userViewModel.getUserSessions(deviceIdPref, userSessionrequest).observe(this,
                     Observer<UserSessionListResponse> { response ->
                         hideProgress()
                         if (response != null) {
@@ -160,22 +147,22 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                                 setSessionData(session, session_title!!)
                             } else {
                                 if (!TextUtils.isEmpty(response.status.message)) {
-                                    AppUtils.helpers.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
+                                    AppUtils.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
                                             response.status.message)
                                 }
                             }
                         }
                     })
         } else {
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
         }
     }
 
     private fun setupListeners() {
-        findViewById<AppCompatImageView>(ViewIds.toolbar_back_agenda).setOnClickListener { finish() }
-        findViewById<AppCompatImageView>(ViewIds.toolbar_back_white_agenda).setOnClickListener { finish() }
+        findViewById<AppCompatImageView>(R.id.toolbar_back_agenda).setOnClickListener { finish() }
+        findViewById<AppCompatImageView>(R.id.toolbar_back_white_agenda).setOnClickListener { finish() }
 
-        findViewById<AppBarLayout>(ViewIds.app_bar_agenda).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+        findViewById<AppBarLayout>(R.id.app_bar_agenda).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             if (scrollOffset == -1) {
                 setScrollOffset(appBarLayout.totalScrollRange)
             }
@@ -183,15 +170,15 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             // collapsed. With a range of 300, an offset of -300 sums to 0, so the heading appears
             // only at full collapse.
             if (scrollOffset + i == 0) {
-                findViewById<RelativeLayout>(ViewIds.rl_heading_agenda).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.rl_heading_agenda).visibility = View.VISIBLE
                 setExpanded(true)
             } else if (isExpanded()) {
-                findViewById<RelativeLayout>(ViewIds.rl_heading_agenda).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rl_heading_agenda).visibility = View.GONE
                 setExpanded(false)
             }
         })
 
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).setOnClickListener {
             // Without write permission the download resumes from onRequestPermissionsResult once
             // code 200 is granted.
             if (hasWriteStoragePermission()) {
@@ -212,7 +199,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             val postParam = HashMap<String, String>()
             // The response is not bound here; it is stored, and the "agenda" database callback
             // binds it.
-            forumViewModel.loadForumDetail(deviceIdPref, eventId, Integer.parseInt(userId)).observe(this,
+            eventViewModel.getForumDetail(deviceIdPref, eventId, Integer.parseInt(userId)).observe(this,
                     Observer<ForumDetailResponse> { forumdetail ->
                         updateViewState(1, "")
                         forumdetail?.let {
@@ -224,14 +211,14 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                                         this@AgendaDetailActivity, "agenda")
                             } else {
                                 if (!TextUtils.isEmpty(it.status.message)) {
-                                    AppUtils.helpers.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
+                                    AppUtils.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
                                             it.status.message)
                                 }
                             }
                         }
                     })
         } else {
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
         }
     }
 
@@ -288,17 +275,17 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         if (checkPlayServices()) {
             syncCalendarEvent()
         } else {
-            AppUtils.helpers.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
+            AppUtils.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
                     "Google Play Services required: " + "after installing, close and relaunch this app.")
         }
     }
 
     @SuppressLint("CheckResult")
-    override fun downloadFile(url: String, issueTitle: String) {
+    fun downloadFile(url: String, issueTitle: String) {
         // Files go under external storage in a per-user folder with a GUEST subfolder, created on
         // the first download.
         val apkStorage = File(Environment.getExternalStorageDirectory().toString() +
-                File.separator + "SummitConnect" + File.separator + userId + File.separator + "GUEST" + File.separator)
+                File.separator + "IndiaInc" + File.separator + userId + File.separator + "GUEST" + File.separator)
         if (!apkStorage.exists()) {
             apkStorage.mkdirs()
         }
@@ -308,11 +295,11 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         if (!outputFile.canonicalPath.startsWith(apkStorage.canonicalPath + File.separator)) {
             return
         }
-        g_2.a(FileSizeCallable(url))
-                .b(a.b.g.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(object : d_2<Int> {
-                    override fun a(integer: Int) {
+        Observable.fromCallable(FileSizeCallable(url))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Int> {
+                    override fun accept(integer: Int) {
                         // A downloader is obtained and stored before startDownload, which ignores
                         // the call while none is set.
                         setDownloader(Downloader.getInstance(this@AgendaDetailActivity))
@@ -328,7 +315,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
         when (apiName) {
             "agenda" -> {
-                AppUtils.helpers.logMessage(apiName, "GEt All data")
+                AppUtils.logMessage(apiName, "GEt All data")
                 if (`object` is ForumDetailResponse) {
                     val forumDao = `object`
 
@@ -347,7 +334,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                         } else {
                             errorMsg = resources.getString(R.string.no_internet)
                         }
-                        AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), errorMsg)
+                        AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), errorMsg)
                     }
                 }
             }
@@ -360,7 +347,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     override fun onError(apiName: String) {
         when (apiName) {
             "agenda" -> {
-                AppUtils.helpers.logMessage(apiName, "Data inserted successfully")
+                AppUtils.logMessage(apiName, "Data inserted successfully")
                 refreshAgenda()
             }
         }
@@ -420,21 +407,21 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                     event = activity.calendarService?.events()?.update("primary", eventId, event)?.execute()!!
                 }
             } catch (e: com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) {
-                AppUtils.helpers.logMessage("EventAuth", "auth error")
+                AppUtils.logMessage("EventAuth", "auth error")
                 // After an authorization error the insert is tried once more; if it throws again,
                 // runEventSync cancels the task and onCancelled opens the consent screen.
                 event = activity.calendarService?.events()?.insert("primary", event)?.execute()!!
-                AppUtils.helpers.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
+                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
             } catch (e: Exception) {
-                AppUtils.helpers.logMessage("Event createdEXX", e.message!!)
+                AppUtils.logMessage("Event createdEXX", e.message!!)
                 // A 404 on update means no event has this id yet, so it is inserted instead.
                 if (e.message?.contains("404 Not Found")!!) {
                     event = activity.calendarService?.events()?.insert("primary", event)?.execute()!!
                 }
-                AppUtils.helpers.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
+                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
             }
 
-            AppUtils.helpers.logMessage("Event created: %s\n", event.htmlLink)
+            AppUtils.logMessage("Event created: %s\n", event.htmlLink)
             // The link is passed to onPostExecute; the success toast does not use it.
             return event.htmlLink
         }
@@ -453,8 +440,8 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         }
 
         private fun onEventSaved(outPutLink: String) {
-            AppUtils.helpers.showToastIfNotEmpty(activity.findViewById(android.R.id.content), activity.getString(R.string.calendar_added))
-            Analytics.tracker.trackEvent(activity, "SessionAttending", "Added", sessionId.toString(), activity.userId)
+            AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), activity.getString(R.string.calendar_added))
+            Analytics.logger.logCategoryEvent(activity, "SessionAttending", "Added", sessionId.toString(), activity.userId)
         }
 
         override fun doInBackground(vararg params: Void): String? {
@@ -473,7 +460,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                             .connectionStatusCode)
                 } else if (exception is UserRecoverableAuthIOException) {
                     activity.startActivityForResult(
-                            (exception as UserRecoverableAuthIOException).intent, SessionDetailActivity.REQUEST_AUTHORIZATION)
+                            (exception as UserRecoverableAuthIOException).intent, SessionDetailActivity.requestAuthorization)
                 }
             }
         }
@@ -493,8 +480,8 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     private fun syncCalendarEvent() {
         if (hasAccountsPermission()) {
             if (credential?.selectedAccountName == null) {
-                val recycler = findViewById<RecyclerView>(ViewIds.rv_agenda)
-                AppUtils.helpers.hideKeyboard(recycler)
+                val recycler = findViewById<RecyclerView>(R.id.rv_agenda)
+                AppUtils.hideKeyboard(recycler)
                 launchAccountPicker()
             } else {
 
@@ -503,9 +490,9 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                     if (sessionItem.is_attending == "attending") {
                         // A fixed +05:30 offset is appended so the value is a full RFC 3339 time
                         // for DateTime.
-                        val startDate = AppUtils.helpers.formatIsoDate(sessionItem.event_start_time, "") + "+05:30"
-                        val endDate = AppUtils.helpers.formatIsoDate(sessionItem.event_end_time, "") + "+05:30"
-                        AppUtils.helpers.logMessage("startdate, enddate", "$startDate, $endDate")
+                        val startDate = AppUtils.formatIsoDate(sessionItem.event_start_time, "") + "+05:30"
+                        val endDate = AppUtils.formatIsoDate(sessionItem.event_end_time, "") + "+05:30"
+                        AppUtils.logMessage("startdate, enddate", "$startDate, $endDate")
                         // Insert and delete build the same id so both touch one calendar event;
                         // event 12 and session 7 give "cita12citaa7".
                         val eventId = "cita" + sessionItem.event_id_id + "citaa" + sessionItem.session_id
@@ -524,7 +511,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                         CalendarDeleteTask(this@AgendaDetailActivity, eventId, sessionId).execute()
                     }
                 } else {
-                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No network connection available.")
+                    AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), "No network connection available.")
                 }
             }
         } else {
@@ -537,7 +524,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
      */
     private fun launchAccountPicker() {
         startActivityForResult(credential?.newChooseAccountIntent(),
-                SessionDetailActivity.REQUEST_ACCOUNT_PICKER)
+                SessionDetailActivity.requestAccountPicker)
     }
 
     /**
@@ -565,11 +552,11 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                 activity.calendarService?.events()?.delete("primary", eventId)?.execute()
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppUtils.helpers.logMessage("Event deletedEXX", e.message!!)
-                AppUtils.helpers.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
+                AppUtils.logMessage("Event deletedEXX", e.message!!)
+                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
             }
 
-            AppUtils.helpers.logMessage("Event deleted: %s\n", eventId)
+            AppUtils.logMessage("Event deleted: %s\n", eventId)
             return eventId
         }
 
@@ -580,15 +567,15 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             } catch (e: Exception) {
                 exception = e
                 cancel(true)
-                AppUtils.helpers.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
+                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
                 return null
             }
         }
 
         private fun onEventDeleted(outPutLink: String) {
 
-            AppUtils.helpers.showToastIfNotEmpty(activity.findViewById(android.R.id.content), activity.getString(R.string.calendar_removed))
-            Analytics.tracker.trackEvent(activity, "SessionAttending", "Removed", sessionId.toString(), activity.userId)
+            AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), activity.getString(R.string.calendar_removed))
+            Analytics.logger.logCategoryEvent(activity, "SessionAttending", "Removed", sessionId.toString(), activity.userId)
         }
 
         override fun doInBackground(vararg voids: Void): String? {
@@ -604,7 +591,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                                     .connectionStatusCode)
                 } else if (exception is UserRecoverableAuthIOException) {
                     activity.startActivityForResult(
-                            (exception as UserRecoverableAuthIOException).intent, SessionDetailActivity.REQUEST_AUTHORIZATION)
+                            (exception as UserRecoverableAuthIOException).intent, SessionDetailActivity.requestAuthorization)
                 }
             }
         }
@@ -631,13 +618,13 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
     override fun onResume() {
         super.onResume()
-        Analytics.tracker.trackScreen(this, "Event Agenda", clientId)
+        Analytics.logger.logScreenView(this, "Event Agenda", clientId)
     }
 
     override fun onStart() {
         super.onStart()
-        if (!org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().a(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
     }
 
@@ -663,13 +650,13 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SessionDetailActivity.REQUEST_GOOGLE_PLAY_SERVICES) {
+        if (requestCode == SessionDetailActivity.requestPlayServices) {
             if (resultCode != Activity.RESULT_OK) {
                 checkPlayServices()
             } else {
                 syncCalendarEvent()
             }
-        } else if (requestCode == SessionDetailActivity.REQUEST_ACCOUNT_PICKER) {
+        } else if (requestCode == SessionDetailActivity.requestAccountPicker) {
             if (resultCode == Activity.RESULT_OK && data != null && data.extras != null) {
                 val accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
                 if (accountName != null) {
@@ -678,15 +665,15 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                     credential?.setSelectedAccountName(accountName)
                     val settings = getPreferences(Context.MODE_PRIVATE)
                     val editor = settings.edit()
-                    editor.putString(SessionDetailActivity.PREF_ACCOUNT_NAME, accountName)
+                    editor.putString(SessionDetailActivity.accountNameKey, accountName)
                     editor.commit()
                     syncCalendarEvent()
 
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "Account unspecified.")
+                AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), "Account unspecified.")
             }
-        } else if (requestCode == SessionDetailActivity.REQUEST_AUTHORIZATION) {
+        } else if (requestCode == SessionDetailActivity.requestAuthorization) {
             if (resultCode != Activity.RESULT_OK) {
                 launchAccountPicker()
             } else {
@@ -705,7 +692,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             loadAgenda()
         } else {
             updateViewState(1, "")
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
         }
     }
 
@@ -716,36 +703,36 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     fun bindForumDetails() {
         updateViewState(1, "")
 
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_toolbar_title).text = Html.fromHtml(forumDetail?.data?.meta?.event_title)
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_toolbar_subtitle)
-                .text = AppUtils.helpers.formatDateRange(forumDetail?.data?.meta?.event_timezone!!,
+        findViewById<AppCompatTextView>(R.id.tv_agenda_toolbar_title).text = Html.fromHtml(forumDetail?.data?.meta?.event_title)
+        findViewById<AppCompatTextView>(R.id.tv_agenda_toolbar_subtitle)
+                .text = AppUtils.formatDateRange(forumDetail?.data?.meta?.event_timezone!!,
                 forumDetail?.data?.meta?.event_start_date!!, forumDetail?.data?.meta?.event_end_date!!)
 
-        findViewById<AppCompatTextView>(ViewIds.forum_event_name).text = Html.fromHtml(forumDetail?.data?.meta?.event_title)
-        findViewById<AppCompatTextView>(ViewIds.forum_event_date).text = AppUtils.helpers.formatDateRange(
+        findViewById<AppCompatTextView>(R.id.forum_event_name).text = Html.fromHtml(forumDetail?.data?.meta?.event_title)
+        findViewById<AppCompatTextView>(R.id.forum_event_date).text = AppUtils.formatDateRange(
                 forumDetail?.data?.meta?.event_timezone!!,
                 forumDetail?.data?.meta?.event_start_date!!, forumDetail?.data?.meta?.event_end_date!!)
-        findViewById<AppCompatTextView>(ViewIds.tv_title).text = forumDetail?.data?.meta?.header_text
+        findViewById<AppCompatTextView>(R.id.tv_title).text = forumDetail?.data?.meta?.header_text
 
 
-        ImageLoader.loadUrlWithScale(this, forumDetail?.data?.meta?.event_img!!,
-                findViewById(ViewIds.iv_forum_img), ImageView.ScaleType.FIT_XY)
+        ImageLoader.loader.loadUrlWithScale(this, forumDetail?.data?.meta?.event_img!!,
+                findViewById(R.id.iv_forum_img), ImageView.ScaleType.FIT_XY)
 
         // The download button shows only when a PDF url is present.
         val agendaPdfUrl = forumDetail?.data?.meta?.agenda_pdf_url
         if (!TextUtils.isEmpty(agendaPdfUrl)) {
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).visibility = View.VISIBLE
         } else {
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).visibility = View.GONE
         }
 
         updateDownloadButton(forumDetail?.data?.meta?.pdf_name!!)
 
         forumDetail?.let { bind ->
-            setupRecyclerView(findViewById<RecyclerView>(ViewIds.rv_agenda),
+            setupRecyclerView(findViewById<RecyclerView>(R.id.rv_agenda),
                     LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
             agendaListAdapter = ForumListAdapter(this@AgendaDetailActivity, bind.data.forums!!, this@AgendaDetailActivity)
-            findViewById<RecyclerView>(ViewIds.rv_agenda).adapter = agendaListAdapter
+            findViewById<RecyclerView>(R.id.rv_agenda).adapter = agendaListAdapter
 
         }
     }
@@ -765,7 +752,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                         launchAccountPicker()
                     }
                 } else {
-                    AppUtils.helpers.showPermissionDialog(this)
+                    AppUtils.showPermissionDialog(this)
                 }
             }
         }
@@ -784,9 +771,9 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     /**
      * Restores the button after a download so the next click opens the file.
      */
-    override fun resetDownloadButton() {
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).text = getString(R.string.open_agenda_pdf)
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).isClickable = true
+    override fun onDownloadComplete() {
+        findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).text = getString(R.string.open_agenda_pdf)
+        findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).isClickable = true
     }
 
     /**
@@ -796,11 +783,11 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     fun updateDownloadButton(pdfName: String) {
         val mPojo = getCommonViewModel().checkGuestFileExists(pdfName, userId)
         if (mPojo.isExists) {
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).text = getString(R.string.open_agenda_pdf)
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).isClickable = true
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).text = getString(R.string.open_agenda_pdf)
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).isClickable = true
         } else {
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).text = getString(R.string.download_agenda_pdf)
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).text = getString(R.string.download_agenda_pdf)
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).visibility = View.VISIBLE
         }
     }
 
@@ -815,12 +802,12 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         eventImage = intent?.getStringExtra("EVENT_IMAGE")!!
         headerText = intent?.getStringExtra("HEADER_TEXT")!!
 
-        ImageLoader.loadUrlWithScale(this, eventImage, findViewById(ViewIds.iv_forum_img), ImageView.ScaleType.FIT_XY)
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_toolbar_title).text = Html.fromHtml(eventName)
-        findViewById<AppCompatTextView>(ViewIds.tv_agenda_toolbar_subtitle).text = eventDate
-        findViewById<AppCompatTextView>(ViewIds.forum_event_name).text = Html.fromHtml(eventName)
-        findViewById<AppCompatTextView>(ViewIds.forum_event_date).text = eventDate
-        findViewById<AppCompatTextView>(ViewIds.tv_title).text = headerText
+        ImageLoader.loader.loadUrlWithScale(this, eventImage, findViewById(R.id.iv_forum_img), ImageView.ScaleType.FIT_XY)
+        findViewById<AppCompatTextView>(R.id.tv_agenda_toolbar_title).text = Html.fromHtml(eventName)
+        findViewById<AppCompatTextView>(R.id.tv_agenda_toolbar_subtitle).text = eventDate
+        findViewById<AppCompatTextView>(R.id.forum_event_name).text = Html.fromHtml(eventName)
+        findViewById<AppCompatTextView>(R.id.forum_event_date).text = eventDate
+        findViewById<AppCompatTextView>(R.id.tv_title).text = headerText
 
     }
 
@@ -839,9 +826,9 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
         val settings = getPreferences(Context.MODE_PRIVATE)
         // A saved account name is restored; with none, the first sync opens the picker.
-        credential = GoogleAccountCredential.usingOAuth2(applicationContext, SessionDetailActivity.SCOPES.toList())
+        credential = GoogleAccountCredential.usingOAuth2(applicationContext, SessionDetailActivity.calendarScopes.toList())
                 .setBackOff(ExponentialBackOff())
-                .setSelectedAccountName(settings.getString(SessionDetailActivity.PREF_ACCOUNT_NAME, null))
+                .setSelectedAccountName(settings.getString(SessionDetailActivity.accountNameKey, null))
 
         calendarService = com.google.api.services.calendar.Calendar.Builder(httpTransport, jsonFactory, credential)
                 .setApplicationName("Summit Connect")
@@ -851,14 +838,14 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     private fun openOrDownloadPdf(publicationPdfUrl: String, fileprefix: String) {
         // The branch depends on the button text, so the label must stay in step with the file on
         // disk.
-        if (findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).text.contains(getString(R.string.open_agenda_pdf))) {
+        if (findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).text.contains(getString(R.string.open_agenda_pdf))) {
             val mPojo = getCommonViewModel().checkGuestFileExists(fileprefix, userId)
-            AppUtils.helpers.openFile(this@AgendaDetailActivity, mPojo.mFile)
+            AppUtils.openFile(this@AgendaDetailActivity, mPojo.mFile)
         } else {
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).text = getString(R.string.downloading_publication)
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).text = getString(R.string.downloading_publication)
             // Clicks are disabled during the download so a second tap cannot start another;
             // resetDownloadButton enables them again.
-            findViewById<AppCompatTextView>(ViewIds.tv_agenda_downloads).isClickable = false
+            findViewById<AppCompatTextView>(R.id.tv_agenda_downloads).isClickable = false
             val dwnPdfUrl = publicationPdfUrl.trim()
             downloadFile(dwnPdfUrl, fileprefix)
 
@@ -875,6 +862,6 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
     override fun onDestroy() {
         super.onDestroy()
-        org.greenrobot.eventbus.c_2.a().c(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.helper.AppConfig;
 import com.jalvivel.helper.AppUtils;
@@ -51,43 +50,43 @@ public final class AppInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_app_info);
-        AppCompatTextView toolbarTitle = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.toolbar_title);
+        AppCompatTextView toolbarTitle = (AppCompatTextView) this.findViewCached(R.id.toolbar_title);
         toolbarTitle.setText((CharSequence) this.getString(R.string.nav_app_info));
-        AppCompatTextView tvAppVersion = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_app_version);
+        AppCompatTextView tvAppVersion = (AppCompatTextView) this.findViewCached(R.id.tv_app_version);
         tvAppVersion.setText((CharSequence) ("Version :1.0.19 Copyright 2019"));
-        AppCompatTextView tvCilentId = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_cilent_id);
+        AppCompatTextView tvCilentId = (AppCompatTextView) this.findViewCached(R.id.tv_cilent_id);
         String prefix = "Client ID: ";
         String value = this.getClientId();
         // String concatenation turns a null client id into the text "null" rather than failing.
         tvCilentId.setText((CharSequence) (prefix + value));
-        AppCompatEditText tv_token = (AppCompatEditText) this.findViewCached(AppResources.ViewIds.tv_token);
+        AppCompatEditText tv_token = (AppCompatEditText) this.findViewCached(R.id.tv_token);
         prefix = "Device Token : ";
         // Reads the token saved under the "FCM_TOKEN" key in the "FCM" preferences; an editable
         // field lets the user select and copy it.
-        value = PreferenceUtils.Companion.getPreferences((Context) this, "FCM").getString("FCM_TOKEN");
+        value = PreferenceUtils.Companion.getFcmInstance((Context) this, "FCM").getString2("FCM_TOKEN");
         tv_token.setText((CharSequence) (prefix + value));
-        AppCompatTextView tv_more_info1 = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_more_info1);
+        AppCompatTextView tv_more_info1 = (AppCompatTextView) this.findViewCached(R.id.tv_more_info1);
         tv_more_info1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AppUtils.helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getWebsiteUrl(), "Northwind Media");
+                AppUtils.Helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getWebsiteUrl(), "Northwind Media");
             }
         }));
-        AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_privacy_policy);
+        AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) this.findViewCached(R.id.tv_privacy_policy);
         tvPrivacyPolicy.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AppUtils.helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getPrivacyPolicyUrl(), "Privacy Policy");
+                AppUtils.Helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getPrivacyPolicyUrl(), "Privacy Policy");
             }
         }));
-        AppCompatTextView tvTerms = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_terms);
+        AppCompatTextView tvTerms = (AppCompatTextView) this.findViewCached(R.id.tv_terms);
         tvTerms.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AppUtils.helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getTermsUrl(), "Terms & Condition");
+                AppUtils.Helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getTermsUrl(), "Terms & Condition");
             }
         }));
-        AppCompatTextView tvRate = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_rate);
+        AppCompatTextView tvRate = (AppCompatTextView) this.findViewCached(R.id.tv_rate);
         tvRate.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -106,16 +105,15 @@ public final class AppInfoActivity extends BaseActivity {
 
             }
         }));
-        AppCompatTextView tvContact = (AppCompatTextView) this.findViewCached(AppResources.ViewIds.tv_contact);
+        AppCompatTextView tvContact = (AppCompatTextView) this.findViewCached(R.id.tv_contact);
         tvContact.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Mask 12 uses the default values of the third and fourth parameters.
-                AppUtils.Companion.sendEmail$default(AppUtils.helpers, (Context) AppInfoActivity.this,
-                        AppConfig.accessor.getSupportEmail(), null, null, 12, null);
+                AppUtils.Helpers.sendEmail((Context) AppInfoActivity.this,
+                        AppConfig.accessor.getSupportEmail(), "", "");
             }
         }));
-        AppCompatImageView toolbar_back = (AppCompatImageView) this.findViewCached(AppResources.ViewIds.toolbar_back);
+        AppCompatImageView toolbar_back = (AppCompatImageView) this.findViewCached(R.id.toolbar_back);
         toolbar_back.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

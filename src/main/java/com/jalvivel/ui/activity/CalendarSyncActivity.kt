@@ -54,7 +54,7 @@ class CalendarSyncActivity : BaseActivity() {
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        requestCode.let {
+        requestCode.also {
             if (it != REQUEST_GOOGLE_PLAY_SERVICES) {
                 if (it != REQUEST_ACCOUNT_PICKER) {
                     if (it == REQUEST_AUTHORIZATION) {
@@ -87,7 +87,7 @@ class CalendarSyncActivity : BaseActivity() {
                     statusView!!.text = "Account unspecified."
                 }
             } else if (resultCode != -1) {
-                isGooglePlayServicesAvailable()
+                checkPlayServices()
             } else {
                 refreshEvents()
             }
@@ -97,7 +97,7 @@ class CalendarSyncActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.trackScreen(this, "Calendar Syncing", clientId)
+        Analytics.logger.logScreenView(this, "Calendar Syncing", clientId)
         val activityLayout = LinearLayout(this)
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         activityLayout.layoutParams = lp
@@ -237,7 +237,7 @@ class CalendarSyncActivity : BaseActivity() {
         super.onResume()
         // Each time the activity resumes, events are reloaded, and the picker or authorization
         // flow is restarted if still needed.
-        if (isGooglePlayServicesAvailable()) {
+        if (checkPlayServices()) {
             refreshEvents()
         } else {
             statusView!!.text = "Google Play Services required: after installing, close and relaunch this app."

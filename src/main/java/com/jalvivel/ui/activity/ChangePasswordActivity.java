@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.helper.AppUtils;
 import com.jalvivel.helper.Analytics;
@@ -38,14 +37,14 @@ public final class ChangePasswordActivity extends BaseActivity {
      * exist.
      */
     private final void ensureProgressDialog() {
-        AppCompatImageView toolbarBack = (AppCompatImageView) this.findViewCached(AppResources.ViewIds.toolbar_back);
+        AppCompatImageView toolbarBack = (AppCompatImageView) this.findViewCached(R.id.toolbar_back);
         toolbarBack.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePasswordActivity.this.finish();
             }
         }));
-        CardView cardSubmit = (CardView) this.findViewCached(AppResources.ViewIds.card_submit);
+        CardView cardSubmit = (CardView) this.findViewCached(R.id.card_submit);
         cardSubmit.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -77,30 +76,30 @@ public final class ChangePasswordActivity extends BaseActivity {
 
     public final void loadUserId() {
         UserViewModel viewModel = this.getSessionViewModel();
-        TextInputEditText edt_old_password = (TextInputEditText) this.findViewCached(AppResources.ViewIds.edt_old_password);
+        TextInputEditText edt_old_password = (TextInputEditText) this.findViewCached(R.id.edt_old_password);
         String text = String.valueOf(edt_old_password.getText());
-        TextInputEditText edt_new_password = (TextInputEditText) this.findViewCached(AppResources.ViewIds.edt_new_password);
+        TextInputEditText edt_new_password = (TextInputEditText) this.findViewCached(R.id.edt_new_password);
         String newPassword = String.valueOf(edt_new_password.getText());
-        TextInputEditText edt_re_enter_new = (TextInputEditText) this.findViewCached(AppResources.ViewIds.edt_re_enter_new);
+        TextInputEditText edt_re_enter_new = (TextInputEditText) this.findViewCached(R.id.edt_re_enter_new);
         // Returns a string resource id; R.string.valid means every check passed, anything else is
         // the message to show.
         int validationResult = viewModel.validateNewPassword(text, newPassword, String.valueOf(edt_re_enter_new.getText()));
         if (validationResult != R.string.valid) {
             text = this.getString(validationResult);
-            AppUtils.Companion utils = AppUtils.helpers;
+            AppUtils.Helpers utils = AppUtils.Helpers;
             View contentView = this.findViewById(android.R.id.content);
             utils.showToastIfNotEmpty(contentView, text);
         } else if (this.isConnected()) {
             // Repeats the outer check, so the no-internet branch below only runs if the connection
             // drops between the two calls.
             if (this.isConnected()) {
-                RelativeLayout relative_progress = (RelativeLayout) this.findViewCached(AppResources.ViewIds.relative_progress);
+                RelativeLayout relative_progress = (RelativeLayout) this.findViewCached(R.id.relative_progress);
                 // 0 is View.VISIBLE; the observer below hides the overlay again on every response.
                 relative_progress.setVisibility(0);
                 Object body = new HashMap();
                 // The stored login response must hold a user email; without one this throws before
                 // any request is made.
-                LoginResponse loginResponse = new Gson().fromJson(this.getPreferences2().getString("LOGIN_RESPONSE"), LoginResponse.class);
+                LoginResponse loginResponse = new Gson().fromJson(this.getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse.class);
                 HashMap param = (HashMap) body;
                 LoginResponse.Data data = loginResponse.getData();
                 String email = data != null ? data.getUserEmail() : null;
@@ -109,34 +108,34 @@ public final class ChangePasswordActivity extends BaseActivity {
                 }
 
                 ((Map) param).put("email", email);
-                TextInputEditText newPasswordField = (TextInputEditText) this.findViewCached(AppResources.ViewIds.edt_new_password);
+                TextInputEditText newPasswordField = (TextInputEditText) this.findViewCached(R.id.edt_new_password);
                 ((Map) param).put("password", String.valueOf(newPasswordField.getText()));
                 Observer<ProfileResponse> profileObserver = new Observer<ProfileResponse>() {
                     @Override
                     public final void onChanged(ProfileResponse profileResponse) {
-                        RelativeLayout relative_progress = (RelativeLayout) ChangePasswordActivity.this.findViewCached(AppResources.ViewIds.relative_progress);
+                        RelativeLayout relative_progress = (RelativeLayout) ChangePasswordActivity.this.findViewCached(R.id.relative_progress);
                         relative_progress.setVisibility(View.GONE);
                         // A null response only hides the progress overlay.
                         if (profileResponse != null) {
                             // Code 200 shows the server message and closes the screen; other codes
                             // stay here and show the message only when it is non-empty.
                             if (profileResponse.getStatus().getCode() == 200) {
-                                AppUtils.Companion utils = AppUtils.helpers;
+                                AppUtils.Helpers utils = AppUtils.Helpers;
                                 View findViewById = ChangePasswordActivity.this.findViewById(android.R.id.content);
                                 utils.showToastIfNotEmpty(findViewById, profileResponse.getStatus().getMessage());
                                 ChangePasswordActivity.this.finish();
                             } else if (!TextUtils.isEmpty((CharSequence) profileResponse.getStatus().getMessage())) {
-                                AppUtils.Companion utils = AppUtils.helpers;
+                                AppUtils.Helpers utils = AppUtils.Helpers;
                                 View contentView = ChangePasswordActivity.this.findViewById(android.R.id.content);
                                 utils.showToastIfNotEmpty(contentView, profileResponse.getStatus().getMessage());
                             }
                         }
                     }
                 };
-                this.getSessionViewModel().changePassword(this.getDeviceIdPref(), param).observe((LifecycleOwner) this, profileObserver);
+                this.getSessionViewModel().submitProfileChanges(this.getDeviceIdPref(), param).observe((LifecycleOwner) this, profileObserver);
             } else {
                 text = this.getString(R.string.no_internet);
-                AppUtils.Companion utils = AppUtils.helpers;
+                AppUtils.Helpers utils = AppUtils.Helpers;
                 Activity activity = (Activity) this;
                 View contentView = this.findViewById(android.R.id.content);
                 utils.showToast(activity, contentView, text, "SETTINGS");
@@ -150,7 +149,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_change_password);
         // Hidden at start so the overlay only shows while a request is pending.
-        RelativeLayout relativeProgress = (RelativeLayout) this.findViewCached(AppResources.ViewIds.relative_progress);
+        RelativeLayout relativeProgress = (RelativeLayout) this.findViewCached(R.id.relative_progress);
         relativeProgress.setVisibility(View.GONE);
         this.ensureProgressDialog();
     }
@@ -159,6 +158,6 @@ public final class ChangePasswordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning to this screen logs another view.
-        Analytics.tracker.trackScreen((Activity) this, "Change Password", this.getClientId());
+        Analytics.logger.logScreenView((Activity) this, "Change Password", this.getClientId());
     }
 }

@@ -17,7 +17,7 @@ class ContentLengthTask(private val url: String?) : Callable<Int> {
         val connection = URL(url).openConnection()
         connection.connect()
         // get the filesize
-        AppUtils.helpers.logMessage("Downloadable FILE SIZE", connection.contentLength.toString())
+        AppUtils.logMessage("Downloadable FILE SIZE", connection.contentLength.toString())
         return connection.contentLength
     }
 

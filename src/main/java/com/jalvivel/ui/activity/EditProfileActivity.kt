@@ -31,8 +31,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import com.android.camera.CropImageIntentBuilder
 import com.google.gson.Gson
-import com.jalvivel.AppResources.ViewIds
 import com.jalvivel.R
 import com.jalvivel.callback.OnItemClickListener
 import com.jalvivel.helper.Analytics
@@ -81,15 +81,15 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         // Any other state value changes nothing.
         when (loadingState) {
             3 -> {
-                findViewById<RelativeLayout>(ViewIds.relative_progress).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.VISIBLE
             }
             1 -> {
-                findViewById<NestedScrollView>(ViewIds.scrollView).visibility = View.VISIBLE
-                findViewById<RelativeLayout>(ViewIds.relative_progress).visibility = View.GONE
+                findViewById<NestedScrollView>(R.id.scrollView).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.GONE
             }
             0 -> {
-                findViewById<NestedScrollView>(ViewIds.scrollView).visibility = View.GONE
-                findViewById<RelativeLayout>(ViewIds.relative_progress).visibility = View.VISIBLE
+                findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.VISIBLE
             }
         }
     }
@@ -98,32 +98,32 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_profile)
         // Keeps the keyboard closed when the screen first opens.
-        AppUtils.helpers.hideKeyboard(findViewById(ViewIds.iv_edit_profile))
-        cameraHelper.setActivity(this).setImageView(findViewById(ViewIds.iv_edit_profile))
+        AppUtils.hideKeyboard(findViewById(R.id.iv_edit_profile))
+        cameraHelper.setActivity(this).setImageView(findViewById(R.id.iv_edit_profile))
         setLoading(1, "")
 
         loadCountries()
 
-        findViewById<AppCompatImageView>(ViewIds.toolbar_back).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.toolbar_back).setOnClickListener {
             finish()
         }
 
         // The lambda ignores the focus flag, so the keyboard is asked for both when focus is
         // gained and when it is lost.
-        findViewById<TextInputEditText>(ViewIds.edt_twitter_url).setOnFocusChangeListener { _, _ ->
-            AppUtils.helpers.showKeyboard(this)
+        findViewById<TextInputEditText>(R.id.edt_twitter_url).setOnFocusChangeListener { _, _ ->
+            AppUtils.showKeyboard(this)
         }
 
-        findViewById<TextInputEditText>(ViewIds.edt_linkedin_url).setOnFocusChangeListener { _, _ ->
-            AppUtils.helpers.showKeyboard(this)
+        findViewById<TextInputEditText>(R.id.edt_linkedin_url).setOnFocusChangeListener { _, _ ->
+            AppUtils.showKeyboard(this)
         }
 
-        findViewById<AppCompatImageView>(ViewIds.toolbar_setting).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.toolbar_setting).setOnClickListener {
             submitProfile()
         }
         // The cached profile is shown at once; the network is asked only when nothing usable is
         // stored.
-        profileResponse = Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse::class.java)
+        profileResponse = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
         if (profileResponse == null) {
             fetchProfile()
         } else {
@@ -131,19 +131,19 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         }
 
         /**Pick a profile photo from the camera or the gallery*/
-        findViewById<RoundedImageView>(ViewIds.iv_edit_profile).setOnClickListener {
+        findViewById<RoundedImageView>(R.id.iv_edit_profile).setOnClickListener {
             // The picker opens only with permissions already granted; otherwise the request goes
             // out and the result handler opens it.
             if (hasStorageAndCameraPermission()) {
-                AppUtils.helpers.hideKeyboard(findViewById(ViewIds.iv_edit_profile))
+                AppUtils.hideKeyboard(findViewById(R.id.iv_edit_profile))
                 openImagePicker()
             } else {
                 requestStorageAndCameraPermission()
             }
         }
-        findViewById<AppCompatImageView>(ViewIds.iv_camera).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.iv_camera).setOnClickListener {
             if (hasStorageAndCameraPermission()) {
-                AppUtils.helpers.hideKeyboard(findViewById(ViewIds.iv_camera))
+                AppUtils.hideKeyboard(findViewById(R.id.iv_camera))
                 openImagePicker()
             } else {
                 requestStorageAndCameraPermission()
@@ -173,7 +173,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             updateDobField()
         }
 
-        findViewById<AppCompatEditText>(ViewIds.edt_dob).setOnClickListener {
+        findViewById<AppCompatEditText>(R.id.edt_dob).setOnClickListener {
             DatePickerDialog(
                     this,
                     dateSetListener,
@@ -183,7 +183,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             ).show()
         }
         // Any id other than the male or female button maps to "Other".
-        findViewById<RadioGroup>(ViewIds.rgrp_gender)?.setOnCheckedChangeListener { _, i ->
+        findViewById<RadioGroup>(R.id.rgrp_gender)?.setOnCheckedChangeListener { _, i ->
             gender = if (R.id.rbtn_male == i) {
                 "Male"
             } else if (R.id.rbtn_female == i) {
@@ -193,34 +193,34 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             }
         }
 
-        findViewById<TextInputEditText>(ViewIds.edt_select_country_edit).setOnClickListener {
+        findViewById<TextInputEditText>(R.id.edt_select_country_edit).setOnClickListener {
             val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_country_selection, null)
             val dialogBuilder = AlertDialog.Builder(this).setView(dialogView)
             // Kept in the field so onItemClick can dismiss the dialog that is currently open.
             dialog = dialogBuilder.show()
             setupRecyclerView(
-                    dialogView.findViewById(ViewIds.recyclerview_select_country),
+                    dialogView.findViewById(R.id.recyclerview_select_country),
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             )
             // A new adapter over the full list is made on each open; if the countries have not
             // loaded yet, the list is empty.
             adapter = CountryAdapter(this, countries, this)
-            dialogView.findViewById<RecyclerView>(ViewIds.recyclerview_select_country).adapter = adapter
-            dialogView.findViewById<AppCompatTextView>(ViewIds.tv_ok).setOnClickListener {
+            dialogView.findViewById<RecyclerView>(R.id.recyclerview_select_country).adapter = adapter
+            dialogView.findViewById<AppCompatTextView>(R.id.tv_ok).setOnClickListener {
                 dialog?.dismiss()
             }
 
-            dialogView.findViewById<ImageView>(ViewIds.image_close).setOnClickListener {
+            dialogView.findViewById<ImageView>(R.id.image_close).setOnClickListener {
                 dialog?.dismiss()
             }
 
-            dialogView.findViewById<ImageView>(ViewIds.image_clear).setOnClickListener {
+            dialogView.findViewById<ImageView>(R.id.image_clear).setOnClickListener {
                 // Clearing the text also runs the watcher; the list is then reset to the full set
                 // of countries.
-                dialogView.findViewById<AppCompatEditText>(ViewIds.edit_search).setText("")
+                dialogView.findViewById<AppCompatEditText>(R.id.edit_search).setText("")
                 adapter.setItems(countries)
             }
-            dialogView.findViewById<AppCompatEditText>(ViewIds.edit_search).addTextChangedListener(object : TextWatcher {
+            dialogView.findViewById<AppCompatEditText>(R.id.edit_search).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val mArray = ArrayList<CountryResponse.DataItem>()
                     // Case-insensitive substring match on the name; an empty search text matches
@@ -229,8 +229,8 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                         if (dataItem.name.toLowerCase().contains(s.toString().toLowerCase())) {
                             mArray.add(dataItem)
                         }
-                        adapter.setItems(mArray)
                     }
+                    adapter.setItems(mArray)
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -242,28 +242,28 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             })
         }
 
-        findViewById<TextInputEditText>(ViewIds.edt_desc).setOnClickListener {
+        findViewById<TextInputEditText>(R.id.edt_desc).setOnClickListener {
             val dialog = Dialog(this, R.style.Theme_Dialog)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val dialogLayout = layoutInflater.inflate(R.layout.layout_custom_popup_brifbio, null, false)
-            dialogLayout.findViewById<TextInputEditText>(ViewIds.edt_brifbio_desc).setText(findViewById<TextInputEditText>(ViewIds.edt_desc).text.toString().trim())
-            dialogLayout.findViewById<TextInputEditText>(ViewIds.edt_brifbio_desc).setSelection(findViewById<TextInputEditText>(ViewIds.edt_desc).text.toString().trim().length)
-            dialogLayout.findViewById<AppCompatTextView>(ViewIds.tv_brifbio_submit).setOnClickListener {
+            dialogLayout.findViewById<TextInputEditText>(R.id.edt_brifbio_desc).setText(findViewById<TextInputEditText>(R.id.edt_desc).text.toString().trim())
+            dialogLayout.findViewById<TextInputEditText>(R.id.edt_brifbio_desc).setSelection(findViewById<TextInputEditText>(R.id.edt_desc).text.toString().trim().length)
+            dialogLayout.findViewById<AppCompatTextView>(R.id.tv_brifbio_submit).setOnClickListener {
                 // Blank text is refused with a toast and the dialog stays open.
-                if (TextUtils.isEmpty(dialogLayout.findViewById<TextInputEditText>(ViewIds.edt_brifbio_desc).text.toString().trim()))
+                if (TextUtils.isEmpty(dialogLayout.findViewById<TextInputEditText>(R.id.edt_brifbio_desc).text.toString().trim()))
                 {
-                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getString(R.string.invalid_desc))
+                    AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), getString(R.string.invalid_desc))
                 } else {
-                    userBio = dialogLayout.findViewById<TextInputEditText>(ViewIds.edt_brifbio_desc).text.toString().trim()
-                    findViewById<TextInputEditText>(ViewIds.edt_desc).setText(userBio)
-                    AppUtils.helpers.hideKeyboard(dialogLayout.findViewById<AppCompatTextView>(ViewIds.tv_brifbio_submit))
+                    userBio = dialogLayout.findViewById<TextInputEditText>(R.id.edt_brifbio_desc).text.toString().trim()
+                    findViewById<TextInputEditText>(R.id.edt_desc).setText(userBio)
+                    AppUtils.hideKeyboard(dialogLayout.findViewById<AppCompatTextView>(R.id.tv_brifbio_submit))
                     dialog.dismiss()
                 }
             }
 
-            dialogLayout.findViewById<AppCompatImageView>(ViewIds.image_brifbio_cross).setOnClickListener {
-                AppUtils.helpers.hideKeyboard(dialogLayout.findViewById<AppCompatTextView>(ViewIds.tv_brifbio_submit))
+            dialogLayout.findViewById<AppCompatImageView>(R.id.image_brifbio_cross).setOnClickListener {
+                AppUtils.hideKeyboard(dialogLayout.findViewById<AppCompatTextView>(R.id.tv_brifbio_submit))
                 dialog.dismiss()
             }
 
@@ -288,20 +288,20 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                 }
             } else {
                 // Shown on denial and also when the result array is empty.
-                AppUtils.helpers.showPermissionDialog(this)
+                AppUtils.showPermissionDialog(this)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.tracker
-                .trackScreen(this, "Edit Profile", getEventId())
+        Analytics.logger
+                .logScreenView(this, "Edit Profile", getClientId())
     }
 
     public fun openImagePicker() {
         // Set before the chooser is shown and cleared only when the camera result (600) arrives.
-        isActive = true
+        setActive(true)
         CameraGalleryDialogFragment.FACTORY.newInstance(2).show(supportFragmentManager, "camera_gallery")
     }
 
@@ -310,7 +310,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             // Sent as the multipart field "profile_pic" with the file's own name.
             val requestFile = RequestBody.create(MediaType.parse("image"), file)
             val fileToUpload = MultipartBody.Part.createFormData("profile_pic", file.name, requestFile)
-            commonViewModel.uploadImage(deviceId, fileToUpload).observe(this, object : Observer<ImageUploadResponse?> {
+            commonViewModel.uploadImage(deviceIdPref, fileToUpload).observe(this, object : Observer<ImageUploadResponse?> {
                 override fun onChanged(response: ImageUploadResponse?) {
                     if (response != null) {
                         if (response.status.code == 200) {
@@ -321,24 +321,24 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                             ImageLoader.loader.loadUrlWithScale(
                                     this@EditProfileActivity,
                                     profileImageUrl,
-                                    findViewById(ViewIds.iv_edit_profile)
+                                    findViewById(R.id.iv_edit_profile)
                             )
                             setLoading(1, "")
                             // Listeners of "UPDATE_PROFILE" are told at once, before the profile
                             // form itself is submitted.
                             EventBus.getDefault().post("UPDATE_PROFILE")
-                            findViewById<TextView>(ViewIds.tv_upload_img).visibility = View.GONE
+                            findViewById<TextView>(R.id.tv_upload_img).visibility = View.GONE
                         } else {
                             setLoading(1, "")
                             if (!TextUtils.isEmpty(response.status.message)) {
-                                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
+                                AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
                             }
                         }
                     }
                 }
             })
         } else {
-            AppUtils.helpers.showToast(
+            AppUtils.showToast(
                     this,
                     findViewById(android.R.id.content),
                     getString(R.string.no_internet), "SETTINGS"
@@ -350,48 +350,46 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         // Calendar months are 0-based, so day 5 with month index 2 becomes "05-03-" followed by
         // the four-digit year.
         val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
-        findViewById<AppCompatEditText>(ViewIds.edt_dob).setText(dateFormat.format(calendar.time))
+        findViewById<AppCompatEditText>(R.id.edt_dob).setText(dateFormat.format(calendar.time))
     }
 
     private fun submitProfile() {
         // Returns R.string.valid when every field passes, otherwise the id of the message to show.
         val validationError = sessionViewModel.validateProfile(
-                findViewById<AppCompatEditText>(ViewIds.edt_first_name).text.toString(),
-                findViewById<AppCompatEditText>(ViewIds.edt_last_name).text.toString(),
-                findViewById<AppCompatEditText>(ViewIds.edt_email_sign).text.toString(),
-                findViewById<TextInputEditText>(ViewIds.edt_select_country_edit).text.toString().trim(),
-                findViewById<TextInputEditText>(ViewIds.edt_mobile).text.toString(),
-                findViewById<AppCompatEditText>(ViewIds.edt_company_name).text.toString(),
-                findViewById<AppCompatEditText>(ViewIds.edt_designation).text.toString()
+                findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString(),
+                findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString(),
+                findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString(),
+                findViewById<TextInputEditText>(R.id.edt_select_country_edit).text.toString().trim(),
+                findViewById<TextInputEditText>(R.id.edt_mobile).text.toString(),
+                findViewById<AppCompatEditText>(R.id.edt_company_name).text.toString(),
+                findViewById<AppCompatEditText>(R.id.edt_designation).text.toString()
         )
         //If Error
         if (validationError != R.string.valid) {
-            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getString(validationError))
+            AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), getString(validationError))
         } else if (isConnected()) {
             // State 3 overlays the progress view without hiding the form.
             setLoading(3, "")
             val data = HashMap<String, String>()
-            val savedProfile: ProfileResponse = Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse::class.java)
-            data["first_name"] = findViewById<AppCompatEditText>(ViewIds.edt_first_name).text.toString().trim()
-            data["last_name"] = findViewById<AppCompatEditText>(ViewIds.edt_last_name).text.toString().trim()
-            data["email"] = findViewById<AppCompatEditText>(ViewIds.edt_email_sign).text.toString().trim()
-            data["company"] = findViewById<AppCompatEditText>(ViewIds.edt_company_name).text.toString().trim()
-            data["designation"] = findViewById<AppCompatEditText>(ViewIds.edt_designation).text.toString().trim()
-            data["country"] = findViewById<TextInputEditText>(ViewIds.edt_select_country_edit).text.toString().trim()
-            data["phone_number"] = findViewById<TextInputEditText>(ViewIds.edt_mobile).text.toString().trim()
+            val savedProfile: ProfileResponse = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
+            data["first_name"] = findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString().trim()
+            data["last_name"] = findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString().trim()
+            data["email"] = findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString().trim()
+            data["company"] = findViewById<AppCompatEditText>(R.id.edt_company_name).text.toString().trim()
+            data["designation"] = findViewById<AppCompatEditText>(R.id.edt_designation).text.toString().trim()
+            data["country"] = findViewById<TextInputEditText>(R.id.edt_select_country_edit).text.toString().trim()
+            data["phone_number"] = findViewById<TextInputEditText>(R.id.edt_mobile).text.toString().trim()
             data["gender"] = gender
-            data["user_bio"] = findViewById<TextInputEditText>(ViewIds.edt_userbio).text.toString().trim()
-            data["display_name"] = findViewById<TextInputEditText>(ViewIds.edt_display_name).text.toString().trim()
-            // This second write to the same key replaces the edt_userbio value, so the bio sent is
-            // userBio, which comes from the bio dialog or the loaded profile.
+            data["display_name"] = findViewById<TextInputEditText>(R.id.edt_display_name).text.toString().trim()
+            // The bio sent is userBio, which comes from the bio dialog or the loaded profile.
             data["user_bio"] = userBio
-            data["user_twitter_url"] = findViewById<TextInputEditText>(ViewIds.edt_twitter_url).text.toString().trim()
-            data["linkedin_url"] = findViewById<TextInputEditText>(ViewIds.edt_linkedin_url).text.toString().trim()
-            data["other_profile_url"] = findViewById<TextInputEditText>(ViewIds.edt_other_profile_url).text.toString().trim()
+            data["user_twitter_url"] = findViewById<TextInputEditText>(R.id.edt_twitter_url).text.toString().trim()
+            data["linkedin_url"] = findViewById<TextInputEditText>(R.id.edt_linkedin_url).text.toString().trim()
+            data["other_profile_url"] = findViewById<TextInputEditText>(R.id.edt_other_profile_url).text.toString().trim()
             // Holds the URL returned by the last successful upload, or the stored profile image,
             // or stays empty if neither ran.
             data["image"] = profileImageUrl
-            sessionViewModel.updateProfile(deviceId, data).observe(this, object : Observer<ProfileResponse?> {
+            sessionViewModel.updateProfile(deviceIdPref, data).observe(this, object : Observer<ProfileResponse?> {
                 override fun onChanged(response: ProfileResponse?) {
                     // Loading ends on every response, including null; on failure the activity
                     // stays open with the entered values.
@@ -401,20 +399,20 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                             // Both cached responses are rewritten, so screens that read
                             // LOGIN_RESPONSE see the new image, name and email without another
                             // request.
-                            getAppPreferences().putString("PROFILE_RESPONSE", Gson().toJson(response))
-                            val loginRepsonse = Gson().fromJson(getAppPreferences().getString("LOGIN_RESPONSE"), LoginResponse::class.java)
+                            getPreferences2().putString("PROFILE_RESPONSE", Gson().toJson(response))
+                            val loginRepsonse = Gson().fromJson(getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse::class.java)
                             loginRepsonse.data?.image = profileImageUrl
-                            loginRepsonse.data?.firstName = findViewById<AppCompatEditText>(ViewIds.edt_first_name).text.toString().trim()
-                            loginRepsonse.data?.lastName = findViewById<AppCompatEditText>(ViewIds.edt_last_name).text.toString().trim()
-                            loginRepsonse.data?.userEmail = findViewById<AppCompatEditText>(ViewIds.edt_email_sign).text.toString().trim()
-                            getAppPreferences().putString("LOGIN_RESPONSE", Gson().toJson(loginRepsonse))
+                            loginRepsonse.data?.firstName = findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString().trim()
+                            loginRepsonse.data?.lastName = findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString().trim()
+                            loginRepsonse.data?.userEmail = findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString().trim()
+                            getPreferences2().putString("LOGIN_RESPONSE", Gson().toJson(loginRepsonse))
                             EventBus.getDefault().post("UPDATE_PROFILE")
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), response.status?.message)
+                            AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
                             // Closes only after both caches and the event are updated.
                             finish()
                         } else {
                             if (!TextUtils.isEmpty(response.status.message)) {
-                                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
+                                AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
                             }
                         }
                     }
@@ -422,7 +420,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             })
         } else {
             setLoading(1, "")
-            AppUtils.helpers.showToast(
+            AppUtils.showToast(
                     this,
                     findViewById(android.R.id.content),
                     getString(R.string.no_internet), "SETTINGS"
@@ -436,24 +434,24 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         setLoading(0, "")
 
         if (isConnected()) {
-            sessionViewModel.getProfile(deviceId, userId.toInt()).observe(this, object : Observer<ProfileResponse?> {
+            sessionViewModel.getProfile(deviceIdPref, userId.toInt()).observe(this, object : Observer<ProfileResponse?> {
                 override fun onChanged(response: ProfileResponse?) {
                     setLoading(1, "")
                     if (response != null) {
                         if (response.status.code == 200) {
-                            getAppPreferences().putString("PROFILE_RESPONSE", Gson().toJson(response))
+                            getPreferences2().putString("PROFILE_RESPONSE", Gson().toJson(response))
                             bindProfile(response)
                         } else {
 
                             if (!TextUtils.isEmpty(response.status.message)) {
-                                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
+                                AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
                             }
                         }
                     }
                 }
             })
         } else {
-            AppUtils.helpers.showToast(
+            AppUtils.showToast(
                     this,
                     findViewById(android.R.id.content),
                     getString(R.string.no_internet), "SETTINGS"
@@ -463,34 +461,34 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
 
     override fun onItemClick(position: Int, view: View, item: Any) {
         dialog?.dismiss()
-        AppUtils.helpers.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         // Only the country picker registers this activity as a listener, so the item is cast to a
         // country.
         selectedCountry = item as CountryResponse.DataItem
-        findViewById<TextInputEditText>(ViewIds.edt_select_country_edit).setText(selectedCountry?.name)
+        findViewById<TextInputEditText>(R.id.edt_select_country_edit).setText(selectedCountry?.name)
     }
 
     fun bindProfile(profileResponse: ProfileResponse) {
         this.profileResponse = profileResponse
         // Reads the stored PROFILE_RESPONSE, not the argument, so callers must save the profile to
         // preferences before calling; fetchProfile saves it first for this reason.
-        val pr = Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse::class.java)
+        val pr = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
         // The image is asserted non-null as well; a stored profile must carry at least an empty
         // image string.
         if (!TextUtils.isEmpty(pr?.data?.image!!)) {
-            ImageLoader.loader.loadUrlWithScale(this, pr?.data?.image!!, findViewById(ViewIds.iv_edit_profile))
+            ImageLoader.loader.loadUrlWithScale(this, pr?.data?.image!!, findViewById(R.id.iv_edit_profile))
             profileImageUrl = pr?.data?.image!!
-            findViewById<TextView>(ViewIds.tv_upload_img).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_upload_img).visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.tv_upload_img).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_upload_img).visibility = View.VISIBLE
         }
-        findViewById<AppCompatEditText>(ViewIds.edt_first_name).setText(pr?.data?.firstName)
-        findViewById<AppCompatEditText>(ViewIds.edt_last_name).setText(pr?.data?.lastName)
-        findViewById<AppCompatEditText>(ViewIds.edt_email_sign).setText(pr?.data?.userEmail)
-        findViewById<AppCompatEditText>(ViewIds.edt_company_name).setText(pr?.data?.company)
-        findViewById<AppCompatEditText>(ViewIds.edt_designation).setText(pr?.data?.designation)
-        findViewById<TextInputEditText>(ViewIds.edt_select_country_edit).setText(pr?.data?.country)
-        findViewById<TextInputEditText>(ViewIds.edt_mobile).setText(pr?.data?.phoneNumber)
+        findViewById<AppCompatEditText>(R.id.edt_first_name).setText(pr?.data?.firstName)
+        findViewById<AppCompatEditText>(R.id.edt_last_name).setText(pr?.data?.lastName)
+        findViewById<AppCompatEditText>(R.id.edt_email_sign).setText(pr?.data?.userEmail)
+        findViewById<AppCompatEditText>(R.id.edt_company_name).setText(pr?.data?.company)
+        findViewById<AppCompatEditText>(R.id.edt_designation).setText(pr?.data?.designation)
+        findViewById<TextInputEditText>(R.id.edt_select_country_edit).setText(pr?.data?.country)
+        findViewById<TextInputEditText>(R.id.edt_mobile).setText(pr?.data?.phoneNumber)
         // These three non-null assertions throw if the stored profile has no gender, birth date or
         // bio, so such a profile cannot be bound.
         gender =  pr?.data?.gender!!
@@ -501,18 +499,18 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         if (pr?.data?.gender.equals("Male")) {
             // Checking a button fires the gender listener, which sets gender again to the same
             // canonical spelling.
-            findViewById<RadioButton>(ViewIds.rbtn_male).isChecked = true
+            findViewById<RadioButton>(R.id.rbtn_male).isChecked = true
         } else if (pr?.data?.gender.equals("Female")) {
-            findViewById<RadioButton>(ViewIds.rbtn_female).isChecked = true
+            findViewById<RadioButton>(R.id.rbtn_female).isChecked = true
         } else if (pr?.data?.gender.equals("Other")) {
-            findViewById<RadioButton>(ViewIds.rbtn_others).isChecked = true
+            findViewById<RadioButton>(R.id.rbtn_others).isChecked = true
         }
-        findViewById<TextInputEditText>(ViewIds.edt_nickname).setText(pr?.data?.userNicename)
-        findViewById<TextInputEditText>(ViewIds.edt_display_name).setText(pr?.data?.displayName)
-        findViewById<TextInputEditText>(ViewIds.edt_desc).setText(pr?.data?.userBio)
-        findViewById<TextInputEditText>(ViewIds.edt_linkedin_url).setText(pr?.data?.linkedinUrl)
-        findViewById<TextInputEditText>(ViewIds.edt_other_profile_url).setText(pr?.data?.otherProfileUrl)
-        findViewById<TextInputEditText>(ViewIds.edt_twitter_url).setText(pr?.data?.userTwitterUrl)
+        findViewById<TextInputEditText>(R.id.edt_nickname).setText(pr?.data?.userNicename)
+        findViewById<TextInputEditText>(R.id.edt_display_name).setText(pr?.data?.displayName)
+        findViewById<TextInputEditText>(R.id.edt_desc).setText(pr?.data?.userBio)
+        findViewById<TextInputEditText>(R.id.edt_linkedin_url).setText(pr?.data?.linkedinUrl)
+        findViewById<TextInputEditText>(R.id.edt_other_profile_url).setText(pr?.data?.otherProfileUrl)
+        findViewById<TextInputEditText>(R.id.edt_twitter_url).setText(pr?.data?.userTwitterUrl)
     }
 
     override fun onCameraOptionSelected(option: Int) {
@@ -537,7 +535,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         if (isConnected()) {
             sessionViewModel.getCountries().observe(this, object : Observer<CountryResponse?> {
                 override fun onChanged(response: CountryResponse?) {
-                    dismissProgress()
+                    hideProgress()
                     if (response != null && response.status.code == 200) {
                         // Items are appended without clearing, so every emission with status 200
                         // adds its data again; a null response or other status leaves the list as
@@ -547,7 +545,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                 }
             })
         } else {
-            AppUtils.helpers.showToast(
+            AppUtils.showToast(
                     this,
                     findViewById(android.R.id.content),
                     getString(R.string.no_internet), "SETTINGS"
@@ -567,28 +565,28 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                         try {
 
                             val photoFile: File?
-                            photoFile = cameraHelper.createImageFile()
+                            photoFile = cameraHelper.createImageFile(this)
                             val filepath = File(FilePathResolver.getPath(this, data.data))
                             FileUtils.copy(filepath, photoFile)
                             currentPhotoPath = cameraHelper.photoPath
                             val outputUri = Uri.fromFile(File(currentPhotoPath))
                             val dummyOut = Uri.fromFile(File(currentPhotoPath))
-                            val crop = com.android.camera.b_2(200, 200, outputUri)
-                            crop.a(ContextCompat.getColor(this, R.color.colorPrimary))
-                            crop.a(dummyOut)
+                            val crop = CropImageIntentBuilder(200, 200, outputUri)
+                            crop.setOutlineColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                            crop.setSourceImage(dummyOut)
                             // The result comes back as request 710, which uploads the file at
                             // photoPath.
-                            startActivityForResult(crop.a(this), 710)
+                            startActivityForResult(crop.getIntent(this), 710)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            AppUtils.helpers.logMessage("ex", ex.toString())
+                            AppUtils.logMessage("ex", ex.toString())
                         }
                     }
                 }
                 600 -> {
                     // The camera flow is finished, so the flag set in openImagePicker is cleared
                     // here.
-                    isActive = false
+                    setActive(false)
                     currentPhotoPath = cameraHelper.photoPath
                     // Without a stored photo path there is nothing to pass on, so the result is
                     // dropped.
@@ -597,13 +595,13 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                         FileUtils.deleteFile(File(currentPhotoPath))
                         val outputUri = Uri.fromFile(File(currentPhotoPath))
                         val dummyOut = Uri.fromFile(File(currentPhotoPath))
-                        val crop = com.android.camera.b_2(200, 200, outputUri)
-                        crop.a(ContextCompat.getColor(this, R.color.colorPrimary))
-                        crop.a(dummyOut)
-                        startActivityForResult(crop.a(this), 710)
+                        val crop = CropImageIntentBuilder(200, 200, outputUri)
+                        crop.setOutlineColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                        crop.setSourceImage(dummyOut)
+                        startActivityForResult(crop.getIntent(this), 710)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        AppUtils.helpers.logMessage("ex", ex.toString())
+                        AppUtils.logMessage("ex", ex.toString())
                     }
                 }
 
@@ -612,7 +610,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                 710 -> {
                     if (data != null) {
                         currentPhotoPath = cameraHelper.photoPath
-                        AppUtils.helpers.logMessage("GALLERY_NEW", "onActivityResult: file path : $currentPhotoPath")
+                        AppUtils.logMessage("GALLERY_NEW", "onActivityResult: file path : $currentPhotoPath")
                         cameraHelper.showPhoto("")
                         uploadProfileImage(File(cameraHelper.photoPath))
                     }

@@ -235,12 +235,12 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         // empty, so the slot keeps its inflated state.
         var urlImg = gallery.section_elements?.get(0)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
-            ImageLoader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg1, ImageView.ScaleType.FIT_XY)
+            ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg1, ImageView.ScaleType.FIT_XY)
         }
         urlImg = gallery.section_elements?.getOrNull(1)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
             if (gallery.section_elements!!.size > 1)
-                ImageLoader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg2, ImageView.ScaleType.FIT_XY)
+                ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg2, ImageView.ScaleType.FIT_XY)
             else
                 photoGallery.card_pg_2.visibility = View.GONE
         }
@@ -248,7 +248,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         urlImg = gallery.section_elements?.getOrNull(2)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
             if (gallery.section_elements!!.size > 2)
-                ImageLoader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg3, ImageView.ScaleType.FIT_XY)
+                ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg3, ImageView.ScaleType.FIT_XY)
             else
                 photoGallery.card_pg_3.visibility = View.GONE
         }
@@ -256,7 +256,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         urlImg = gallery.section_elements?.getOrNull(3)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
             if (gallery.section_elements!!.size > 3)
-                ImageLoader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg4, ImageView.ScaleType.FIT_XY)
+                ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg4, ImageView.ScaleType.FIT_XY)
             else
                 photoGallery.card_pg_4.visibility = View.GONE
 
@@ -493,7 +493,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             venueView.rl_venue_img.visibility = View.GONE
         else {
             venueView.rl_venue_img.visibility = View.VISIBLE
-            ImageLoader.loadUrlWithScale(
+            ImageLoader.loader.loadUrlWithScale(
                 this@EventDetailActivity,
                 EventDetail.venue_thumbnail_image_url!!, venueView.iv_map_detail, ImageView.ScaleType.FIT_XY
             )
@@ -532,8 +532,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             // The network result is never drawn directly. A 200 response is written through
             // DatabaseOps with the "event_detail" tag, and the screen is filled from onSuccess
             // when that call reports back. Any other status only shows its message.
-            apiRepository.getEventDetail(
-                deviceId, eventId,
+            eventViewModel.getEventDetail(
+                deviceIdPref, eventId,
                 userId.toInt()
             ).observe(
                 this@EventDetailActivity,
@@ -608,8 +608,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         iv_back_img.layoutParams = params
         iv_back_img.requestLayout()
 
-        ImageLoader.loadUrlWithScale(this@EventDetailActivity, eventDetailResponse.data.image, iv_back_img, ImageView.ScaleType.FIT_XY)
-        ImageLoader.loadUrlWithScale(this@EventDetailActivity, eventDetailResponse.data.image, iv_event_img, ImageView.ScaleType.FIT_XY)
+        ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, eventDetailResponse.data.image, iv_back_img, ImageView.ScaleType.FIT_XY)
+        ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, eventDetailResponse.data.image, iv_event_img, ImageView.ScaleType.FIT_XY)
 
         // The book-now bar is shown only when there is a non-empty button text and at least one
         // action URL. Otherwise both the sheet and its label are hidden.
@@ -732,7 +732,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
 
     override fun onResume() {
         super.onResume()
-        Analytics.logScreenView(this@EventDetailActivity, "Event Detail", clientId)
+        Analytics.logger.logScreenView(this@EventDetailActivity, "Event Detail", clientId)
     }
 
     override fun onStart() {
@@ -795,7 +795,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                             this@EventDetailActivity,
                             loadUserId()?.data?.event_action?.action_url!!.get(0)?.action_url!!, "Event Details"
                         )
-                        Analytics.logCategoryEvent(
+                        Analytics.logger.logCategoryEvent(
                             this@EventDetailActivity,
                             "EventDetail", "ActionButtonClick",
                             loadUserId()?.data?.event_action?.button_text!!, userId
@@ -823,7 +823,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                             override fun onItemClick(position: Int, view: View, obj: Any) {
                                 if (obj is EventDetailEventAction.ActionUrlItem) {
                                     AppUtils.openDeepLink(this@EventDetailActivity, obj.action_url, "Event Details")
-                                    Analytics.logCategoryEvent(
+                                    Analytics.logger.logCategoryEvent(
                                         this@EventDetailActivity,
                                         "EventDetail", "ActionButtonClick",
                                         loadUserId()?.data?.event_action?.button_text!!, userId

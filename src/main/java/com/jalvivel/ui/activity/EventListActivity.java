@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.callback.ResponseCallback;
@@ -65,15 +64,15 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
     private final void showLoading(int type, String mobile) {
         switch(type) {
             case 0:
-                LinearLayout ll_event_list = (LinearLayout) findViewCached(AppResources.ViewIds.ll_event_list);
+                LinearLayout ll_event_list = (LinearLayout) findViewCached(R.id.ll_event_list);
                 ll_event_list.setVisibility(View.GONE);
-                RelativeLayout relative_progress = (RelativeLayout) findViewCached(AppResources.ViewIds.relative_progress);
+                RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
                 relative_progress.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                LinearLayout ll_event_list2 = (LinearLayout) findViewCached(AppResources.ViewIds.ll_event_list);
+                LinearLayout ll_event_list2 = (LinearLayout) findViewCached(R.id.ll_event_list);
                 ll_event_list2.setVisibility(View.VISIBLE);
-                RelativeLayout relative_progress2 = (RelativeLayout) findViewCached(AppResources.ViewIds.relative_progress);
+                RelativeLayout relative_progress2 = (RelativeLayout) findViewCached(R.id.relative_progress);
                 relative_progress2.setVisibility(View.GONE);
                 break;
         }
@@ -96,7 +95,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
 
         if (isConnected()) {
             // getUserId() must hold a decimal integer, or parseInt throws NumberFormatException.
-            getRepository().getEventList(getDeviceIdPref(), Integer.parseInt(this.getUserId())).observe(this, new Observer<EventListResponse>() {
+            getEventViewModel().getEventList(getDeviceIdPref(), Integer.parseInt(this.getUserId())).observe(this, new Observer<EventListResponse>() {
                 @Override
                 public final void onChanged(EventListResponse eventListResponse) {
                     // The progress view is hidden for every emission, including a null response.
@@ -107,13 +106,13 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                                     // screen through onSuccess, not directly from this observer.
                                     DatabaseOps.shared.insertEventList(eventListResponse, EventListActivity.this.getDatabase(), EventListActivity.this,EventListActivity.this, "events");
                                 } else if (!TextUtils.isEmpty(eventListResponse.getStatus().getMessage())) {
-                                AppUtils.helpers.showToastIfNotEmpty(EventListActivity.this.findViewById(android.R.id.content), eventListResponse.getStatus().getMessage());
+                                AppUtils.Helpers.showToastIfNotEmpty(EventListActivity.this.findViewById(android.R.id.content), eventListResponse.getStatus().getMessage());
                             }
                         }
                     }
             });
         } else {
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
             initPreferences();
         }
     }
@@ -132,7 +131,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
         if (connectionObserver) {
             fetchEvents();
         } else{
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
 
         }
     }
@@ -145,9 +144,9 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                 EventDetailEventAction eventAction;
                 switch (v.getId()) {
                     case R.id.ll_event_list:
-                        AppUtils.helpers.openDeepLink((Activity) this, data.getEvent_action_url(), "Event List");
+                        AppUtils.Helpers.openDeepLink((Activity) this, data.getEvent_action_url(), "Event List");
                         eventAction = data.getEvent_action();
-                        Analytics.eventLogger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction != null ? eventAction.getButton_text() : null), data.getEvent_action_url(), getUserId());
+                        Analytics.logger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction != null ? eventAction.getButton_text() : null), data.getEvent_action_url(), getUserId());
                         return;
                     // Both the button text and the action URL list must be non-null. Otherwise a
                     // NullPointerException is thrown before the dialog opens or anything is
@@ -163,7 +162,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                             throw new NullPointerException();
                         }
                         this.showBookNowDialog((Activity) this, buttonText, actionUrl, "Event List");
-                        Analytics.eventLogger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction.getButton_text()), data.getEvent_action_url(), getUserId());
+                        Analytics.logger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction.getButton_text()), data.getEvent_action_url(), getUserId());
                         return;
                     }
                 }
@@ -175,16 +174,16 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
         if("events".equals(param)) {
             if(obj instanceof  EventListResponse) {
                 // Every list received here is logged in full as JSON.
-                AppUtils.helpers.logMessage("EventList", new Gson().toJson(obj));
+                AppUtils.Helpers.logMessage("EventList", new Gson().toJson(obj));
                 showLoading(1, "");
-                RecyclerView rv_event_list = (RecyclerView) findViewCached(AppResources.ViewIds.rv_event_list);
+                RecyclerView rv_event_list = (RecyclerView) findViewCached(R.id.rv_event_list);
                 EventListResponse list = (EventListResponse) obj;
                 // Each successful load replaces the adapter rather than updating the old one.
                 rv_event_list.setAdapter(new EventListAdapter(this, list.getData(), this, itemWidth));
             } else {
                 // Only a non-list result for the "events" tag reaches here. Other tags are
                 // ignored.
-                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
+                AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
             }
         }
     }
@@ -193,7 +192,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
     public void onError(String param) {
         // A database error for "events" starts a fresh read of the cached list.
         if("events".equals(param)) {
-            AppUtils.helpers.logMessage("EventListResponse", "Data inserted successfully");
+            AppUtils.Helpers.logMessage("EventListResponse", "Data inserted successfully");
             initPreferences();
         }
     }
@@ -227,7 +226,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
      * Wires the collapsing app bar to the heading and makes both back icons close the screen.
      */
     public final void ensureProgressDialog() {
-        ((AppBarLayout) findViewCached(AppResources.ViewIds.app_bar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        ((AppBarLayout) findViewCached(R.id.app_bar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 boolean visible;
@@ -240,12 +239,12 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                 // The offset is 0 when expanded and minus the total range when fully collapsed.
                 // With a range of 300, an offset of -300 gives 0, so the heading shows.
                 if (EventListActivity.this.getScrollRange() + i == 0) {
-                    RelativeLayout rl_heading = (RelativeLayout) EventListActivity.this.findViewCached(AppResources.ViewIds.rl_heading);
+                    RelativeLayout rl_heading = (RelativeLayout) EventListActivity.this.findViewCached(R.id.rl_heading);
                     rl_heading.setVisibility(View.VISIBLE);
                     mEventListActivity = EventListActivity.this;
                     visible = true;
                 } else if (EventListActivity.this.isHeadingVisible()) {
-                    RelativeLayout rl_heading2 = (RelativeLayout) EventListActivity.this.findViewCached(AppResources.ViewIds.rl_heading);
+                    RelativeLayout rl_heading2 = (RelativeLayout) EventListActivity.this.findViewCached(R.id.rl_heading);
                     rl_heading2.setVisibility(View.GONE);
                     mEventListActivity = EventListActivity.this;
                     visible = false;
@@ -255,13 +254,13 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                 mEventListActivity.setHeadingVisible(visible);
             }
         });
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back_white)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_white)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventListActivity.this.finish();
             }
         });
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventListActivity.this.finish();
@@ -283,10 +282,10 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
         // The progress view stays up until a fetch or database callback calls showLoading(1).
         showLoading(0, "");
         if (!isConnected()) {
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
             fetchEvents();
         }
-        RecyclerView rv_event_list = (RecyclerView) findViewCached(AppResources.ViewIds.rv_event_list);
+        RecyclerView rv_event_list = (RecyclerView) findViewCached(R.id.rv_event_list);
         setupRecyclerView(rv_event_list, new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ensureProgressDialog();
     }
@@ -311,7 +310,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.eventLogger.logScreenView(this, "Event List", getClientId());
+        Analytics.logger.logScreenView(this, "Event List", getClientId());
     }
 
     @Override

@@ -14,7 +14,7 @@ internal class FileSizeCallable(private val url: String?) : Callable<Int> {
     fun fetchFileSize(): Int {
         return with(URL(url).openConnection()) {
             connect()
-            AppUtils.helpers.logMessage("Downloadable FILE SIZE", contentLength.toString())
+            AppUtils.logMessage("Downloadable FILE SIZE", contentLength.toString())
 
             // URLConnection reports -1 when the length is unknown or exceeds Int.MAX_VALUE.
             contentLength

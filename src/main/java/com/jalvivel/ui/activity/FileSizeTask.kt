@@ -15,7 +15,7 @@ internal class FileSizeTask(con: String) : Callable<Int> {
         val url = URL(url1)
         val conn = url.openConnection()
         conn.connect()
-        AppUtils.helpers.logMessage("Downloadable FILE SIZE", Integer.toString(conn.contentLength))
+        AppUtils.logMessage("Downloadable FILE SIZE", Integer.toString(conn.contentLength))
         return conn.contentLength
     }
 

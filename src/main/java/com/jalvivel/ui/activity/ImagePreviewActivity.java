@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.helper.Analytics;
@@ -43,7 +42,7 @@ public final class ImagePreviewActivity extends BaseActivity implements OnItemCl
      * Only connects the toolbar back icon to finish().
      */
     public final void ensureProgressDialog() {
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImagePreviewActivity.this.finish();
@@ -58,10 +57,10 @@ public final class ImagePreviewActivity extends BaseActivity implements OnItemCl
         // The back handler is attached after setContentView, since the toolbar view must already
         // exist.
         ensureProgressDialog();
-        Analytics.eventLogger.logScreenView(this, "ImageView", getClientId());
-        TouchImageView image_preview = (TouchImageView) findViewCached(AppResources.ViewIds.image_preview);
-        // The image loads into a TouchImageView, which handles zooming, with scaling enabled.
-        ImageLoader.loader.loadUrlWithScale(this, "https://www.w3schools.com/howto/img_forest.jpg", (ImageView) image_preview, null, false);
+        Analytics.logger.logScreenView(this, "ImageView", getClientId());
+        TouchImageView image_preview = (TouchImageView) findViewCached(R.id.image_preview);
+        // The image loads into a TouchImageView, which handles zooming.
+        ImageLoader.loader.loadUrlWithScale(this, "https://www.w3schools.com/howto/img_forest.jpg", (ImageView) image_preview);
     }
 
     @Override

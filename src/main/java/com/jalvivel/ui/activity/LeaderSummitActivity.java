@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.helper.Analytics;
@@ -30,7 +29,6 @@ import com.jalvivel.ui.customviews.LoopingViewPager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.NotImplementedError;
 import me.relex.circleindicator.CircleIndicator;
 
 public final class LeaderSummitActivity extends BaseActivity implements OnItemClickListener {
@@ -46,27 +44,27 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
 
     private final void initPreferences() {
         SpeakerPagerAdapter speakerPagerAdapter = new SpeakerPagerAdapter((Activity) this, getSupportFragmentManager());
-        LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_speaker_viewpager);
+        LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(R.id.autoscroll_speaker_viewpager);
         // The adapter is set before the indicator is attached, because the indicator takes its
         // page count from the pager's adapter.
         loopingViewPager.setAdapter(speakerPagerAdapter);
-        ((CircleIndicator) findViewCached(AppResources.ViewIds.indicator_speaker)).setViewPager((LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_speaker_viewpager));
+        ((CircleIndicator) findViewCached(R.id.indicator_speaker)).setViewPager((LoopingViewPager) findViewCached(R.id.autoscroll_speaker_viewpager));
     }
 
     private final void setupToolbar() {
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LeaderSummitActivity.this.finish();
             }
         });
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back_white)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_white)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LeaderSummitActivity.this.finish();
             }
         });
-        ((AppBarLayout) findViewCached(AppResources.ViewIds.app_bar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        ((AppBarLayout) findViewCached(R.id.app_bar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The range stays -1 until the first offset callback, when the layout has been
@@ -76,11 +74,11 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
                 }
                 // The heading is shown only while the app bar is fully collapsed
                 if (loadUserId() + verticalOffset == 0) {
-                    RelativeLayout heading = (RelativeLayout) findViewCached(AppResources.ViewIds.rl_heading);
+                    RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.VISIBLE);
                     setHeadingVisible(true);
                 } else if (isHeadingVisible()) {
-                    RelativeLayout heading = (RelativeLayout) findViewCached(AppResources.ViewIds.rl_heading);
+                    RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.INVISIBLE);
                     setHeadingVisible(false);
                 }
@@ -89,7 +87,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
     }
 
     private final void setupPartnerList() {
-        RecyclerView recyclerView = (RecyclerView) findViewCached(AppResources.ViewIds.rv_partner_n_sponsors);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_partner_n_sponsors);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
         // Placeholder images; the list is not bound to the RecyclerView
@@ -103,14 +101,13 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
 
     private final void setupTestimonialPager() {
         NominationPagerAdapter nominationPagerAdapter = new NominationPagerAdapter((Activity) this, getSupportFragmentManager());
-        LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_testimonial_viewpager);
+        LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(R.id.autoscroll_testimonial_viewpager);
         loopingViewPager.setAdapter(nominationPagerAdapter);
-        ((CircleIndicator) findViewCached(AppResources.ViewIds.indicator_testimonial)).setViewPager((LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_testimonial_viewpager));
+        ((CircleIndicator) findViewCached(R.id.indicator_testimonial)).setViewPager((LoopingViewPager) findViewCached(R.id.autoscroll_testimonial_viewpager));
     }
 
     @Override
     public void onItemClick(int i, View view, Object obj) {
-        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     public final boolean isHeadingVisible() {
@@ -156,10 +153,10 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
     }
 
     public final void ensureProgressDialog() {
-        RecyclerView recyclerView = (RecyclerView) findViewCached(AppResources.ViewIds.rv_sub_events);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
         setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
-        recyclerView = (RecyclerView) findViewCached(AppResources.ViewIds.rv_sub_events);
-        recyclerView.setAdapter(new ChildEventAdapter((Activity) this, null, (OnItemClickListener) this));
+        recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
+        recyclerView.setAdapter(new ChildEventAdapter((Activity) this, new ArrayList<>(), (OnItemClickListener) this));
     }
 
     @Override
@@ -169,15 +166,15 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         // below.
         setContentView(R.layout.activity_leader_summit);
         setupToolbar();
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_event_info);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_event_info);
         appCompatTextView.setText((CharSequence) "The next outstanding show is Monday March 23rd at 8pm. The Comedy Cabaret offers a Laffy Raffy Raffle. To enter all you have to do is RSVP/Join this event, and then on the night of show, be present in the flesh and your name will be entered into a draw for free beer! (DISCLAIMER: If you\u2019re not there when we draw your name you forfeit your mouth-watering super-thirst quenching beer. Also must 19 years of age or older to enter");
-        AppUtils.helpers.setReadMore((TextView) (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_event_info), (TextView) (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_read_more_event_detail), (ImageView) (AppCompatImageView) findViewCached(AppResources.ViewIds.iv_read_more_event), (Activity) this);
-        // Mask 24: the last two arguments take their default values
-        ImageLoader.Companion.loadUrlWithScale$default(ImageLoader.loader, (Context) this, "https://www.w3schools.com/howto/img_forest.jpg", (ImageView) (AppCompatImageView) findViewCached(AppResources.ViewIds.iv_agenda), null, false, 24, null);
+        AppUtils.Helpers.setupReadMore((TextView) (AppCompatTextView) findViewCached(R.id.tv_event_info), (TextView) (AppCompatTextView) findViewCached(R.id.tv_read_more_event_detail), (ImageView) (AppCompatImageView) findViewCached(R.id.iv_read_more_event), (Activity) this);
+        // The scale type and cache flag take their default values
+        ImageLoader.loader.loadUrlWithScale((Context) this, "https://www.w3schools.com/howto/img_forest.jpg", (ImageView) (AppCompatImageView) findViewCached(R.id.iv_agenda));
         EventPagerAdapter eventPagerAdapter = new EventPagerAdapter((Activity) this, getSupportFragmentManager());
-        LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_events);
+        LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(R.id.autoscroll_events);
         loopingViewPager.setAdapter(eventPagerAdapter);
-        ((CircleIndicator) findViewCached(AppResources.ViewIds.circleindicator_events)).setViewPager((LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_events));
+        ((CircleIndicator) findViewCached(R.id.circleindicator_events)).setViewPager((LoopingViewPager) findViewCached(R.id.autoscroll_events));
         // Each helper fills its own section, so their order does not matter here.
         ensureProgressDialog();
         setupPartnerList();
@@ -187,14 +184,14 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
 
     @Override
     protected void onPause() {
-        ((LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_events)).pauseAutoScroll();
+        ((LoopingViewPager) findViewCached(R.id.autoscroll_events)).pauseAutoScroll();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.tracker.trackScreen((Activity) this, "Leader Summit", getClientId());
-        ((LoopingViewPager) findViewCached(AppResources.ViewIds.autoscroll_events)).resumeAutoScroll();
+        Analytics.logger.logScreenView((Activity) this, "Leader Summit", getClientId());
+        ((LoopingViewPager) findViewCached(R.id.autoscroll_events)).resumeAutoScroll();
     }
 }

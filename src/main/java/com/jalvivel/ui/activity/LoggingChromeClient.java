@@ -15,19 +15,19 @@ public final class LoggingChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        AppUtils.helpers.logMessage("WebView", "onJsAlert : " + str2);
+        AppUtils.Helpers.logMessage("WebView", "onJsAlert : " + str2);
         return super.onJsAlert(webView, str, str2, jsResult);
     }
 
     @Override
     public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-        AppUtils.helpers.logMessage("WebView", "onJsPrompt : " + str2);
+        AppUtils.Helpers.logMessage("WebView", "onJsPrompt : " + str2);
         return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
     }
 
     @Override
     public void onPermissionRequest(PermissionRequest permissionRequest) {
-        AppUtils.helpers.logMessage("WebView", "onPermissionRequest");
+        AppUtils.Helpers.logMessage("WebView", "onPermissionRequest");
         if (permissionRequest == null || Build.VERSION.SDK_INT < 21) {
             return;
         }
@@ -36,6 +36,6 @@ public final class LoggingChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
-        AppUtils.helpers.logMessage("WebView", "onPermissionRequestCanceled");
+        AppUtils.Helpers.logMessage("WebView", "onPermissionRequestCanceled");
     }
 }

@@ -55,6 +55,11 @@ public final class LoginActivity extends BaseActivity {
     private String redirectionUrl = "";
 
     /**
+     * Set by a log-in tap that had to register the device first.
+     */
+    private boolean loginPending;
+
+    /**
      * Sends a reset request for an email the dialog has already checked. With no connection it
      * shows the no-internet snackbar and sends nothing.
      */
@@ -75,19 +80,19 @@ public final class LoginActivity extends BaseActivity {
                                 if (it.getStatus().getCode() == 200) {
                                     findViewCached(R.id.relative_progress).setVisibility(View.GONE);
                                     if (!TextUtils.isEmpty(it.getStatus().getMessage())) {
-                                        AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), it.getStatus().getMessage());
+                                        AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), it.getStatus().getMessage());
                                     }
                                 } else {
                                     findViewCached(R.id.relative_progress).setVisibility(View.GONE);
                                     if (!TextUtils.isEmpty(it.getStatus().getMessage())) {
-                                        AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), it.getStatus().getMessage());
+                                        AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), it.getStatus().getMessage());
                                     }
                                 }
                             }
                         }
                     });
         } else {
-            AppUtils.helpers.showToast(LoginActivity.this,
+            AppUtils.Helpers.showToast(LoginActivity.this,
                     findViewById(android.R.id.content),
                     getString(R.string.no_internet), "SETTINGS");
         }
@@ -107,7 +112,7 @@ public final class LoginActivity extends BaseActivity {
         int validation = viewModel.validateLogin(String.valueOf(edtEmail.getText()), String.valueOf(edtPassword.getText()));
         if (validation != R.string.valid) {
             String message = getString(validation);
-            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), message);
+            AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), message);
         } else {
             if (isConnected()) {
                 findViewCached(R.id.relative_progress).setVisibility(View.VISIBLE);
@@ -124,25 +129,25 @@ public final class LoginActivity extends BaseActivity {
                         if (it != null) {
                             if (it.getStatus().getCode() == 200) {
                                 //Store User Details and Login Flag
-                                getPreferences().putString("LOGIN_RESPONSE", new Gson().toJson(it));
+                                getPreferences2().putString("LOGIN_RESPONSE", new Gson().toJson(it));
                                 // getData may be null. In that case USER_ID and the token are
                                 // stored as null instead of throwing.
                                 LoginResponse.Data data = it.getData();
-                                getPreferences().putString("USER_ID", data != null ? data.getUserId() : null);
+                                getPreferences2().putString("USER_ID", data != null ? data.getUserId() : null);
                                 LoginResponse.Data tokenData = it.getData();
                                 // The token is stored under the key AppConfig supplies, not a
                                 // literal.
-                                getPreferences().putString(AppConfig.accessor.getTokenKey(), tokenData != null ? tokenData.getAuthToken() : null);
-                                getPreferences().putBoolean("SHOW_NOTIFICATION", true);
+                                getPreferences2().putString(AppConfig.accessor.getTokenKey(), tokenData != null ? tokenData.getAuthToken() : null);
+                                getPreferences2().putBoolean("SHOW_NOTIFICATION", true);
 
                                 // Analytics runs only after the session is saved, so it reflects a
                                 // completed login.
-                                Analytics.tracker.trackEvent(LoginActivity.this, "EVENT_LOGIN", "CONTENT_AUTHORISATION", "");
+                                Analytics.logger.logContentEvent(LoginActivity.this, "EVENT_LOGIN", "CONTENT_AUTHORISATION", "");
                                 LoginResponse.Data emailData = it.getData();
                                 String userEmail = emailData != null ? emailData.getUserEmail() : null;
                                 LoginResponse.Data idData = it.getData();
                                 String userId = idData != null ? idData.getUserId() : null;
-                                Analytics.tracker.trackUserEvent(LoginActivity.this, "Login", "Email", userEmail, userId);
+                                Analytics.logger.logCategoryEvent(LoginActivity.this, "Login", "Email", userEmail, userId);
 
                                 //Navigate to Dashboard Activity
                                 Intent replanIntent = new Intent(LoginActivity.this, DashboardActivity.class);
@@ -158,7 +163,7 @@ public final class LoginActivity extends BaseActivity {
                             } else {
                                 findViewCached(R.id.relative_progress).setVisibility(View.GONE);
                                 if (!TextUtils.isEmpty(it.getStatus().getMessage())) {
-                                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), it.getStatus().getMessage());
+                                    AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), it.getStatus().getMessage());
                                 }
                             }
                         }
@@ -166,7 +171,7 @@ public final class LoginActivity extends BaseActivity {
                 });
             } else {
                 findViewCached(R.id.relative_progress).setVisibility(View.GONE);
-                AppUtils.helpers.showToast(LoginActivity.this,
+                AppUtils.Helpers.showToast(LoginActivity.this,
                         findViewById(android.R.id.content),
                         getString(R.string.no_internet), "SETTINGS");
             }
@@ -191,9 +196,9 @@ public final class LoginActivity extends BaseActivity {
             public void onClick(View clicked) {
                 AppCompatEditText edtEmailForgot = (AppCompatEditText) view.findViewById(R.id.edt_email_forgot);
                 if (TextUtils.isEmpty(edtEmailForgot.getText())) {
-                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getString(R.string.invalid_email));
-                } else if (!AppUtils.helpers.isValidEmail(String.valueOf(edtEmailForgot.getText()))) {
-                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getString(R.string.invalid_emailid));
+                    AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getString(R.string.invalid_email));
+                } else if (!AppUtils.Helpers.isValidEmail(String.valueOf(edtEmailForgot.getText()))) {
+                    AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getString(R.string.invalid_emailid));
                 } else {
                     // The dialog closes before the request so the progress overlay is not hidden
                     // behind it.
@@ -210,6 +215,12 @@ public final class LoginActivity extends BaseActivity {
 
     @Override
     public void onDeviceRegistered(boolean deviceResponse, DeviceRegisterResponse deviceRegisterResponse) {
+        // A log-in tap made before the device was registered waits behind the overlay: go on with it.
+        if (loginPending) {
+            loginPending = false;
+            findViewCached(R.id.relative_progress).setVisibility(View.GONE);
+            ensureProgressDialog();
+        }
     }
 
     /**
@@ -218,7 +229,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public void saveDeviceToken(String token) {
         if (token != null) {
-            AppUtils.helpers.logMessage("TOKEN", token);
+            AppUtils.Helpers.logMessage("TOKEN", token);
         }
     }
 
@@ -279,7 +290,7 @@ public final class LoginActivity extends BaseActivity {
         if (getIntent().hasExtra("REDIRECTION_URL")) {
             Intent intent = getIntent();
             redirectionUrl = intent != null ? intent.getStringExtra("REDIRECTION_URL") : null;
-            AppUtils.helpers.logMessage("REDIRECTION_URL", redirectionUrl);
+            AppUtils.Helpers.logMessage("REDIRECTION_URL", redirectionUrl);
         }
         // Registration starts here only when online and no client id is stored yet. Offline, it
         // waits for the login tap.
@@ -287,7 +298,7 @@ public final class LoginActivity extends BaseActivity {
             registerDeviceSilently(false);
         }
         // Any non-empty LOGIN_FIRST_TIME value switches the heading to the welcome-back text.
-        if (!TextUtils.isEmpty(getPreferences().getString2("LOGIN_FIRST_TIME"))) {
+        if (!TextUtils.isEmpty(getPreferences2().getString2("LOGIN_FIRST_TIME"))) {
             Resources resources = getResources();
             ((AppCompatTextView) findViewCached(R.id.tv_welcome)).setText(resources != null ? resources.getString(R.string.welcome_back) : null);
         }
@@ -306,13 +317,14 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Login runs only once a client id exists. Without one, the tap registers the
-                // device instead, passing true, where onCreate passes false.
+                // device first, passing true, and onDeviceRegistered goes on with the login.
                 if (TextUtils.isEmpty(getClientId())) {
                     if (isConnected()) {
                         findViewCached(R.id.relative_progress).setVisibility(View.VISIBLE);
+                        loginPending = true;
                         registerDeviceSilently(true);
                     } else {
-                        AppUtils.helpers.showToast(LoginActivity.this,
+                        AppUtils.Helpers.showToast(LoginActivity.this,
                                 findViewById(android.R.id.content),
                                 getString(R.string.no_internet), "SETTINGS");
                     }
@@ -351,7 +363,7 @@ public final class LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(String str) {
-        AppUtils.helpers.logMessage("HandShake Data", "Login HandShake Data");
+        AppUtils.Helpers.logMessage("HandShake Data", "Login HandShake Data");
         if (str.equals("GOT_HANDSHAKE_RESPONSE")) {
             showUpgradeDialog(this);
         }
@@ -360,7 +372,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.tracker.trackScreen(this, "Login", getClientId());
+        Analytics.logger.logScreenView(this, "Login", getClientId());
     }
 
     @Override

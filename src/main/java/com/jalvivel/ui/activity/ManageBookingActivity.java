@@ -70,7 +70,7 @@ public final class ManageBookingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Logged on every resume, not once per creation.
-        Analytics.tracker.trackScreen(this, "Manage Booking", getClientId());
+        Analytics.logger.logScreenView(this, "Manage Booking", getClientId());
     }
 
 }

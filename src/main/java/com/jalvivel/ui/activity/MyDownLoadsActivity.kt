@@ -1,6 +1,5 @@
 package com.jalvivel.ui.activity
 
-import DatabaseOps
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -23,6 +22,7 @@ import com.jalvivel.ui.adapter.DownloadsAdapter
 import com.jalvivel.ui.base.BaseActivity
 import com.jalvivel.viewmodel.FileViewModel
 import kotlinx.android.synthetic.main.activity_my_down_loads.*
+import unnamed.DatabaseOps
 import java.io.File
 
 /**
@@ -66,7 +66,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
 
     override fun onResume() {
         super.onResume()
-        Analytics.tracker.trackScreen(
+        Analytics.logger.logScreenView(
             this,
             "My  Downloads",
             clientId
@@ -123,16 +123,16 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             "publication_download" -> {
                 // Data that is not a list is treated like an empty result and also shows a toast.
                 if (data is ArrayList<*>) {
-                    AppUtils.helpers.logMessage("DownloadList", Gson().toJson(data))
+                    AppUtils.logMessage("DownloadList", Gson().toJson(data))
                     if (data.size > 0) {
                         showState(1, "")
                         rv_my_downloads.adapter = DownloadsAdapter(
-                            this, data,
+                            this, data as ArrayList<PublicationEditionDownloadDetail>,
                             this
                         )
                     } else showState(2, "")
                 } else {
-                    AppUtils.helpers.showToastIfNotEmpty(
+                    AppUtils.showToastIfNotEmpty(
                         findViewById(android.R.id.content),
                         "No Records Found."
                     )
@@ -142,7 +142,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             "publication_all_download" -> {
                 if (data is ArrayList<*>) {
 
-                    AppUtils.helpers.logMessage("DownloadList", Gson().toJson(data))
+                    AppUtils.logMessage("DownloadList", Gson().toJson(data))
                     if (data.size > 0) {
 
                         // Sync each stored entry's state with whether its file is on disk
@@ -156,7 +156,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
 
                             if (fileExists.isExists) {
                                 val size = fileExists.mFile.length()
-                                AppUtils.helpers.logMessage("FILE SIZE", size.toString())
+                                AppUtils.logMessage("FILE SIZE", size.toString())
                                 // Compares the bytes on disk with the stored size. For example,
                                 // 1048576 against a size of 1048576 marks the entry complete.
                                 if (dbResponse.info == getString(R.string.downloading_publication) && size == dbResponse.size.toLong()) {
@@ -165,7 +165,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                                         dbResponse.issue_id,
                                         dbResponse.userId,
                                         getString(R.string.open_pdf_publication),
-                                        AppDatabase.getInstance(this)
+                                        database
                                     )
                                 }
 
@@ -176,7 +176,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                                         dbResponse.issue_id,
                                         dbResponse.userId,
                                         getString(R.string.downloading_publication),
-                                        AppDatabase.getInstance(this)
+                                        database
                                     )
                                 }
                             }
@@ -189,7 +189,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
 
                     } else showState(2, "")
                 } else {
-                    AppUtils.helpers.showToastIfNotEmpty(
+                    AppUtils.showToastIfNotEmpty(
                         findViewById(android.R.id.content),
                         "No Records Found."
                     )
@@ -250,8 +250,8 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
 
             alertDialog.dismiss()
 
-            AppUtils.helpers.logMessage("File Path Stoarage", fileName)
-            AppUtils.helpers.logMessage("File Path api", filePathToDelete)
+            AppUtils.logMessage("File Path Stoarage", fileName)
+            AppUtils.logMessage("File Path api", filePathToDelete)
             val file = File(fileName)
             if (file.exists()) {
                 if (file.delete()) {
@@ -278,9 +278,9 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         when (view.id) {
             R.id.card_open -> {
                 val dbResponse = obj as PublicationEditionDownloadDetail
-                AppUtils.helpers.openFile(
+                AppUtils.openFile(
                     this,
-                    File(dbResponse.data.latestissue.storage_downLoadUrl)
+                    File(dbResponse.data.latestissue.Storage_downLoadUrl)
                 )
             }
             R.id.iv_delete -> {
@@ -288,7 +288,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                 showDeleteDialog(
                     dbResponse.pulication_id,
                     dbResponse.issue_id,
-                    dbResponse.data.latestissue.storage_downLoadUrl,
+                    dbResponse.data.latestissue.Storage_downLoadUrl,
                     dbResponse.data.latestissue.download_url
                 )
 

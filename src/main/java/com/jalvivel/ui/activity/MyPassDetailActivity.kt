@@ -1,6 +1,5 @@
 package com.jalvivel.ui.activity
 
-import DatabaseOps
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import unnamed.DatabaseOps
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.jalvivel.R
@@ -26,7 +26,7 @@ import com.jalvivel.helper.ImageLoader
 import com.jalvivel.response.ProfileResponse
 import com.jalvivel.ui.adapter.ContactsPagerAdapter
 import com.jalvivel.ui.base.BaseActivity
-import com.jalvivel.viewmodel.CommonViewModel
+import com.jalvivel.viewmodel.FileViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ import java.io.File
  * or the network and lets the user download or open the guest booklet PDF.
  */
 class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, ResponseCallback {
-    private var commonViewModel: CommonViewModel? = null
+    private var commonViewModel: FileViewModel? = null
     lateinit var passDetailResponse: PassDetailResponse
     var eventId = 0
     private var downloadListener: Downloader? = null
@@ -49,8 +49,9 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     /**
      * Resolves to the application context, not this activity.
      */
-    override val context: Context
-        get() = this.applicationContext
+    override fun getContext(): Context {
+        return this.applicationContext
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +69,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         }
     }
 
-    override fun showBookletOpenState() {
+    override fun onDownloadComplete() {
 
         // The label must read exactly "open_pdf_publication + ' ' + name". openOrDownloadBooklet
         // compares against that text to decide whether to open the file.
@@ -136,7 +137,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
                     } else if (!TextUtils.isEmpty(response.status.message)) {
                         val view = findViewById<View>(android.R.id.content)
-                        AppUtils.helpers.showToastIfNotEmpty(view, response.status.message)
+                        AppUtils.showToastIfNotEmpty(view, response.status.message)
                     }
                 }
 
@@ -145,7 +146,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         } else {
             val view = findViewById<View>(android.R.id.content)
             val msg =  getString(R.string.no_internet)
-            AppUtils.helpers.showToast(this@MyPassDetailActivity, view, msg, "SETTINGS")
+            AppUtils.showToast(this@MyPassDetailActivity, view, msg, "SETTINGS")
 
             // Offline fallback: show whatever pass was cached for this event.
             initPreferences()
@@ -169,7 +170,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     override fun onResume() {
         super.onResume()
 
-        Analytics.tracker.trackScreen(this, "Pass Details", getClientId())
+        Analytics.logger.logScreenView(this, "Pass Details", getClientId())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -223,9 +224,8 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             eventDetailIntent.putExtra("EVENT_DATE", tv_pass_date.text)
             eventDetailIntent.putExtra("EVENT_IMAGE", passDetailResponse.data?.eventImage)
             startActivity(eventDetailIntent)
-            finish()
         }
-        iv_map_detail.setOnClickListener { AppUtils.helpers.openMap(this, passDetailResponse.data.latlong, passDetailResponse.data.eventVenueName) }
+        iv_map_detail.setOnClickListener { AppUtils.openMap(this, passDetailResponse.data.latlong, passDetailResponse.data.eventVenueName) }
 
         iv_download_pass.setOnClickListener {
             if (hasWriteStoragePermission()) {
@@ -251,18 +251,18 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
     fun bindPassDetail(passDetailResponse: PassDetailResponse) {
         tv_view_agenda.visibility = View.VISIBLE
-        val profileResponse = Gson().fromJson(preferences2["PROFILE_RESPONSE"], ProfileResponse::class.java)
+        val profileResponse = Gson().fromJson(preferences2.getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
 
         updateBookletButton(passDetailResponse.data.gIBooklet.booklet_name)
         tv_my_pass_detail_header.text = passDetailResponse.data?.userPassType
         tv_pass_toolbar_title.text = passDetailResponse.data?.userPassType
         ImageLoader.loader.loadUrlWithScale(this, passDetailResponse.data?.qrImage, iv_pass_img, ImageView.ScaleType.FIT_XY)
         tv_pass_detail_event_name.text = passDetailResponse.data?.eventTitle
-        tv_pass_date.text = AppUtils.helpers.formatDateRange(passDetailResponse.data?.eventTimezone, passDetailResponse.data?.eventStartDate, passDetailResponse.data?.eventEndDate)
+        tv_pass_date.text = AppUtils.formatDateRange(passDetailResponse.data.eventTimezone, passDetailResponse.data.eventStartDate, passDetailResponse.data.eventEndDate)
         tv_passe_status.text = passDetailResponse.data?.passStatus
         // Only the exact status "In-Active" turns red. Every other value stays white.
         tv_passe_status.setTextColor(context.resources.getColor(if (passDetailResponse.data?.passStatus == "In-Active") R.color.red else R.color.white))
-        tv_pass_date_update.text = AppUtils.helpers.formatDateTime(passDetailResponse.data?.pass_updated_date)
+        tv_pass_date_update.text = AppUtils.formatDateTime(passDetailResponse.data.pass_updated_date)
         tv_first_name.text = profileResponse?.data?.firstName + " " + profileResponse?.data?.lastName
         tv_attending_as.text = profileResponse?.data?.company
         if (TextUtils.isEmpty(passDetailResponse.data?.eventVenueMapUrl)) {
@@ -290,7 +290,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     override fun onSuccess(obj: Any, apiName: String) {
         when (apiName) {
             "passdetail" -> {
-                AppUtils.helpers.logMessage(apiName, "GEt All data")
+                AppUtils.logMessage(apiName, "GEt All data")
                 if (obj is PassDetailResponse) {
                     val response = obj
                     if (response.data != null) {
@@ -310,7 +310,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                             msg = resources.getString(R.string.no_internet)
                         }
                         view = findViewById<View>(android.R.id.content)
-                        AppUtils.helpers.showToastIfNotEmpty(view, msg)
+                        AppUtils.showToastIfNotEmpty(view, msg)
 
                     }
                 }
@@ -324,7 +324,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         when (apiName) {
             "passdetail" -> {
                 // A failed store or read falls back to the cached pass for this event.
-                AppUtils.helpers.logMessage(apiName, "Data inserted successfully")
+                AppUtils.logMessage(apiName, "Data inserted successfully")
 
                 initPreferences()
 
@@ -347,7 +347,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         if ((tv_guest_information_booklet.text).contains(getString(R.string.open_pdf_publication)+" "+issueTitle))
         {
             val isFileExist = commonViewModel3.checkGuestFileExists(issueTitle, getUserId())
-            AppUtils.helpers.openFile(this, isFileExist.mFile)
+            AppUtils.openFile(this, isFileExist.mFile)
 
         } else {
             val msg =  getString(R.string.downloading_publication)
@@ -377,7 +377,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { fileSize: Int ->
-                    setDownloadListener(Downloader.create(this))
+                    setDownloadListener(Downloader.getInstance(this))
                     val uri = Uri.parse(url)
                     val target = Uri.fromFile(path)
                     startDownload(uri, target, fileSize)
@@ -395,11 +395,11 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     /**
      * Created on first access, then cached for the rest of the activity's life.
      */
-    val commonViewModel3: CommonViewModel
+    val commonViewModel3: FileViewModel
         get() {
             if (commonViewModel == null) {
-                commonViewModel = ViewModelProviders.of(this).get(CommonViewModel::class.java)
+                commonViewModel = ViewModelProviders.of(this).get(FileViewModel::class.java)
             }
-            return commonViewModel as CommonViewModel
+            return commonViewModel as FileViewModel
         }
 }

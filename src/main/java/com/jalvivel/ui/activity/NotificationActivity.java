@@ -68,7 +68,7 @@ public final class NotificationActivity extends BaseActivity implements Response
     @Override
     public void onItemClick(int i, View view, Object obj) {
         // Items handed back by the adapter must be PushNotificationData, or this cast throws.
-        AppUtils.helpers.openDeepLink(this, ((PushNotificationData) obj).getUrl(), "Notification");
+        AppUtils.Helpers.openDeepLink(this, ((PushNotificationData) obj).getUrl(), "Notification");
     }
 
     @Override
@@ -160,9 +160,9 @@ public final class NotificationActivity extends BaseActivity implements Response
     }
 
     public final void initPreferences() {
-        ((AppBarLayout) findViewCached(R.id.app_bar_notification)).a(new AppBarLayout.c_2() {
+        ((AppBarLayout) findViewCached(R.id.app_bar_notification)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout layout, int verticalOffset) {
+            public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // scrollRange starts at -1 and is set from the first callback. offset reaches 0
                 // only when the bar is fully collapsed, for example 250 + -250.
                 if (NotificationActivity.this.loadUserId() == -1) {
@@ -206,12 +206,12 @@ public final class NotificationActivity extends BaseActivity implements Response
                 if (NotificationActivity.this.isConnected()) {
                     RelativeLayout relative_progress = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.relative_progress);
                     relative_progress.setVisibility(0);
-                    NotificationActivity.this.getPreferences2().setBoolean("SHOW_NOTIFICATION", z);
+                    NotificationActivity.this.getPreferences2().putBoolean("SHOW_NOTIFICATION", z);
                     NotificationActivity activity = NotificationActivity.this;
                     // The progress view shown above is hidden again in onDeviceRegistered.
                     activity.registerDevice(activity.getClientId());
                 } else {
-                    AppUtils.Helpers helpers = AppUtils.helpers;
+                    AppUtils.Helpers helpers = AppUtils.Helpers;
                     NotificationActivity activity = NotificationActivity.this;
                     Activity activity2 = activity;
                     View view = activity.findViewById(android.R.id.content);
@@ -224,6 +224,6 @@ public final class NotificationActivity extends BaseActivity implements Response
         // setChecked changes the state and fires the listener, which stores the value again and
         // re-registers the device when online.
         SwitchCompat switch_notification = (SwitchCompat) findViewCached(R.id.switch_notification);
-        switch_notification.setChecked(getPreferences2().getBoolean("SHOW_NOTIFICATION", false));
+        switch_notification.setChecked(getPreferences2().getBoolean("SHOW_NOTIFICATION", true));
     }
 }

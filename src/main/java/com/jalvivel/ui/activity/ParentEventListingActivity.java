@@ -14,7 +14,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.jalvivel.AppResources.ViewIds;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.helper.Analytics;
@@ -113,21 +112,21 @@ public final class ParentEventListingActivity extends
     }
 
     private final void setupToolbar() {
-        AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(ViewIds.toolbar_back_white);
+        AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_white);
         backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ParentEventListingActivity.this.finish();
             }
         }));
-        backButton = (AppCompatImageView)this.findViewCached(ViewIds.toolbar_back);
+        backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back);
         backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ParentEventListingActivity.this.finish();
             }
         }));
-        AppBarLayout appBar = (AppBarLayout)this.findViewCached(ViewIds.app_bar);
+        AppBarLayout appBar = (AppBarLayout)this.findViewCached(R.id.app_bar);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -143,13 +142,13 @@ public final class ParentEventListingActivity extends
                 ParentEventListingActivity activity;
                 // Example: range 300 and offset -300 give 0, so the collapsed heading is shown.
                 if(offset == 0) {
-                    RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(ViewIds.rl_heading);
+                    RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.VISIBLE);
                     activity = ParentEventListingActivity.this;
                     boolean visible = true;
                     activity.setHeadingVisible(visible);
                 } else if (ParentEventListingActivity.this.ensureProgressDialog()){
-                    RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(ViewIds.rl_heading);
+                    RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.GONE);
                     activity = ParentEventListingActivity.this;
                     activity.setHeadingVisible(false);
@@ -159,7 +158,7 @@ public final class ParentEventListingActivity extends
     }
 
     private final void setupPartnersList() {
-        RecyclerView partnersView = (RecyclerView)this.findViewCached(ViewIds.rv_partner_n_sponsors);
+        RecyclerView partnersView = (RecyclerView)this.findViewCached(R.id.rv_partner_n_sponsors);
         // Horizontal, not reversed.
         setupRecyclerView(partnersView, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -176,39 +175,39 @@ public final class ParentEventListingActivity extends
         Activity activity = ParentEventListingActivity.this;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         NominationPagerAdapter adapter = new NominationPagerAdapter(activity, fragmentManager);
-        LoopingViewPager pager = (LoopingViewPager)this.findViewCached(ViewIds.autoscroll_testimonial_viewpager);
+        LoopingViewPager pager = (LoopingViewPager)this.findViewCached(R.id.autoscroll_testimonial_viewpager);
         // The adapter is set before the indicator is attached, so the indicator can read the page
         // count from it.
         pager.setAdapter((PagerAdapter)adapter);
-        ((CircleIndicator)this.findViewCached(ViewIds.indicator_testimonial)).setViewPager((LoopingViewPager)this.findViewCached(ViewIds.autoscroll_testimonial_viewpager));
+        ((CircleIndicator)this.findViewCached(R.id.indicator_testimonial)).setViewPager((LoopingViewPager)this.findViewCached(R.id.autoscroll_testimonial_viewpager));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.tracker.trackScreen((Activity) this, "ParentEventListing", getClientId());
+        Analytics.logger.logScreenView((Activity) this, "ParentEventListing", getClientId());
     }
     public final void initPreferences() {
-        ViewPager pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+        ViewPager pager = (ViewPager)this.findViewCached(R.id.viewpager);
         Activity activity = this;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        // Kotlin default-arguments constructor: mask 4 leaves the list argument at its default
-        pager.setAdapter((PagerAdapter)(new EventPagerAdapter(activity, fragmentManager, null, 4, null)));
-        pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+        // The list argument at its default, a new empty list
+        pager.setAdapter((PagerAdapter)(new EventPagerAdapter(activity, fragmentManager, new ArrayList())));
+        pager = (ViewPager)this.findViewCached(R.id.viewpager);
         // With clipping off, the 25 dp side padding lets neighbouring pages show at the edges,
         // kept 10 dp apart by the page margin.
         pager.setClipToPadding(false);
-        pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
+        pager = (ViewPager)this.findViewCached(R.id.viewpager);
 
-        AppUtils.Helpers helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         Context context = this;
         int paddingDp = 25;
         int leftPadding = helpers.dpToPx(context, paddingDp);
-        int rightPadding = AppUtils.helpers.dpToPx(context, paddingDp);
+        int rightPadding = AppUtils.Helpers.dpToPx(context, paddingDp);
         pager.setPadding(leftPadding, 0, rightPadding, 0);
 
-        pager = (ViewPager)this.findViewCached(ViewIds.viewpager);
-        pager.setPageMargin(AppUtils.helpers.dpToPx(context, 10));
+        pager = (ViewPager)this.findViewCached(R.id.viewpager);
+        pager.setPageMargin(AppUtils.Helpers.dpToPx(context, 10));
     }
 
     @Override

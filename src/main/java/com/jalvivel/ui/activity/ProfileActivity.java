@@ -129,20 +129,20 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                             // This saved JSON is what showCachedProfile and the offline path in
                             // onCreate read back. On the next start it takes priority over
                             // LOGIN_RESPONSE.
-                            getPreferenceUtils().putString("PROFILE_RESPONSE", new Gson().toJson(profileResponse));
+                            getPreferences2().putString("PROFILE_RESPONSE", new Gson().toJson(profileResponse));
                             showProfileData(profileResponse);
                         } else {
                             // A non-200 status with an empty or null message shows nothing beyond
                             // hiding the overlay.
                             if (!TextUtils.isEmpty(profileResponse.getStatus().getMessage())) {
-                                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), profileResponse.getStatus().getMessage());
+                                AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), profileResponse.getStatus().getMessage());
                             }
                         }
                     }
                 }
             });
         } else {
-            AppUtils.helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -155,7 +155,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
             showProgress(0, "");
             HashMap<String, Object> map = new HashMap<>();
             // The user id is read from the "USER_ID" preference and must parse as an int.
-            getUserViewModel().getBookingList(getDeviceIdPref(), Integer.parseInt(getPreferenceUtils().getString("USER_ID"))).observe(ProfileActivity.this, new Observer<BookingListResponse>() {
+            getUserViewModel().getBookingList(getDeviceIdPref(), Integer.parseInt(getPreferences2().getString2("USER_ID"))).observe(ProfileActivity.this, new Observer<BookingListResponse>() {
                 @Override
                 public void onChanged(BookingListResponse bookingListResponse) {
                     showProgress(1, "");
@@ -167,14 +167,14 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                             DatabaseOps.shared.insertBooking(bookingListResponse, getDatabase(), ProfileActivity.this, ProfileActivity.this, "bookings");
                         } else {
                             if (!TextUtils.isEmpty(bookingListResponse.getStatus().getMessage())) {
-                                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), bookingListResponse.getStatus().getMessage());
+                                AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), bookingListResponse.getStatus().getMessage());
                             }
                         }
                     }
                 }
             });
         } else {
-            AppUtils.helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -185,7 +185,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         if (isConnected()) {
             showProgress(0, "");
             HashMap<String, Object> map = new HashMap<>();
-            getUserViewModel().getPassesList(getDeviceIdPref(), Integer.parseInt(getPreferenceUtils().getString("USER_ID"))).observe(ProfileActivity.this, new Observer<PassesListResponse>() {
+            getUserViewModel().getPassesList(getDeviceIdPref(), Integer.parseInt(getPreferences2().getString2("USER_ID"))).observe(ProfileActivity.this, new Observer<PassesListResponse>() {
                 @Override
                 public void onChanged(PassesListResponse passesListResponse) {
                     showProgress(1, "");
@@ -196,14 +196,14 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                             DatabaseOps.shared.insertPasses(passesListResponse, getDatabase(), ProfileActivity.this, ProfileActivity.this, "passes");
                         } else {
                             if (!TextUtils.isEmpty(passesListResponse.getStatus().getMessage())) {
-                                AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), passesListResponse.getStatus().getMessage());
+                                AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), passesListResponse.getStatus().getMessage());
                             }
                         }
                     }
                 }
             });
         } else {
-            AppUtils.helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -387,7 +387,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                 public final void onClick(View it) {
                     // The dialog title joins first and last name with one space, so "A" and "B"
                     // give "A B".
-                    AppUtils.helpers.showInfoDialog(profileResponse.getData().getFirstName() + " " + profileResponse.getData().getLastName(), profileResponse.getData().getUserBio(), ProfileActivity.this);
+                    AppUtils.Helpers.showInfoDialog(profileResponse.getData().getFirstName() + " " + profileResponse.getData().getLastName(), profileResponse.getData().getUserBio(), ProfileActivity.this);
                 }
             });
         }
@@ -410,7 +410,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         switch (message.hashCode()) {
             case -995381121:
                 if (message.equals("passes")) {
-                    AppUtils.helpers.logMessage("passes", "GEt All data");
+                    AppUtils.Helpers.logMessage("passes", "GEt All data");
                     // An object of another type is dropped silently.
                     if (obj instanceof PassesListResponse) {
                         PassesListResponse passesListResponse = (PassesListResponse) obj;
@@ -436,7 +436,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                             // The empty panel is shared by both list tabs. Only its text changes,
                             // here to the passes message from AppConfig.
                             tv_empty_msg.setText(AppConfig.accessor.getNoPassesMessage());
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
+                            AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
                             return;
                         }
                         // Offline with an empty list, the empty panel stays hidden and the
@@ -444,7 +444,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                         showProgress(1, "");
                         RelativeLayout relativeLayout3 = (RelativeLayout) findViewCached(R.id.relative_empty);
                         relativeLayout3.setVisibility(View.GONE);
-                        helpers = AppUtils.helpers;
+                        helpers = AppUtils.Helpers;
                         findViewById = findViewById(android.R.id.content);
                         noInternet = getResources().getString(R.string.no_internet);
                         helpers.showToastIfNotEmpty(findViewById, noInternet);
@@ -455,7 +455,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                 return;
             case 2005271354:
                 if (message.equals("bookings")) {
-                    AppUtils.helpers.logMessage("bookings", "GEt All data");
+                    AppUtils.Helpers.logMessage("bookings", "GEt All data");
                     if (obj instanceof BookingListResponse) {
                         BookingListResponse bookingListResponse = (BookingListResponse) obj;
                         Integer valueOf = bookingListResponse.getData() != null ? Integer.valueOf(bookingListResponse.getData().size()) : null;
@@ -475,13 +475,13 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                             TextView tv_empty_msg2 = (TextView) findViewCached(R.id.tv_empty_msg);
                             // The shared empty panel gets the bookings message here.
                             tv_empty_msg2.setText(AppConfig.accessor.getNoBookingsMessage());
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
+                            AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
                             return;
                         }
                         showProgress(1, "");
                         RelativeLayout relativeLayout6 = (RelativeLayout) findViewCached(R.id.relative_empty);
                         relativeLayout6.setVisibility(View.GONE);
-                        helpers = AppUtils.helpers;
+                        helpers = AppUtils.Helpers;
                         findViewById = findViewById(android.R.id.content);
                         noInternet = getResources().getString(R.string.no_internet);
                         helpers.showToastIfNotEmpty(findViewById, noInternet);
@@ -502,14 +502,14 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         switch (message.hashCode()) {
             case -995381121:
                 if (message.equals("passes")) {
-                    AppUtils.helpers.logMessage("passes", "Data inserted successfully");
+                    AppUtils.Helpers.logMessage("passes", "Data inserted successfully");
                     loadCachedPasses();
                     return;
                 }
                 return;
             case 2005271354:
                 if (message.equals("bookings")) {
-                    AppUtils.helpers.logMessage("bookings", "Data inserted successfully");
+                    AppUtils.Helpers.logMessage("bookings", "Data inserted successfully");
                     loadCachedBookings();
                     return;
                 }
@@ -734,11 +734,11 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
             loadCachedBookings();
             loadCachedPasses();
             // A non-empty "PROFILE_RESPONSE" sets z to false.
-            if (getPreferenceUtils().getString("PROFILE_RESPONSE").length() != 0) {
+            if (getPreferences2().getString2("PROFILE_RESPONSE").length() != 0) {
                 z = false;
             }
             if (!z) {
-                ProfileResponse profileResponse = new Gson().fromJson(getPreferenceUtils().getString("PROFILE_RESPONSE"), ProfileResponse.class);
+                ProfileResponse profileResponse = new Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse.class);
                 showProfileData(profileResponse);
             } else {
                 showCachedProfile();
@@ -799,8 +799,8 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         CharSequence str;
         // When no profile has been saved, "LOGIN_RESPONSE" must hold LoginResponse JSON, since its
         // fields are read without a null check on the parsed object.
-        if (getPreferenceUtils().getString("PROFILE_RESPONSE").length() == 0) {
-            final LoginResponse loginResponse = new Gson().fromJson(getPreferenceUtils().getString("LOGIN_RESPONSE"), LoginResponse.class);
+        if (getPreferences2().getString2("PROFILE_RESPONSE").length() == 0) {
+            final LoginResponse loginResponse = new Gson().fromJson(getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse.class);
             if (!TextUtils.isEmpty(loginResponse.getData() != null ? loginResponse.getData().getImage() : null)) {
                 ImageLoader.loader.loadUrlWithScale(this, loginResponse.getData().getImage(), (RoundedImageView) findViewCached(R.id.iv_profile));
             }
@@ -937,13 +937,13 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                 ((AppCompatTextView) findViewCached(R.id.tv_desc)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        AppUtils.helpers.showInfoDialog(loginResponse.getData().getFirstName() + " " + loginResponse.getData().getLastName(), loginResponse.getData().getUserBio(), ProfileActivity.this);
+                        AppUtils.Helpers.showInfoDialog(loginResponse.getData().getFirstName() + " " + loginResponse.getData().getLastName(), loginResponse.getData().getUserBio(), ProfileActivity.this);
                     }
                 });
             }
         } else {
 
-            ProfileResponse profileResponse2 = new Gson().fromJson(getPreferenceUtils().getString("PROFILE_RESPONSE"), ProfileResponse.class);
+            ProfileResponse profileResponse2 = new Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse.class);
             showProfileData(profileResponse2);
         }
         // Hides the overlay whichever source was used.

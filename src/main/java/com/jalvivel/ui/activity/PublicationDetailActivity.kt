@@ -1,6 +1,5 @@
 package com.jalvivel.ui.activity
 
-import DatabaseOps
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -35,11 +34,12 @@ import com.jalvivel.helper.ImageLoader
 import com.jalvivel.helper.Analytics
 import com.jalvivel.ui.adapter.OtherIssuesAdapter
 import com.jalvivel.ui.base.BaseActivity
-import com.jalvivel.viewmodel.CommonViewModel
+import com.jalvivel.viewmodel.FileViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_publication_detail.*
+import unnamed.DatabaseOps
 import java.io.File
 
 /**
@@ -52,16 +52,16 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     var downloader: Downloader? = null
 
 
-    private var viewModel: CommonViewModel? = null
+    private var viewModel: FileViewModel? = null
 
     /**
      * Created on first use and then reused, so every call shares the one CommonViewModel.
      */
-    fun commonViewModel(): CommonViewModel {
+    fun commonViewModel(): FileViewModel {
         if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this).get(CommonViewModel::class.java)
+            viewModel = ViewModelProviders.of(this).get(FileViewModel::class.java)
         }
-        return viewModel as CommonViewModel
+        return viewModel as FileViewModel
     }
 
     /**
@@ -128,7 +128,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         // Progress is shown until a response or a database row arrives.
         updateLoadingState(0, "")
         setupListeners()
-        AppUtils.helpers.logMessage("Userid", userId)
+        AppUtils.logMessage("Userid", userId)
         publicationId = intent.getIntExtra("Id", 0)
         if (intent.hasExtra("issueid")) {
             issueId = intent.getIntExtra("issueid", -1)
@@ -137,8 +137,8 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
 
         // Only the offline path loads here, from the database; the network load is in
         // onNetworkStateChanged.
-        if (!checkNoInternetAvailabaility()) {
-            AppUtils.helpers.showToast(this, this@PublicationDetailActivity.findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+        if (!isConnected()) {
+            AppUtils.showToast(this, this@PublicationDetailActivity.findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
 
             if (issueId == -1) {
 
@@ -225,7 +225,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         // opened instead of fetched again.
         if (tv_download.text.contains(getString(R.string.open_pdf))) {
             val file = commonViewModel().checkFileExists(issue_title, userId)
-            AppUtils.helpers.openFile(this@PublicationDetailActivity, file.mFile)
+            AppUtils.openFile(this@PublicationDetailActivity, file.mFile)
         } else {
             // The button is disabled and relabelled at once so a second tap cannot start a
             // parallel download.
@@ -258,9 +258,9 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         Single.fromCallable(ContentLengthTask(downloadUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    downloader = Downloader.create(this);
-                    startDownloadIfReady(Uri.parse(downloadUrl), Uri.fromFile(mFile), it)
+                .subscribe({ fileSize: Int ->
+                    downloader = Downloader.getInstance(this);
+                    startDownloadIfReady(Uri.parse(downloadUrl), Uri.fromFile(mFile), fileSize)
                 })
     }
 
@@ -311,18 +311,18 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         downloadDetail.userId = userId
         // The size comes from the server's content length; updateDownloadButton compares it with
         // the file length on disk to detect a finished download.
-        downloadDetail.size = fileSize
+        downloadDetail.size = fileSize.toLong()
         downloadDetail.info = getString(R.string.downloading_publication)
-        downloadDetail.data.latestissue.storage_downLoadUrl = destPath.path
+        downloadDetail.data.latestissue.Storage_downLoadUrl = destPath.path
         // The row is saved with the "downloading" info before the download starts, so reopening
         // the screen mid-download finds it.
-        DatabaseOps.shared.insertEditionDownload(downloadDetail, AppDatabase.getDatabase(this))
+        DatabaseOps.shared.insertEditionDownload(downloadDetail, database)
         downloader?.download(relPath, destPath, downloadDetail)
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.tracker.trackScreen(this, "PublicationEdition Detail", clientId)
+        Analytics.logger.logScreenView(this, "PublicationEdition Detail", clientId)
     }
 
     override fun onDownloadComplete() {
@@ -331,15 +331,15 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         iv_download.visibility = View.GONE
         // Marks the row with open_pdf_publication, the value updateDownloadButton reads as a
         // finished download.
-        DatabaseOps.shared.updateEditionDownload(downloadDetail.pulication_id, downloadDetail.issue_id, userId, getString(R.string.open_pdf_publication), AppDatabase.getDatabase(this))
-        Analytics.tracker.trackEvent(this, "PublicationDetail", "Publication Download-" + downloadDetail.data.latestissue.publication_id_id, downloadDetail.data.latestissue.publication_id_id + "-" + downloadDetail.data.latestissue.issue_id, userId)
+        DatabaseOps.shared.updateEditionDownload(downloadDetail.pulication_id, downloadDetail.issue_id, userId, getString(R.string.open_pdf_publication), database)
+        Analytics.logger.logCategoryEvent(this, "PublicationDetail", "Publication Download-" + downloadDetail.data.latestissue.publication_id_id, downloadDetail.data.latestissue.publication_id_id + "-" + downloadDetail.data.latestissue.issue_id, userId)
 
     }
 
 
     private fun loadFromDatabase() {
         DatabaseOps.shared.observeEditionIssue(
-                appDatabase,
+                database,
                 this@PublicationDetailActivity,
                 this@PublicationDetailActivity,
                 "PUBLICATION_ISSUE_DETAIL",
@@ -348,9 +348,9 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     }
 
     private fun loadIssueDetail(id: Int) {
-        if (checkNoInternetAvailabaility()) {
+        if (isConnected()) {
             updateLoadingState(0, "")
-            actionViewModel.getPublicationIssue((publicationId), (id), deviceIdPref).observe(this@PublicationDetailActivity, object : Observer<PublicationIssueDetailResponse> {
+            actionViewModel.getPublicationIssueDetail((publicationId), (id), deviceIdPref).observe(this@PublicationDetailActivity, object : Observer<PublicationIssueDetailResponse> {
                 override fun onChanged(publicationIssueDetailResponse: PublicationIssueDetailResponse?) {
                     updateLoadingState(1, "")
                     if (publicationIssueDetailResponse != null) {
@@ -361,18 +361,18 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
                             // issueId and publicationId are set on the response before the insert;
                             // the database lookup in loadFromDatabase is keyed by these two
                             // values.
-                            publicationIssueDetailResponse.issueId = publicationIssueDetailResponse?.data?.latestissue?.issue_id
+                            publicationIssueDetailResponse.issueId = publicationIssueDetailResponse?.data?.latestissue?.issue_id!!
                             publicationIssueDetailResponse.publicationId = Integer.parseInt(publicationIssueDetailResponse?.data?.latestissue?.publication_id_id)
-                            DatabaseOps.shared.insertIssue(publicationIssueDetailResponse, appDatabase,
+                            DatabaseOps.shared.insertIssue(publicationIssueDetailResponse, database,
                                     this@PublicationDetailActivity, this@PublicationDetailActivity, "PUBLICATION_ISSUE_DETAIL")
                         } else if (!TextUtils.isEmpty(publicationIssueDetailResponse.status.message)) {
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), publicationIssueDetailResponse.status.message)
+                            AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), publicationIssueDetailResponse.status.message)
                         }
                     }
                 }
             })
         } else {
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
             loadFromDatabase()
         }
     }
@@ -381,7 +381,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         when (apiName) {
             "PUBLICATION_ISSUE_DETAIL" -> {
                 if (data is PublicationIssueDetailResponse) {
-                    AppUtils.helpers.logMessage("PUBLICATION_ISSUE_DETAIL", Gson().toJson(data))
+                    AppUtils.logMessage("PUBLICATION_ISSUE_DETAIL", Gson().toJson(data))
                     updateLoadingState(1, "")
                     // A response for an issue other than the current one is dropped; this happens
                     // when another issue was tapped before an earlier response came back.
@@ -395,7 +395,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
             }
             "publications" -> {
                 if (data is PublicationEditionDetail) {
-                    AppUtils.helpers.logMessage("PUBLICATION_EDITION_DETAIL", Gson().toJson(data))
+                    AppUtils.logMessage("PUBLICATION_EDITION_DETAIL", Gson().toJson(data))
                     updateLoadingState(1, "")
                     publicationEditionDetail = data
                     this.isLoaded = true
@@ -406,7 +406,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
             else -> return
         }
         // Reached only when a known apiName delivers data of an unexpected type.
-        AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.")
+        AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.")
     }
 
     /**
@@ -415,11 +415,11 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     override fun onError(apiName: String) {
         when (apiName) {
             "PUBLICATION_ISSUE_DETAIL" -> {
-                AppUtils.helpers.logMessage("PUBLICATION_ISSUE_DETAIL", "Data inserted successfully")
+                AppUtils.logMessage("PUBLICATION_ISSUE_DETAIL", "Data inserted successfully")
                 loadFromDatabase()
             }
             "publications" -> {
-                AppUtils.helpers.logMessage("PUBLICATION_EDITION_DETAIL", "Data inserted successfully")
+                AppUtils.logMessage("PUBLICATION_EDITION_DETAIL", "Data inserted successfully")
                 loadPublications()
             }
         }
@@ -428,14 +428,14 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
 
     private fun loadPublicationsFromDatabase() {
         DatabaseOps.shared.observeEditionDetail(
-                appDatabase,
+                database,
                 this@PublicationDetailActivity,
                 this@PublicationDetailActivity, "publications", intent.getIntExtra("Id", 0))
     }
 
     private fun loadPublications() {
         DatabaseOps.shared.observeEditionDetail(
-                appDatabase,
+                database,
                 this@PublicationDetailActivity,
                 this@PublicationDetailActivity, "publications", intent.getIntExtra("Id", 0))
     }
@@ -452,7 +452,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     override fun onItemClick(position: Int, view: View, obj: Any) {
 
         if (obj is PublicationEditionDetail_Data.OtherissuesItem) {
-            if (checkNoInternetAvailabaility()) {
+            if (isConnected()) {
                 val editionDetailData = obj
                 // issue_id is text and is parsed here; the new id is stored before loading so
                 // onSuccess accepts the response for it.
@@ -466,14 +466,14 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
                 loadIssueDetail(Integer.parseInt(editionDetailData.issue_id))
 
             } else {
-                AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
                 loadPublicationsFromDatabase()
             }
         }
     }
 
     private fun loadEditionDetail() {
-        if (checkNoInternetAvailabaility()) {
+        if (isConnected()) {
             updateLoadingState(0, "")
             actionViewModel.getPublicationEditionDetail((publicationId), deviceIdPref).observe(this@PublicationDetailActivity, object : Observer<PublicationEditionDetail> {
                 override fun onChanged(publicationEditionDetail: PublicationEditionDetail?) {
@@ -482,16 +482,16 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
                         if (publicationEditionDetail.status.code == 200) {
                             // The screen is bound after the insert, through the "publications"
                             // onSuccess callback, not straight from the network response.
-                            DatabaseOps.shared.insertEditionDetail(publicationEditionDetail, appDatabase,
+                            DatabaseOps.shared.insertEditionDetail(publicationEditionDetail, database,
                                     this@PublicationDetailActivity, this@PublicationDetailActivity, "publications")
                         } else if (!TextUtils.isEmpty(publicationEditionDetail.status.message)) {
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), publicationEditionDetail.status.message)
+                            AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), publicationEditionDetail.status.message)
                         }
                     }
                 }
             })
         } else {
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
             loadPublicationsFromDatabase()
 
         }
@@ -501,7 +501,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-            AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "Download Completed")
+            AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), "Download Completed")
 
         }
     }
@@ -534,7 +534,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         tv_read_more_publication_detail.text = (getString(R.string.read_more))
         iv_read_more.rotation = 0f
 
-        AppUtils.helpers.setupReadMore(
+        AppUtils.setupReadMore(
                 tvReviewDescription as TextView,
                 tv_read_more_publication_detail as TextView,
                 iv_read_more as ImageView,
@@ -568,7 +568,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         tv_read_more_publication_detail.text = (getString(R.string.read_more))
 
         iv_read_more.rotation = 0f
-        AppUtils.helpers.setupReadMore(
+        AppUtils.setupReadMore(
                 tvReviewDescription as TextView,
                 tv_read_more_publication_detail as TextView,
                 iv_read_more as ImageView,
@@ -586,7 +586,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     fun updateDownloadButton(issueTitle: String, pulicationId: Int, issueId: Int) {
         val file = commonViewModel().checkFileExists(issueTitle, userId)
         if (file.isExists) {
-            appDatabase?.testimonialDao()?.getDownloadLiveData(pulicationId, issueId, userId)?.observe(this@PublicationDetailActivity, object : Observer<PublicationEditionDownloadDetail> {
+            database?.testimonialDao?.loadDownloadDetail(pulicationId, issueId, userId)?.observe(this@PublicationDetailActivity, object : Observer<PublicationEditionDownloadDetail> {
                 override fun onChanged(downloadDetail: PublicationEditionDownloadDetail?) {
                     if (downloadDetail != null) {
                         if (downloadDetail?.info == getString(R.string.open_pdf_publication)) {
@@ -599,12 +599,12 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
                             // 1048576 bytes the row is marked done; a shorter file keeps the
                             // button disabled.
                             val fileSize = file.mFile.length()
-                            AppUtils.helpers.logMessage("FILE SIZE", fileSize.toString())
+                            AppUtils.logMessage("FILE SIZE", fileSize.toString())
                             if (fileSize == downloadDetail?.size?.toLong()) {
                                 tv_download.text = getString(R.string.open_pdf)
                                 rl_download_btn.isClickable = true
                                 iv_download.visibility = View.GONE
-                                DatabaseOps.shared.updateEditionDownload(pulicationId, issueId, userId, getString(R.string.open_pdf_publication), AppDatabase.getDatabase(this@PublicationDetailActivity))
+                                DatabaseOps.shared.updateEditionDownload(pulicationId, issueId, userId, getString(R.string.open_pdf_publication), database)
                             } else {
                                 tv_download.text = getString(R.string.downloading_publication)
                                 rl_download_btn.isClickable = false
@@ -657,7 +657,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
             // Progress is hidden even when offline, so the screen does not stay stuck on the
             // loader.
             updateLoadingState(1, "")
-            AppUtils.helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
 
         }
     }

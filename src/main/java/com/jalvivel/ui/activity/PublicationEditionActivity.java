@@ -171,7 +171,7 @@ public final class PublicationEditionActivity extends BaseActivity
               // observeEditionList.
               obj.setId(PublicationEditionActivity.this.initPreferences());
 
-              DatabaseOps.Companion databaseOps = DatabaseOps.shared;
+              DatabaseOps.Actions databaseOps = DatabaseOps.shared;
 
               AppDatabase database = PublicationEditionActivity.this.getDatabase();
               PublicationEditionActivity publicationEditionActivity = PublicationEditionActivity.this;
@@ -181,7 +181,7 @@ public final class PublicationEditionActivity extends BaseActivity
               // match on.
               databaseOps.insertEditionList(obj, database, publicationEditionActivity, responseCallback, "publications/group");
             } else if (!TextUtils.isEmpty(obj.getStatus().getMessage())) {
-              AppUtils.Companion helpers = AppUtils.helpers;
+              AppUtils.Helpers helpers = AppUtils.Helpers;
               // 16908290 is android.R.id.content, the root view of the activity's content.
               View view = PublicationEditionActivity.this.findViewById(16908290);
               helpers.showToastIfNotEmpty(view, obj.getStatus().getMessage());
@@ -189,7 +189,7 @@ public final class PublicationEditionActivity extends BaseActivity
         }
       });
     } else {
-      AppUtils.Companion helpers = AppUtils.helpers;
+      AppUtils.Helpers helpers = AppUtils.Helpers;
       PublicationEditionActivity appCompatActivity = this;
       View view = findViewById(16908290);
       String string = getString(R.string.no_internet);
@@ -213,8 +213,8 @@ public final class PublicationEditionActivity extends BaseActivity
 
     String actionUrl = ((PublicationEditionList_Data.Issues)obj).getAction_url();
 
-    // Mask 4 leaves the third argument at its default value
-    AppUtils.Companion.openDeepLink$default(AppUtils.helpers, appCompatActivity, actionUrl, null, 4, null);
+    // The third argument at its default value, ""
+    AppUtils.Helpers.openDeepLink(appCompatActivity, actionUrl, "");
   }
 
   @Override
@@ -224,14 +224,14 @@ public final class PublicationEditionActivity extends BaseActivity
     // silently.
     if (apiName.equals("publications/group")) {
       if (obj instanceof PublicationEditionListResponse) {
-        AppUtils.Companion helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         String logTag = "PublicationEditionList";
         String logMessage = new Gson().toJson(obj);
         helpers.logMessage(logTag, logMessage);
         updateLoadingState(1, "");
         bindPublications((PublicationEditionListResponse)obj);
       } else {
-        AppUtils.Companion helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         View view = findViewById(16908290);
         helpers.showToastIfNotEmpty(view, "No Records Found.");
       }
@@ -243,7 +243,7 @@ public final class PublicationEditionActivity extends BaseActivity
   {
     // A failure under this tag falls back to the stored list for the same publicationId.
     if (apiName.equals("publications/group")) {
-      AppUtils.helpers.logMessage("PublicationEditionList", "Data inserted successfully");
+      AppUtils.Helpers.logMessage("PublicationEditionList", "Data inserted successfully");
       loadFromDatabase();
     }
   }
@@ -302,7 +302,7 @@ public final class PublicationEditionActivity extends BaseActivity
     updateLoadingState(0, "");
 
     if (!isConnected()) {
-      AppUtils.Companion helpers = AppUtils.helpers;
+      AppUtils.Helpers helpers = AppUtils.Helpers;
       PublicationEditionActivity appCompatActivity = this;
       View view = findViewById(16908290);
       String string = getString(R.string.no_internet);
@@ -315,7 +315,7 @@ public final class PublicationEditionActivity extends BaseActivity
   protected void onResume()
   {
     super.onResume();
-    Analytics.tracker.track(this, "PublicationIssue List", getClientId());
+    Analytics.logger.logScreenView(this, "PublicationIssue List", getClientId());
   }
 
   /**

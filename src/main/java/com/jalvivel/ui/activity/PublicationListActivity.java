@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.callback.ResponseCallback;
@@ -45,9 +44,9 @@ public final class PublicationListActivity extends BaseActivity implements Respo
         switch (apiName) {
             case "publications":
                 if (obj instanceof PublicationListResponse) {
-                    AppUtils.Companion.logMessage("PUBLICATION_LIST", new Gson().toJson(obj));
+                    AppUtils.Helpers.logMessage("PUBLICATION_LIST", new Gson().toJson(obj));
                     showState(1, "");
-                    RecyclerView recyclerView = (RecyclerView) findViewCached(AppResources.id.rv_publication_list);
+                    RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_publication_list);
                     recyclerView.setAdapter(new PublicationListAdapter(this, ((PublicationListResponse) obj).getData(), this));
                 }
                 break;
@@ -59,18 +58,18 @@ public final class PublicationListActivity extends BaseActivity implements Respo
         // The click payload must be a PublicationListResponse.Data; any other object throws
         // ClassCastException.
         PublicationListResponse.Data pass = (PublicationListResponse.Data) obj;
-        // Default-argument form of openDeepLink; mask 4 leaves the third argument at its default.
-        AppUtils.Companion.openDeepLink$default(AppUtils.Companion, this, pass.getEvent_action_url(), null, 4, null);
+        // openDeepLink with its third argument at its default, "".
+        AppUtils.Helpers.openDeepLink(this, pass.getEvent_action_url(), "");
     }
 
     // Called once the publications have been stored in the database.
     @Override
-    public void onDataInserted(String apiName) {
+    public void onError(String apiName) {
         // After the insert, the list is reloaded through the database observer rather than from
         // the network response.
         switch (apiName) {
             case "publications":
-                AppUtils.Companion.logMessage("PublicationListResponse", "Data inserted successfully");
+                AppUtils.Helpers.logMessage("PublicationListResponse", "Data inserted successfully");
                 loadFromDatabase();
                 break;
         }
@@ -84,7 +83,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
         if (isOnline) {
             fetchPublications();
         } else {
-            AppUtils.Companion.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -95,7 +94,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
         // LiveData delivers to the view-model observer only once the activity is started, so the
         // layout manager set below is in place before the network response is handled.
         fetchPublications();
-        RecyclerView recyclerView = (RecyclerView) findViewCached(AppResources.id.rv_publication_list);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_publication_list);
         setupRecyclerView(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         setupAppBar();
     }
@@ -103,11 +102,11 @@ public final class PublicationListActivity extends BaseActivity implements Respo
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.Companion.showScreen(this, "Publication List", getClientId());
+        Analytics.logger.logScreenView(this, "Publication List", getClientId());
     }
 
     public final void setupAppBar() {
-        ((AppBarLayout) findViewCached(AppResources.id.app_bar_publication_list))
+        ((AppBarLayout) findViewCached(R.id.app_bar_publication_list))
                 .addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -121,7 +120,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
                 // Offsets run from 0 when expanded down to minus the range, so a sum of 0 means
                 // fully collapsed. With a range of 300, the heading appears at offset -300.
                 if (getScrollRange() + verticalOffset == 0) {
-                    RelativeLayout heading = (RelativeLayout) findViewCached(AppResources.id.rl_heading_publication_list);
+                    RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading_publication_list);
                     heading.setVisibility(View.VISIBLE);
                     visible = true;
                 } else {
@@ -131,14 +130,14 @@ public final class PublicationListActivity extends BaseActivity implements Respo
                     if (!isHeadingVisible()) {
                         return;
                     }
-                    RelativeLayout heading = (RelativeLayout) findViewCached(AppResources.id.rl_heading_publication_list);
+                    RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading_publication_list);
                     heading.setVisibility(View.GONE);
                 }
                 setHeadingVisible(visible);
             }
         });
 
-        ((AppCompatImageView) findViewCached(AppResources.id.toolbar_back_publication_list))
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_publication_list))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -146,7 +145,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
             }
         });
 
-        ((AppCompatImageView) findViewCached(AppResources.id.toolbar_back_white_publication_list))
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_white_publication_list))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -154,7 +153,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
             }
         });
 
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_my_downloads))
+        ((AppCompatTextView) findViewCached(R.id.tv_my_downloads))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -189,13 +188,13 @@ public final class PublicationListActivity extends BaseActivity implements Respo
         // fall back to what is stored.
         if (isConnected()) {
             showState(0, "");
-            getPublicationViewModel().fetchPublicationList(getDeviceIdPref()).observe(this, new Observer<PublicationListResponse>() {
+            getActionViewModel().getPublicationList(getDeviceIdPref()).observe(this, new Observer<PublicationListResponse>() {
                 @Override
                 public final void onChanged(PublicationListResponse publicationListResponse) {
                     // Progress is hidden on every result, including null and error responses.
                     showState(1, "");
                     if (publicationListResponse != null) {
-                        // Only code 200 is stored, after which onDataInserted reloads the list.
+                        // Only code 200 is stored, after which onError reloads the list.
                         // Other codes show the server message only when it is non-empty; a null
                         // response shows nothing.
                         if (publicationListResponse.getStatus().getCode() == 200) {
@@ -203,7 +202,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
                             DatabaseOps.shared.insertPublicationList(publicationListResponse, database,
                                     PublicationListActivity.this, PublicationListActivity.this, "publications");
                         } else if (!TextUtils.isEmpty(publicationListResponse.getStatus().getMessage())) {
-                            AppUtils.Companion.showToastIfNotEmpty(
+                            AppUtils.Helpers.showToastIfNotEmpty(
                                     findViewById(android.R.id.content),
                                     publicationListResponse.getStatus().getMessage());
                         }
@@ -212,7 +211,7 @@ public final class PublicationListActivity extends BaseActivity implements Respo
             });
         } else {
             showState(1, "");
-            AppUtils.Companion.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
             loadFromDatabase();
 
         }
@@ -241,16 +240,16 @@ public final class PublicationListActivity extends BaseActivity implements Respo
     private void showState(int state, String emptyMessage) {
         switch (state) {
             case 0: {
-                RecyclerView list = (RecyclerView) findViewCached(AppResources.id.rv_publication_list);
+                RecyclerView list = (RecyclerView) findViewCached(R.id.rv_publication_list);
                 list.setVisibility(View.GONE);
-                RelativeLayout progress = (RelativeLayout) findViewCached(AppResources.id.relative_progress);
+                RelativeLayout progress = (RelativeLayout) findViewCached(R.id.relative_progress);
                 progress.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
-                RecyclerView list = (RecyclerView) findViewCached(AppResources.id.rv_publication_list);
+                RecyclerView list = (RecyclerView) findViewCached(R.id.rv_publication_list);
                 list.setVisibility(View.VISIBLE);
-                RelativeLayout progress = (RelativeLayout) findViewCached(AppResources.id.relative_progress);
+                RelativeLayout progress = (RelativeLayout) findViewCached(R.id.relative_progress);
                 progress.setVisibility(View.GONE);
                 break;
             }

@@ -48,6 +48,7 @@ import java.util.Arrays
 import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_session_detail.*
 import org.greenrobot.eventbus.EventBus
+import unnamed.DatabaseOps
 
 /**
  * Screen for one session. It loads the session from the network into the local database and back,
@@ -83,8 +84,8 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
         if (isConnected()) {
             setLoadingState(0, "")
             val paramsMap = HashMap<Any, Any>()
-            getSessionViewModel()
-                .fetchSessionDetail(getDeviceIdPref(), sessionId, Integer.parseInt(loadUserId()))
+            getEventViewModel()
+                .getSessionDetail(getDeviceIdPref(), sessionId, Integer.parseInt(getUserId()))
                 .observe(this, Observer { response: SessionDetailResponse? ->
                     setLoadingState(1, "")
                     response?.let { sessionDetailResponse ->
@@ -145,19 +146,19 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             val dataItem = AttendingSessionRequest.UserSessionDataItem(
                 sessionDetail.forum_id_id,
                 sessionDetail.session_id,
-                sessionDetail.is_attending()
+                sessionDetail.is_attending
             )
-            val userSessionList: ArrayList<AttendingSessionRequest.UserSessionDataItem>? =
+            val userSessionList: ArrayList<AttendingSessionRequest.UserSessionDataItem> =
                 ArrayList()
             userSessionList?.add(dataItem)
 
-            val userId = Integer.parseInt(loadUserId())
+            val userId = Integer.parseInt(getUserId())
             val request = AttendingSessionRequest(
                 userId,
                 userSessionList
             )
             getUserViewModel()
-                .attendSession(getDeviceIdPref(), request)
+                .getUserSessions(getDeviceIdPref(), request)
                 .observe(this, Observer { response: UserSessionListResponse? ->
                     hideProgress()
                     response?.let {
@@ -225,7 +226,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 chooseAccount()
             } else {
                 if (isConnected()) {
-                    if (sessionDetail?.data?.is_attending() == "attending") {
+                    if (sessionDetail?.data?.is_attending == "attending") {
                         // add calendar event to the chosen google account
                         sessionDetail?.data?.run {
                             // Appends a fixed +05:30 offset to make an RFC 3339 date-time, which
@@ -342,12 +343,12 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 activity.findViewById(android.R.id.content),
                 activity.getString(R.string.calendar_removed)
             )
-            Analytics.eventLogger.logCategoryEvent(
+            Analytics.logger.logCategoryEvent(
                 activity,
                 "SessionAttending",
                 "Removed",
                 sessionId,
-                activity.loadUserId()
+                activity.getUserId()
             )
         }
 
@@ -487,12 +488,12 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             )
             // Reads the session id from the activity when the task finishes, not when it was
             // started.
-            Analytics.eventLogger.logCategoryEvent(
+            Analytics.logger.logCategoryEvent(
                 activity,
                 "SessionAttending",
                 "Added",
                 activity.sessionDetail?.data?.session_id.toString(),
-                activity.loadUserId()
+                activity.getUserId()
             )
         }
 
@@ -701,7 +702,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 chooseAccount()
             }
         } else {
-            AppUtils.onPermissionDenied(this)
+            AppUtils.showPermissionDialog(this)
         }
     }
 
@@ -724,7 +725,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             } catch (e: UserRecoverableAuthIOException) {
                 startActivityForResult(
                     e.intent,
-                    CalendarSyncActivity.requestAccountPicker
+                    requestAccountPicker
                 )
             } catch (e: IOException) {
                 showAttendError("The following error occurred: " + e.message)
@@ -824,34 +825,34 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             Html.fromHtml(mForumDetailResponse.data!!.event_name)
 
         // Only an explicit false hides the attend row. A null value shows it.
-        if (mForumDetailResponse.data?.is_pass_exist() == false)
+        if (mForumDetailResponse.data?.is_pass_exist == false)
             findViewById<RelativeLayout>(R.id.rl_attending).visibility = View.GONE
         else {
             findViewById<RelativeLayout>(R.id.rl_attending).visibility = View.VISIBLE
             // Checked only when the status string equals "attending" exactly.
             findViewById<AppCompatCheckBox>(R.id.tv_attend_session).isChecked =
-                (mForumDetailResponse.data?.is_attending() == "attending")
+                (mForumDetailResponse.data?.is_attending == "attending")
         }
 
         findViewById<AppCompatTextView>(R.id.tv_date).text =
             AppUtils.formatDateRange(
-                mForumDetailResponse.data?.event_timezone,
-                mForumDetailResponse.data?.event_start_date,
-                mForumDetailResponse.data?.event_end_date
+                mForumDetailResponse.data.event_timezone,
+                mForumDetailResponse.data.event_start_date,
+                mForumDetailResponse.data.event_end_date
             )
 
         findViewById<AppCompatTextView>(R.id.tv_session_detail_toolbar_subtitle).text =
             AppUtils.formatShortDateRange(
-                mForumDetailResponse.data?.event_timezone,
-                mForumDetailResponse.data?.event_start_date,
-                mForumDetailResponse.data?.event_end_date
+                mForumDetailResponse.data.event_timezone,
+                mForumDetailResponse.data.event_start_date,
+                mForumDetailResponse.data.event_end_date
             )
 
         findViewById<AppCompatTextView>(R.id.tv_sessiondetail_date).text =
             AppUtils.formatShortDateRange(
-                mForumDetailResponse.data?.event_timezone,
-                mForumDetailResponse.data?.event_start_date,
-                mForumDetailResponse.data?.event_end_date
+                mForumDetailResponse.data.event_timezone,
+                mForumDetailResponse.data.event_start_date,
+                mForumDetailResponse.data.event_end_date
             )
 
         // The speaker pager, divider and header appear only for a non-empty list.
@@ -899,7 +900,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
         setContentView(R.layout.activity_session_detail)
         readIntentExtras()
         setLoadingState(0, "")
-        Analytics.eventLogger.logScreenView(this, "Session Detail", getClientId())
+        Analytics.logger.logScreenView(this, "Session Detail", getClientId())
         if (!isConnected())
             loadSessionData()
 
@@ -960,8 +961,8 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             // Flips the local flag before the server call. A failed call leaves the flag flipped
             // in memory, though not in the database.
             sessionDetail?.data?.run {
-                this.set_attending(
-                    if (is_attending() == "attending") "not-attending"
+                this.is_attending = (
+                    if (is_attending == "attending") "not-attending"
                     else "attending"
                 )
                 submitAttendance(this)
@@ -994,7 +995,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
         super.onResume()
 
         // Log screen event
-        Analytics.eventLogger.logScreenView(this, "Session Detail", getClientId())
+        Analytics.logger.logScreenView(this, "Session Detail", getClientId())
     }
 
     /**

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
-import com.jalvivel.AppResources
 import com.jalvivel.R
 import com.jalvivel.callback.OnItemClickListener
 import com.jalvivel.helper.Analytics
@@ -34,6 +33,8 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
      val countries=ArrayList<CountryResponse.DataItem>()
     var dialog: AlertDialog?=null
     lateinit var adapter:CountryAdapter
+    // Set by a sign-up tap that had to register the device first.
+    private var signupPending = false
     override fun onNetworkStateChanged(isConnected: Boolean) {
 
     }
@@ -43,6 +44,12 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
         deviceRegisterResponse: DeviceRegisterResponse
     ) {
         super.onDeviceRegistered(success, deviceRegisterResponse)
+        // A sign-up tap made before the device was registered waits behind the overlay: go on with it.
+        if (signupPending) {
+            signupPending = false
+            findViewById<RelativeLayout>(R.id.relative_progress).visibility = View.GONE
+            submitSignup()
+        }
     }
 
     /**
@@ -59,7 +66,7 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
         setContentView(R.layout.activity_signup)
         // The overlay starts hidden and is shown only while a registration or signup request is
         // running.
-        findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+        findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.GONE
         loadCountries()
         // Registration runs here without a tap, passing false, while the signup button passes
         // true. Offline, only a toast is shown and no retry is scheduled.
@@ -67,34 +74,35 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
             if (isConnected){
                 registerDeviceSilently(false)
             }else{
-                AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                AppUtils.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
             }
 
         }
-        // Without a client id, this tap registers the device and shows the progress overlay
-        // instead of submitting. Signup is submitted only on a later tap once a client id exists.
-        findViewById<CardView>(AppResources.ViewIds.card_signup).setOnClickListener {
+        // Without a client id, this tap registers the device first and shows the progress overlay;
+        // onDeviceRegistered then submits the signup.
+        findViewById<CardView>(R.id.card_signup).setOnClickListener {
             if (TextUtils.isEmpty(clientId)){
                 if (isConnected){
-                    findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.VISIBLE
+                    findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.VISIBLE
+                    signupPending = true
                     registerDeviceSilently(true)
                 }else{
-                    AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                    AppUtils.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
                 }
             }else{
                 submitSignup()
             }
 
         }
-        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_already_have_account).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tv_already_have_account).setOnClickListener {
             startActivity(Intent(this,LoginActivity::class.java))
             finish()
         }
-        findViewById<AppCompatTextView>(AppResources.ViewIds.txt_login).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.txt_login).setOnClickListener {
             startActivity(Intent(this,LoginActivity::class.java))
             finish()
         }
-        findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).setOnClickListener {
+        findViewById<TextInputEditText>(R.id.edt_select_country).setOnClickListener {
             val dialogView: View = LayoutInflater.from(this)
                 .inflate(R.layout.layout_country_selection, null)
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
@@ -103,7 +111,7 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
             // onItemClick can dismiss it after a selection.
             dialog = builder.show()
 
-            dialogView.findViewById<RecyclerView>(AppResources.ViewIds.recyclerview_select_country).setupRecyclerView(
+            setupRecyclerView(dialogView.findViewById<RecyclerView>(R.id.recyclerview_select_country),
                 LinearLayoutManager(
                     this,
                     RecyclerView.VERTICAL,
@@ -113,29 +121,29 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
             // A new adapter is built each time the picker opens. Passing this as the listener
             // routes taps to onItemClick.
             adapter = CountryAdapter(this, countries, this)
-            dialogView.findViewById<RecyclerView>(AppResources.ViewIds.recyclerview_select_country).adapter=adapter
-            dialogView.findViewById<AppCompatTextView>(AppResources.ViewIds.tv_ok).setOnClickListener {
+            dialogView.findViewById<RecyclerView>(R.id.recyclerview_select_country).adapter=adapter
+            dialogView.findViewById<AppCompatTextView>(R.id.tv_ok).setOnClickListener {
                 dialog?.dismiss()
             }
-            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_close).setOnClickListener {
+            dialogView.findViewById<ImageView>(R.id.image_close).setOnClickListener {
                 dialog?.dismiss()
             }
 
             // Clearing the text also fires afterTextChanged, which refilters with an empty query
             // and hides this button. The list is then set to all countries.
-            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_clear)
+            dialogView.findViewById<ImageView>(R.id.image_clear)
                 .setOnClickListener {
-                    dialogView.findViewById<AppCompatEditText>(AppResources.ViewIds.edit_search)
+                    dialogView.findViewById<AppCompatEditText>(R.id.edit_search)
                         .setText("")
                     if (countries!=null) {
                      adapter.setItems(countries)
                     }
                 }
-            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_close).setOnClickListener {
+            dialogView.findViewById<ImageView>(R.id.image_close).setOnClickListener {
                 dialog?.dismiss()
             }
 
-            dialogView.findViewById<AppCompatEditText>(AppResources.ViewIds.edit_search).addTextChangedListener(
+            dialogView.findViewById<AppCompatEditText>(R.id.edit_search).addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -167,14 +175,14 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
                                 // adding it to our filtered list.
                                 filteredlist.add(item)
                             }
-                            adapter.setItems(filteredlist)
                         }
+                        adapter.setItems(filteredlist)
                         // The clear button is visible only while the search box holds text.
                         if (!TextUtils.isEmpty(s.toString())) {
-                            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_clear)
+                            dialogView.findViewById<ImageView>(R.id.image_clear)
                                 .visibility = View.VISIBLE
                         } else {
-                            dialogView.findViewById<ImageView>(AppResources.ViewIds.image_clear)
+                            dialogView.findViewById<ImageView>(R.id.image_clear)
                                 .visibility = View.GONE
                         }
                     }
@@ -182,14 +190,14 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
                 })
 
         }
-        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_terms_of_use).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tv_terms_of_use).setOnClickListener {
             val intent=Intent(this,WebViewNormalActivity::class.java)
             // WebViewNormalActivity is started with the extras "url" and "title".
             intent.putExtra("url",AppConfig.accessor.termsUrl)
             intent.putExtra("title","Terms Of Use")
             startActivity(intent)
         }
-        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_privacy_policy).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener {
             val intent=Intent(this,WebViewNormalActivity::class.java)
             intent.putExtra("url",AppConfig.accessor.privacyUrl)
             intent.putExtra("title","Privacy Policy")
@@ -202,14 +210,14 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including after returning from the terms or privacy pages.
-        Analytics.tracker.trackScreen(this, "Sign Up", clientId)
+        Analytics.logger.logScreenView(this, "Sign Up", clientId)
     }
     fun loadCountries(){
         // loadCountries runs only from onCreate, so starting offline leaves the country list empty
         // until the activity is recreated.
         if (isConnected){
             sessionViewModel.countries.observe(this,{ response ->
-            findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+            findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.GONE
             if (response!=null){
                 if (response.status.code==200){
                    // Only a 200 status adds countries, and each emission appends to the existing
@@ -219,7 +227,7 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
             }
         })
         }else{
-            AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+            AppUtils.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
         }
 
     }
@@ -227,38 +235,38 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
      dialog?.dismiss()
      // The cast throws if the adapter passes anything other than a CountryResponse.DataItem.
      selectedCountry=obj as CountryResponse.DataItem
-     findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).setText(selectedCountry?.name)
+     findViewById<TextInputEditText>(R.id.edt_select_country).setText(selectedCountry?.name)
     }
     fun submitSignup(){
-        val status=sessionViewModel.validateSignUp(findViewById<AppCompatEditText>(AppResources.ViewIds.edt_first_name).text.toString()
-        ,findViewById<AppCompatEditText>(AppResources.ViewIds.edt_last_name).text.toString()
-        ,findViewById<AppCompatEditText>(AppResources.ViewIds.edt_email_sign).text.toString(),
-        findViewById<TextInputEditText>(AppResources.ViewIds.edt_password_sign).text.toString(),findViewById<TextInputEditText>(AppResources.ViewIds.edt_confirm_password).text.toString(),
-            findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).text.toString(),findViewById<TextInputEditText>(AppResources.ViewIds.edt_mobile).text.toString(),
-            findViewById<AppCompatEditText>(AppResources.ViewIds.edt_company_name).text.toString(),findViewById<AppCompatEditText>(AppResources.ViewIds.edt_designation).text.toString())
+        val status=sessionViewModel.validateSignUp(findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString()
+        ,findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString()
+        ,findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString(),
+        findViewById<TextInputEditText>(R.id.edt_password_sign).text.toString(),findViewById<TextInputEditText>(R.id.edt_confirm_password).text.toString(),
+            findViewById<TextInputEditText>(R.id.edt_select_country).text.toString(),findViewById<TextInputEditText>(R.id.edt_mobile).text.toString(),
+            findViewById<AppCompatEditText>(R.id.edt_company_name).text.toString(),findViewById<AppCompatEditText>(R.id.edt_designation).text.toString())
         // validateSignUp returns a string resource id. R.string.valid means every field passed;
         // any other id is the message to show. A null result throws at status!!.
         if (status!=R.string.valid){
             val message=getString(status!!)
-            AppUtils.helpers.showToastIfNotEmpty(findViewById<View>(android.R.id.content),message)
+            AppUtils.showToastIfNotEmpty(findViewById<View>(android.R.id.content),message)
         }else{
             if (isConnected){
-                findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.VISIBLE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.VISIBLE
                 val params = HashMap<String, String>()
-                params["first_name"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_first_name).text.toString()
-                params["last_name"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_last_name).text.toString()
-                params["email"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_email_sign).text.toString()
-                params["password"]=findViewById<TextInputEditText>(AppResources.ViewIds.edt_password_sign).text.toString()
-                params["company"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_company_name).text.toString()
-                params["designation"]=findViewById<AppCompatEditText>(AppResources.ViewIds.edt_designation).text.toString()
+                params["first_name"]=findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString()
+                params["last_name"]=findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString()
+                params["email"]=findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString()
+                params["password"]=findViewById<TextInputEditText>(R.id.edt_password_sign).text.toString()
+                params["company"]=findViewById<AppCompatEditText>(R.id.edt_company_name).text.toString()
+                params["designation"]=findViewById<AppCompatEditText>(R.id.edt_designation).text.toString()
                 // The country sent is the display name in the text field, which onItemClick fills
                 // from selectedCountry.name. Typed text reaches the request as it stands.
-                params["country"]=findViewById<TextInputEditText>(AppResources.ViewIds.edt_select_country).text.toString()
-                params["phone_number"]=findViewById<TextInputEditText>(AppResources.ViewIds.edt_mobile).text.toString()
+                params["country"]=findViewById<TextInputEditText>(R.id.edt_select_country).text.toString()
+                params["phone_number"]=findViewById<TextInputEditText>(R.id.edt_mobile).text.toString()
                 // The observer is bound to this activity's lifecycle. Every emission hides the
                 // progress overlay before the status is checked.
                 sessionViewModel.signUp(params).observe(this,{response->
-                findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.GONE
                 if (response!=null){
                    // Only 201 counts as success. The user id and auth token must both be present,
                    // or the !! throws before any navigation. They are stored before
@@ -269,14 +277,14 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
                         preferences2.putString(AppConfig.accessor.tokenKey, response.data?.auth_token!!)
                         preferences2.putBoolean("SHOW_NOTIFICATION", true)
                         if (!TextUtils.isEmpty(response.status.message)){
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
+                            AppUtils.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
                         }
                         startActivity(Intent(this, DashboardActivity::class.java))
                         finish()
                     }else{
-                        findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+                        findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.GONE
                         if (!TextUtils.isEmpty(response.status.message)){
-                            AppUtils.helpers.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
+                            AppUtils.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
                         }
 
 
@@ -285,8 +293,8 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
                 }
             })
             }else{
-                AppUtils.helpers.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
-                findViewById<RelativeLayout>(AppResources.ViewIds.relative_progress).visibility=View.GONE
+                AppUtils.showToast(this, findViewById<View>(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                findViewById<RelativeLayout>(R.id.relative_progress).visibility=View.GONE
             }
 
 

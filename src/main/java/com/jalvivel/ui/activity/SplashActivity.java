@@ -94,7 +94,7 @@ public final class SplashActivity extends BaseActivity {
         this.redirectUri = intentData;
 
         if (this.redirectUri != null) {
-            AppUtils.Companion
+            AppUtils.Helpers
                     .logMessage("Redirection URL", this.redirectUri.toString());
         }
 
@@ -130,7 +130,7 @@ public final class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The screen is tracked on every resume, including returns from other apps.
-        Analytics.Companion.trackScreen(this, "Splash", this.getClientId());
+        Analytics.logger.logScreenView(this, "Splash", this.getClientId());
     }
 
     @Override
@@ -160,63 +160,69 @@ public final class SplashActivity extends BaseActivity {
             HandShakeResponse.Data data = response.getData();
             String value = data != null ? data.getApi_base_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setBaseUrl(response.getData().getApi_base_url());
             }
 
             data = response.getData();
             value = data != null ? data.getDeeplink_base_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setSiteUrl(response.getData().getDeeplink_base_url());
             }
 
             data = response.getData();
             value = data != null ? data.getPrivacy_policy_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setPrivacyUrl(response.getData().getPrivacy_policy_url());
             }
 
             data = response.getData();
             value = data != null ? data.getTerms_and_condition_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setTermsUrl(response.getData().getTerms_and_condition_url());
             }
 
             data = response.getData();
             value = data != null ? data.getPrivacy_policy_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setPrivacyPolicyUrl(response.getData().getPrivacy_policy_url());
             }
 
             data = response.getData();
             value = data != null ? data.getRate_us_android_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setAppLink(response.getData().getRate_us_android_url());
             }
 
             data = response.getData();
             value = data != null && data.getUpgrade() != null ? data.getUpgrade().getPlaystore_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setPlayStoreUrl(response.getData().getUpgrade().getPlaystore_url());
+            }
+
+            data = response.getData();
+            value = data != null && data.getUpgrade() != null ? data.getUpgrade().getAction_url() : null;
+            if (!TextUtils.isEmpty(value)) {
+                AppConfig.accessor.setUpgradeUrl(value);
             }
 
             data = response.getData();
             value = data != null ? data.getAboutus_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setAboutUrl(response.getData().getAboutus_url());
             }
 
             data = response.getData();
             value = data != null ? data.getContact_us_email() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setSupportEmail(response.getData().getContact_us_email());
             }
 
@@ -224,7 +230,7 @@ public final class SplashActivity extends BaseActivity {
             value = data != null ? data.getApp_share_text() : null;
             if (!TextUtils.isEmpty(value)) {
                 // A trailing newline is appended. For example, "Hi" is stored as "Hi\n".
-                AppConfig.Companion.setShareMessage(response.getData().getApp_share_text() + "\n");
+                AppConfig.accessor.setShareMessage(response.getData().getApp_share_text() + "\n");
             }
 
             data = response.getData();
@@ -232,7 +238,7 @@ public final class SplashActivity extends BaseActivity {
             if (!TextUtils.isEmpty(value)) {
                 // The stored value is wrapped in line breaks. For example, "u" becomes "\nu\n\n",
                 // so callers get it ready to embed in text.
-                AppConfig.Companion
+                AppConfig.accessor
                         .setAppStoreUrl("\n" + response.getData().getUpgrade().getAppstore_url() + "\n\n");
             }
         }
@@ -276,7 +282,7 @@ public final class SplashActivity extends BaseActivity {
 
     private void requestHandShake() {
         if (this.isConnected()) {
-            this.getSessionViewModel().getHandShakeResponse()
+            this.getSessionViewModel().getHandshake()
                     .observe(this, new Observer<HandShakeResponse>() {
                         @Override
                         public final void onChanged(final HandShakeResponse response) {
@@ -317,7 +323,7 @@ public final class SplashActivity extends BaseActivity {
                                                             .putBoolean("IS_DIALOG_SHOWN_VERSION", true);
                                                     return;
                                                 }
-                                                EventBus.getDefault().d("GOT_HANDSHAKE_RESPONSE");
+                                                EventBus.getDefault().post("GOT_HANDSHAKE_RESPONSE");
                                                 return;
                                             }
                                             // The first optional upgrade ever seen stores its
@@ -333,7 +339,7 @@ public final class SplashActivity extends BaseActivity {
                                                             .putBoolean("IS_DIALOG_SHOWN_VERSION", true);
                                                     return;
                                                 }
-                                                EventBus.getDefault().d("GOT_HANDSHAKE_RESPONSE");
+                                                EventBus.getDefault().post("GOT_HANDSHAKE_RESPONSE");
                                                 return;
                                             }
                                             // A newer optional upgrade than the one last shown resets the dialog state
@@ -352,14 +358,14 @@ public final class SplashActivity extends BaseActivity {
                                                             .putBoolean("IS_DIALOG_SHOWN_VERSION", true);
                                                     return;
                                                 }
-                                                EventBus.getDefault().d("GOT_HANDSHAKE_RESPONSE");
+                                                EventBus.getDefault().post("GOT_HANDSHAKE_RESPONSE");
                                                 return;
                                             }
                                         }
                                     }
                                 } else if (!TextUtils.isEmpty(response.getStatus().getMessage())) {
                                     View content = SplashActivity.this.findViewById(android.R.id.content);
-                                    AppUtils.Companion.showToastIfNotEmpty(content,
+                                    AppUtils.Helpers.showToastIfNotEmpty(content,
                                             response.getStatus().getMessage());
                                 }
 
@@ -373,7 +379,7 @@ public final class SplashActivity extends BaseActivity {
         } else {
             // Offline, only cached values are applied. The toast offers a SETTINGS action, and no
             // handshake is requested.
-            AppUtils.Companion.showToast(this,
+            AppUtils.Helpers.showToast(this,
                     this.findViewById(android.R.id.content),
                     this.getString(R.string.no_internet), "SETTINGS");
             this.applyHandShakeConfig();
@@ -386,7 +392,7 @@ public final class SplashActivity extends BaseActivity {
      * and setPrivacyPolicyUrl.
      */
     public final void applyHandShakeConfig() {
-        AppUtils.Companion.logMessage("HandShake Data", "HandShake Data");
+        AppUtils.Helpers.logMessage("HandShake Data", "HandShake Data");
         String handshakeData = this.getFcmPreferences().getString2("HANDSHAKE_RESPONSE");
         if (!TextUtils.isEmpty(handshakeData)) {
             HandShakeResponse response = (new Gson()).fromJson(this.getFcmPreferences()
@@ -395,35 +401,35 @@ public final class SplashActivity extends BaseActivity {
             HandShakeResponse.Data data = response.getData();
             String value = data != null ? data.getApi_base_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setBaseUrl(response.getData().getApi_base_url());
             }
 
             data = response.getData();
             value = data != null ? data.getDeeplink_base_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setSiteUrl(response.getData().getDeeplink_base_url());
             }
 
             data = response.getData();
             value = data != null ? data.getPrivacy_policy_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setPrivacyUrl(response.getData().getPrivacy_policy_url());
             }
 
             data = response.getData();
             value = data != null ? data.getTerms_and_condition_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setTermsUrl(response.getData().getTerms_and_condition_url());
             }
 
             data = response.getData();
             value = data != null ? data.getPrivacy_policy_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setPrivacyPolicyUrl(response.getData()
                                 .getPrivacy_policy_url());
             }
@@ -431,7 +437,7 @@ public final class SplashActivity extends BaseActivity {
             data = response.getData();
             value = data != null ? data.getRate_us_android_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setAppLink(response.getData()
                                 .getRate_us_android_url());
             }
@@ -439,14 +445,20 @@ public final class SplashActivity extends BaseActivity {
             data = response.getData();
             value = data != null && data.getUpgrade() != null ? data.getUpgrade().getPlaystore_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setPlayStoreUrl(response.getData().getUpgrade().getPlaystore_url());
+            }
+
+            data = response.getData();
+            value = data != null && data.getUpgrade() != null ? data.getUpgrade().getAction_url() : null;
+            if (!TextUtils.isEmpty(value)) {
+                AppConfig.accessor.setUpgradeUrl(value);
             }
 
             data = response.getData();
             value = data != null ? data.getAboutus_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setAboutUrl(response.getData()
                                 .getAboutus_url());
             }
@@ -454,21 +466,21 @@ public final class SplashActivity extends BaseActivity {
             data = response.getData();
             value = data != null ? data.getContact_us_email() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setSupportEmail(response.getData().getContact_us_email());
             }
 
             data = response.getData();
             value = data != null ? data.getApp_share_text() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setShareMessage(response.getData().getApp_share_text() + "\n");
             }
 
             data = response.getData();
             value = data != null && data.getUpgrade() != null ? data.getUpgrade().getAppstore_url() : null;
             if (!TextUtils.isEmpty(value)) {
-                AppConfig.Companion
+                AppConfig.accessor
                         .setAppStoreUrl("\n" + response.getData()
                                 .getUpgrade().getAppstore_url() + "\n\n");
             }

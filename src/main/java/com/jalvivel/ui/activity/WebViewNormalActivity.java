@@ -13,10 +13,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.i.e;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.helper.Analytics;
 import com.jalvivel.helper.AppUtils;
@@ -53,14 +52,14 @@ public final class WebViewNormalActivity extends BaseActivity {
         this.url = stringExtra;
         String stringExtra2 = getIntent().getStringExtra("title");
         this.title = stringExtra2;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_webview_toolbar_title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_webview_toolbar_title);
         appCompatTextView.setText(this.title);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_webview_header);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(R.id.tv_webview_header);
         appCompatTextView2.setText(this.title);
-        Analytics.tracker.trackScreen((Activity) this, this.title, getClientId());
+        Analytics.logger.logScreenView((Activity) this, this.title, getClientId());
         initPreferences();
         // PDFs are shown through the Google Docs viewer
-        initWebView(e.a((CharSequence) this.url, (CharSequence) ".pdf", false, 2, null) ? "https://docs.google.com/viewer?embedded=true&url=" + this.url : this.url);
+        initWebView(StringsKt.contains((CharSequence) this.url, (CharSequence) ".pdf", false) ? "https://docs.google.com/viewer?embedded=true&url=" + this.url : this.url);
     }
 
     @Override
@@ -68,9 +67,9 @@ public final class WebViewNormalActivity extends BaseActivity {
     }
 
     public final void initPreferences() {
-        ((AppBarLayout) findViewCached(AppResources.ViewIds.app_bar_webview)).a(new AppBarLayout.c_2() {
+        ((AppBarLayout) findViewCached(R.id.app_bar_webview)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int i) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (WebViewNormalActivity.this.loadUserId() == -1) {
                     WebViewNormalActivity webViewNormalActivity = WebViewNormalActivity.this;
                     webViewNormalActivity.setScrollRange(appBarLayout.getTotalScrollRange());
@@ -78,22 +77,22 @@ public final class WebViewNormalActivity extends BaseActivity {
                 // The heading shows only while the app bar is fully collapsed
                 if (WebViewNormalActivity.this.loadUserId() + i == 0) {
                     WebViewNormalActivity.this.setCollapsible(true);
-                    RelativeLayout relativeLayout = (RelativeLayout) WebViewNormalActivity.this.findViewCached(AppResources.ViewIds.rl_heading_webview);
+                    RelativeLayout relativeLayout = (RelativeLayout) WebViewNormalActivity.this.findViewCached(R.id.rl_heading_webview);
                     relativeLayout.setVisibility(0);
                 } else if (WebViewNormalActivity.this.ensureProgressDialog()) {
                     WebViewNormalActivity.this.setCollapsible(false);
-                    RelativeLayout relativeLayout2 = (RelativeLayout) WebViewNormalActivity.this.findViewCached(AppResources.ViewIds.rl_heading_webview);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) WebViewNormalActivity.this.findViewCached(R.id.rl_heading_webview);
                     relativeLayout2.setVisibility(8);
                 }
             }
         });
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back_webview)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_webview)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebViewNormalActivity.this.finish();
             }
         });
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back_white_webview)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_white_webview)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebViewNormalActivity.this.finish();
@@ -102,7 +101,7 @@ public final class WebViewNormalActivity extends BaseActivity {
     }
 
     private final void initWebView(String str) {
-        WebView webView = (WebView) findViewCached(AppResources.ViewIds.webview_common);
+        WebView webView = (WebView) findViewCached(R.id.webview_common);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
@@ -125,17 +124,17 @@ public final class WebViewNormalActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView webView, String str) {
-                RelativeLayout relativeLayout = (RelativeLayout) WebViewNormalActivity.this.findViewCached(AppResources.ViewIds.relative_progress);
+                RelativeLayout relativeLayout = (RelativeLayout) WebViewNormalActivity.this.findViewCached(R.id.relative_progress);
                 relativeLayout.setVisibility(8);
             }
         });
-        WebView webView2 = (WebView) findViewCached(AppResources.ViewIds.webview_common);
+        WebView webView2 = (WebView) findViewCached(R.id.webview_common);
         WebSettings settings = webView2.getSettings();
         settings.setDomStorageEnabled(true);
-        WebView webView3 = (WebView) findViewCached(AppResources.ViewIds.webview_common);
+        WebView webView3 = (WebView) findViewCached(R.id.webview_common);
         WebSettings settings2 = webView3.getSettings();
         settings2.setJavaScriptEnabled(true);
-        ((WebView) findViewCached(AppResources.ViewIds.webview_common)).loadUrl(str);
+        ((WebView) findViewCached(R.id.webview_common)).loadUrl(str);
     }
 
     public static final Map<String, String> getParams(WebViewNormalActivity webViewNormalActivity) {
@@ -146,7 +145,7 @@ public final class WebViewNormalActivity extends BaseActivity {
         HashMap hashMap = new HashMap();
         hashMap.put("validation", getDeviceIdPref());
         hashMap.put("device_type", "App");
-        AppUtils.helpers.logMessage("validation", getDeviceIdPref());
+        AppUtils.Helpers.logMessage("validation", getDeviceIdPref());
         return hashMap;
     }
 

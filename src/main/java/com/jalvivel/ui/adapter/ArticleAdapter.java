@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.HomeDataResponse;
 import com.jalvivel.helper.AppUtils;
@@ -53,29 +52,29 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ArrayList<String> image2 = this.items.get(i).getImage();
                 String str = image2 != null ? image2.get(0) : null;
                 if (str != null) {
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) holder.itemView.findViewById(AppResources.ViewIds.img_dashboard_article);
-                    ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoaderHelper, context, str, (ImageView) appCompatImageView, null, false, 24, null);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) holder.itemView.findViewById(R.id.img_dashboard_article);
+                    imageLoaderHelper.loadUrlWithScale(context, str, (ImageView) appCompatImageView);
                 } else {
                     throw new NullPointerException();
                 }
             }
         }
-        AppCompatTextView appCompatTextView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_article_des);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_article_des);
         // Header text fills the description view and sub text fills the title view.
         appCompatTextView.setText(this.items.get(i).getHeader_text());
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_article_title);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_article_title);
         appCompatTextView2.setText(this.items.get(i).getSub_text());
-        ((CardView) holder.itemView.findViewById(AppResources.ViewIds.card_article_event)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) holder.itemView.findViewById(R.id.card_article_event)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The item is looked up when tapped, at the position captured during this bind,
                 // and "Home" is passed with it as a fixed label.
-                AppUtils.helpers.openActionUrl(getActivity(), getItems().get(i).getAction_url(), "Home");
+                AppUtils.Helpers.openDeepLink(getActivity(), getItems().get(i).getAction_url(), "Home");
             }
         });
         // Only the first card gets a left inset.
         if (i == 0) {
-            holder.itemView.setPadding(AppUtils.helpers.dpToPx(this.activity, 10), 0, 0, 0);
+            holder.itemView.setPadding(AppUtils.Helpers.dpToPx(this.activity, 10), 0, 0, 0);
         } else {
             // Padding is set on both branches so a reused holder never keeps an earlier inset.
             holder.itemView.setPadding(0, 0, 0, 0);

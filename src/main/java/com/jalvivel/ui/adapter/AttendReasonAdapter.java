@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 
@@ -37,7 +36,7 @@ public final class AttendReasonAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        AppCompatTextView textView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_attend_desc);
+        AppCompatTextView textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_attend_desc);
         // Markup in a reason is rendered as styling rather than shown as raw tags.
         textView.setText(Html.fromHtml(this.items != null ? this.items.get(i) : null));
     }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvivel.AppResources
 import com.jalvivel.R
 import com.jalvivel.callback.OnItemClickListener
 import com.jalvivel.db.entity.EventDetailEventAction
@@ -37,7 +36,7 @@ class BookNowAdapter(private val context: Activity,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val layout = holder.itemView.findViewById<LinearLayout>(AppResources.ViewIds.ll_book_now)
+        val layout = holder.itemView.findViewById<LinearLayout>(R.id.ll_book_now)
 
         layout.setOnClickListener {
             // The click passes the bound position, the tapped layout and that position's item.
@@ -47,14 +46,14 @@ class BookNowAdapter(private val context: Activity,
         if (position == 0) {
             // Only the first row gets a 10-pixel top margin. The cast requires ll_my_pass to sit
             // inside a RelativeLayout.
-            val rl = holder.itemView.findViewById<LinearLayout>(AppResources.ViewIds.ll_my_pass).
+            val rl = holder.itemView.findViewById<LinearLayout>(R.id.ll_my_pass).
                     layoutParams as RelativeLayout.LayoutParams
 
             rl.setMargins(0, 10, 0, 0)
-            holder.itemView.findViewById<LinearLayout>(AppResources.ViewIds.ll_my_pass)
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_my_pass)
                     .layoutParams = rl
         }
-        val bookNowText = holder.itemView.findViewById<AppCompatTextView>(AppResources.ViewIds.text_book_now)
+        val bookNowText = holder.itemView.findViewById<AppCompatTextView>(R.id.text_book_now)
 
 
         bookNowText.text = mList!![position].text

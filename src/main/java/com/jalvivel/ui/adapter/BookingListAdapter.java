@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.BookingListResponse;
 import com.jalvivel.helper.AppUtils;
@@ -46,44 +45,44 @@ public final class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(AppResources.Ids.tv_booking_id);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_booking_id);
         appCompatTextView.setText(bookingItems.get(position).getDisplay_booking_id());
-        String dDMMYYYtoNormalDate = AppUtils.helpers.formatDateTime(bookingItems.get(position).getBookingCreatedDate(), "");
+        String dDMMYYYtoNormalDate = AppUtils.Helpers.formatDateTime(bookingItems.get(position).getBookingCreatedDate(), "");
         View view2 = holder.itemView;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(AppResources.Ids.tv_booking_date);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(R.id.tv_booking_date);
         appCompatTextView2.setText(dDMMYYYtoNormalDate);
         View view3 = holder.itemView;
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) view3.findViewById(AppResources.Ids.tv_booking_status);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) view3.findViewById(R.id.tv_booking_status);
         appCompatTextView3.setText(bookingItems.get(position).getBookingStatus());
         View view4 = holder.itemView;
-        AppCompatTextView appCompatTextView4 = (AppCompatTextView) view4.findViewById(AppResources.Ids.tv_add_manage_text);
+        AppCompatTextView appCompatTextView4 = (AppCompatTextView) view4.findViewById(R.id.tv_add_manage_text);
         appCompatTextView4.setText(bookingItems.get(position).getButton_text());
         View view5 = holder.itemView;
-        ((AppCompatTextView) view5.findViewById(AppResources.Ids.tv_add_manage_text)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatTextView) view5.findViewById(R.id.tv_add_manage_text)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The URL is read from the list at click time, using the position captured at
                 // bind. It matches the row only while the list is unchanged or the row is rebound
                 // after a change.
-                AppUtils.helpers.openDeepLink(BookingListAdapter.this.getActivity(), bookingItems.get(position).getButton_action_url(), "My Bookings");
+                AppUtils.Helpers.openDeepLink(BookingListAdapter.this.getActivity(), bookingItems.get(position).getButton_action_url(), "My Bookings");
             }
         });
         View view6 = holder.itemView;
-        ((RecyclerView) view6.findViewById(AppResources.Ids.rv_booking)).setHasFixedSize(true);
+        ((RecyclerView) view6.findViewById(R.id.rv_booking)).setHasFixedSize(true);
         View view7 = holder.itemView;
-        RecyclerView recyclerView = (RecyclerView) view7.findViewById(AppResources.Ids.rv_booking);
+        RecyclerView recyclerView = (RecyclerView) view7.findViewById(R.id.rv_booking);
         // Vertical orientation (1), not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
         View view8 = holder.itemView;
-        ((RecyclerView) view8.findViewById(AppResources.Ids.rv_booking)).setItemViewCacheSize(20);
+        ((RecyclerView) view8.findViewById(R.id.rv_booking)).setItemViewCacheSize(20);
         View view9 = holder.itemView;
-        RecyclerView recyclerView2 = (RecyclerView) view9.findViewById(AppResources.Ids.rv_booking);
+        RecyclerView recyclerView2 = (RecyclerView) view9.findViewById(R.id.rv_booking);
         recyclerView2.setDrawingCacheEnabled(true);
         View view10 = holder.itemView;
-        RecyclerView recyclerView3 = (RecyclerView) view10.findViewById(AppResources.Ids.rv_booking);
+        RecyclerView recyclerView3 = (RecyclerView) view10.findViewById(R.id.rv_booking);
         recyclerView3.setDrawingCacheQuality(1048576);
         View view11 = holder.itemView;
-        RecyclerView recyclerView4 = (RecyclerView) view11.findViewById(AppResources.Ids.rv_booking);
+        RecyclerView recyclerView4 = (RecyclerView) view11.findViewById(R.id.rv_booking);
         Activity activity = this.activity;
         ArrayList<BookingListResponse.EventDetalsItem> eventDetals = bookingItems.get(position).getEventDetals();
         // A booking whose event details are null throws NullPointerException during bind, after

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.EventDetailDataRes;
@@ -38,7 +37,7 @@ public final class ChildEventAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_child_event_title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_child_event_title);
         EventDetailDataRes.Child child = this.items.get(position);
         // A null child fails the bind with an exception rather than leaving the row blank.
         if (child == null) {
@@ -48,21 +47,21 @@ public final class ChildEventAdapter extends RecyclerView.Adapter<RecyclerView.V
         ImageLoader.ImageLoaderHelper imageLoaderHelper = ImageLoader.loader;
         Context context = this.activity;
         String event_thumbnail_url = this.items.get(position).getEvent_thumbnail_url();
-        AppCompatImageView appCompatImageView = (AppCompatImageView) holder.itemView.findViewById(AppResources.ViewIds.iv_child_event);
-        ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoaderHelper, context, event_thumbnail_url, (ImageView) appCompatImageView, null, false, 24, null);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_child_date);
-        AppUtils.Helpers helpers = AppUtils.helpers;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) holder.itemView.findViewById(R.id.iv_child_event);
+        imageLoaderHelper.loadUrlWithScale(context, event_thumbnail_url, (ImageView) appCompatImageView);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_child_date);
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         String event_timezone = this.items.get(position).getEvent_timezone();
         String event_start_date = this.items.get(position).getEvent_start_date();
         EventDetailDataRes.Child child2 = this.items.get(position);
         if (child2 != null) {
             // The date text is built from the child's timezone, start date and end date, in that
             // argument order.
-            appCompatTextView2.setText(helpers.formatEventDate(event_timezone, event_start_date, child2.getEvent_end_date()));
-            ((RelativeLayout) holder.itemView.findViewById(AppResources.ViewIds.ll_child)).setOnClickListener(new View.OnClickListener() {
+            appCompatTextView2.setText(helpers.formatDateRange(event_timezone, event_start_date, child2.getEvent_end_date()));
+            ((RelativeLayout) holder.itemView.findViewById(R.id.ll_child)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelativeLayout layout = (RelativeLayout) holder.itemView.findViewById(AppResources.ViewIds.ll_child);
+                    RelativeLayout layout = (RelativeLayout) holder.itemView.findViewById(R.id.ll_child);
                     // Uses the position captured at bind time and reads the item from the list
                     // when clicked.
                     getListener().onItemClick(position, layout, getItems().get(position));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.ui.fragment.ContactFragment;
@@ -13,12 +15,12 @@ import java.util.ArrayList;
 /**
  * Pages one contact per position, each as a ContactFragment.
  */
-public final class ContactsPagerAdapter extends androidx.fragment.app.j {
+public final class ContactsPagerAdapter extends FragmentPagerAdapter {
     private final Activity activity;
-    private androidx.fragment.app.g fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList<EventDetailDataRes.ContactsItem> contacts;
 
-    public ContactsPagerAdapter(Activity activity, androidx.fragment.app.g fm, ArrayList<EventDetailDataRes.ContactsItem> arrayList) {
+    public ContactsPagerAdapter(Activity activity, FragmentManager fm, ArrayList<EventDetailDataRes.ContactsItem> arrayList) {
         super(fm);
         this.activity = activity;
         this.fragmentManager = fm;
@@ -27,17 +29,17 @@ public final class ContactsPagerAdapter extends androidx.fragment.app.j {
 
     // Pages are kept; nothing is destroyed here.
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The contact list must be non-null; its size is the page count.
         return this.contacts.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         ContactFragment.Factory factory = ContactFragment.FACTORY;
         Activity activity = this.activity;
         EventDetailDataRes.ContactsItem item = this.contacts.get(position);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.response.CountryResponse;
@@ -32,7 +31,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppCompatTextView textView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_country_name);
+        AppCompatTextView textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_country_name);
         // A null list or a null entry fails the bind with an exception.
         CountryResponse.DataItem dataItem = this.items != null ? this.items.get(position) : null;
         if (dataItem != null) {
@@ -40,7 +39,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppCompatTextView nameView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_country_name);
+                    AppCompatTextView nameView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_country_name);
                     ArrayList<CountryResponse.DataItem> list = getItems();
                     // The item is read from the list current at click time, so after setItems the
                     // position indexes the new list.

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.PublicationEditionDetail_Data;
@@ -71,21 +70,21 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         View imageHolderView = holder.itemView;
         // Default-argument call: the last two optional parameters keep their defaults (mask 24)
-        ImageLoaderHelper.loadUrlWithScale$default(ImageLoader.loader, (Context) this.activity, image, (ImageView) imageHolderView.findViewById(AppResources.Ids.iv_download_list), null, false, 24, null);
+        ImageLoader.loader.loadUrlWithScale((Context) this.activity, image, (ImageView) imageHolderView.findViewById(R.id.iv_download_list));
         View view = holder.itemView;
         String issueTitle = (arrayList == null || (detail = arrayList.get(position)) == null || (data = detail.getData()) == null || (latestissue = data.getLatestissue()) == null) ? null : latestissue.getIssue_title();
-        ((AppCompatTextView) view.findViewById(AppResources.Ids.tv_publication_year)).setText(issueTitle);
+        ((AppCompatTextView) view.findViewById(R.id.tv_publication_year)).setText(issueTitle);
         View view2 = holder.itemView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(AppResources.Ids.tv_publication_name);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(R.id.tv_publication_name);
         String publicationTitle = (arrayList == null || (detail = arrayList.get(position)) == null || (data = detail.getData()) == null || (latestissue = data.getLatestissue()) == null) ? null : latestissue.getPublication_title();
         // Only the publication title goes through Html.fromHtml, so markup in it is rendered. The
         // issue title and subtitle are set as plain text.
         appCompatTextView.setText(Html.fromHtml(publicationTitle));
         View view3 = holder.itemView;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view3.findViewById(AppResources.Ids.tv_publication_subname);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view3.findViewById(R.id.tv_publication_subname);
         appCompatTextView2.setText((arrayList == null || (detail = arrayList.get(position)) == null || (data = detail.getData()) == null || (latestissue = data.getLatestissue()) == null) ? null : latestissue.getPublication_subtitle());
         View view4 = holder.itemView;
-        ((CardView) view4.findViewById(AppResources.Ids.card_open)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) view4.findViewById(R.id.card_open)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OnItemClickListener listener = DownloadsAdapter.this.getListener();
@@ -94,21 +93,21 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the row is rebound after a change.
                 int i = position;
                 View view2 = holder.itemView;
-                CardView cardView = (CardView) view2.findViewById(AppResources.Ids.card_open);
+                CardView cardView = (CardView) view2.findViewById(R.id.card_open);
                 View clickedView = cardView;
                 Object obj = DownloadsAdapter.this.getDownloads().get(position);
                 listener.onItemClick(i, clickedView, obj);
             }
         });
         View view5 = holder.itemView;
-        ((AppCompatImageView) view5.findViewById(AppResources.Ids.iv_delete)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) view5.findViewById(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OnItemClickListener listener = DownloadsAdapter.this.getListener();
                 // Same contract as the card click. Only the reported view differs.
                 int i = position;
                 View view2 = holder.itemView;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view2.findViewById(AppResources.Ids.iv_delete);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view2.findViewById(R.id.iv_delete);
                 View clickedView = appCompatImageView;
                 Object obj = DownloadsAdapter.this.getDownloads().get(position);
                 listener.onItemClick(i, clickedView, obj);

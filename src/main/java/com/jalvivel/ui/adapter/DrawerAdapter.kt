@@ -8,12 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvivel.R
+import com.jalvivel.callback.OnItemClickListener
 import com.jalvivel.model.DrawerModel
 
 /**
- * Each drawer row shows a DrawerModel's name and icon.
+ * Each drawer row shows a DrawerModel's name and icon; a tap is passed to the listener.
  */
-class DrawerAdapter(private val context: Context, private val arrayList: ArrayList<DrawerModel>) : RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder>() {
+class DrawerAdapter(private val context: Context, private val arrayList: ArrayList<DrawerModel>, private val listener: OnItemClickListener) : RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -27,6 +28,7 @@ class DrawerAdapter(private val context: Context, private val arrayList: ArrayLi
         holder.nameView.text = arrayList[position].names
         // images is used as a drawable resource id.
         holder.iconView.setImageResource(arrayList[position].images)
+        holder.itemView.setOnClickListener { listener.onItemClick(position, holder.itemView, arrayList[position]) }
 
     }
 

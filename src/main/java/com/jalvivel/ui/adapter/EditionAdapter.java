@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.PublicationEditionList_Data;
@@ -104,11 +103,11 @@ public final class EditionAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         View itemView = holder.itemView;
-        AppCompatImageView imageView = (AppCompatImageView)itemView.findViewById(AppResources.id.img_ed_publication);
-        // 24 is the default-argument mask: scale type and flag take their defaults
-        ImageLoader.ImageLoaderHelper.loadImage(loader, context, imageUrl, (ImageView)imageView, (ImageView.ScaleType)null, false, 24, (Object)null);
+        AppCompatImageView imageView = (AppCompatImageView)itemView.findViewById(R.id.img_ed_publication);
+        // scale type and flag take their defaults
+        loader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
         itemView = holder.itemView;
-        AppCompatTextView dateView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_publication_ed_date);
+        AppCompatTextView dateView = (AppCompatTextView)itemView.findViewById(R.id.tv_publication_ed_date);
         ArrayList<PublicationEditionList_Data.Issues> titleList = this.issues;
         // The title stays null when the list or the item is null. setText(null) then shows an
         // empty date view.
@@ -123,14 +122,14 @@ public final class EditionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // only the first item gets a left inset
         if(position == 0)
-            holder.itemView.setPadding(AppUtils.helpers.dpToPx((Context) this.activity,10), 0, 0, 0);
+            holder.itemView.setPadding(AppUtils.Helpers.dpToPx((Context) this.activity,10), 0, 0, 0);
         else
             holder.itemView.setPadding(0, 0, 0, 0);
 
         // The click reads the item at the position captured when this holder was bound, not the
         // holder's current position.
         itemView = holder.itemView;
-        ((AppCompatImageView)itemView.findViewById(AppResources.id.img_ed_publication)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView)itemView.findViewById(R.id.img_ed_publication)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent((Context)EditionAdapter.this.getActivity(),PublicationDetailActivity.class);

@@ -13,13 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.EventDetailEventAction;
 import com.jalvivel.db.entity.EventListResponse.Data;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.helper.ImageLoader;
-import com.jalvivel.utils.Utils;
+import com.jalvivel.helper.AppUtils;
 
 import java.util.ArrayList;
 
@@ -93,7 +92,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_event_title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_event_title);
         ArrayList<Data> data2 = getData();
         // Each field re-reads the item through getData(). A null list or null entry throws
         // NullPointerException before the row is filled.
@@ -103,8 +102,8 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         appCompatTextView.setText(data3.getEvent_title());
         View view2 = holder.itemView;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(AppResources.ViewIds.tv_event_list_date);
-        Utils.Helpers helpers2 = Utils.helpers;
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(R.id.tv_event_list_date);
+        AppUtils.Helpers helpers2 = AppUtils.Helpers;
         ArrayList<Data> data4 = getData();
         Data data5 = data4 != null ? data4.get(position) : null;
         if (data5 == null) {
@@ -126,28 +125,26 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // one formatted range.
         appCompatTextView2.setText(helpers2.formatShortDateRange(event_timezone, event_start_date, data9.getEvent_end_date()));
         View view3 = holder.itemView;
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) view3.findViewById(AppResources.ViewIds.tv_event_list_location);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) view3.findViewById(R.id.tv_event_list_location);
         ArrayList<Data> data10 = getData();
         Data data11 = data10 != null ? data10.get(position) : null;
         if (data11 == null) {
             throw new NullPointerException();
         }
         appCompatTextView3.setText(data11.getEvent_venue_name());
-        ImageLoader.ImageLoaderHelper imageLoaderHelper = ImageLoader.INSTANCE;
+        ImageLoader.ImageLoaderHelper imageLoaderHelper = ImageLoader.loader;
         Context context = getActivity();
         String event_image = this.data.get(position).getEvent_image();
         View view4 = holder.itemView;
-        ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoaderHelper, context, event_image,
-                (AppCompatImageView) view4.findViewById(AppResources.ViewIds.iv_event_list), null, false, 24,
-                null);
+        imageLoaderHelper.loadUrlWithScale(context, event_image, (AppCompatImageView) view4.findViewById(R.id.iv_event_list));
         View view5 = holder.itemView;
-        RelativeLayout relativeLayout = (RelativeLayout) view5.findViewById(AppResources.ViewIds.ll_event_list_data);
+        RelativeLayout relativeLayout = (RelativeLayout) view5.findViewById(R.id.ll_event_list_data);
         // The height is reapplied on every bind, so each row's data block has the same fixed
         // height.
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         layoutParams.height = this.height;
         View view6 = holder.itemView;
-        RelativeLayout relativeLayout2 = (RelativeLayout) view6.findViewById(AppResources.ViewIds.ll_event_list_data);
+        RelativeLayout relativeLayout2 = (RelativeLayout) view6.findViewById(R.id.ll_event_list_data);
         relativeLayout2.setLayoutParams(layoutParams);
         ArrayList<Data> data12 = getData();
         Data data13 = data12 != null ? data12.get(position) : null;
@@ -161,11 +158,11 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 || this.data.get(position).getEvent_action().getAction_url().size() <= 0) {
             // 8 is View.GONE, so the hidden button takes no layout space.
             View view7 = holder.itemView;
-            RelativeLayout relativeLayout3 = (RelativeLayout) view7.findViewById(AppResources.ViewIds.rl_button);
+            RelativeLayout relativeLayout3 = (RelativeLayout) view7.findViewById(R.id.rl_button);
             relativeLayout3.setVisibility(8);
         } else {
             View view8 = holder.itemView;
-            AppCompatTextView appCompatTextView4 = (AppCompatTextView) view8.findViewById(AppResources.ViewIds.tv_btn_text);
+            AppCompatTextView appCompatTextView4 = (AppCompatTextView) view8.findViewById(R.id.tv_btn_text);
             ArrayList<Data> data14 = getData();
             Data data15 = data14 != null ? data14.get(position) : null;
             if (data15 == null) {
@@ -173,14 +170,14 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             appCompatTextView4.setText(data15.getEvent_action().getButton_text());
             View view9 = holder.itemView;
-            RelativeLayout relativeLayout4 = (RelativeLayout) view9.findViewById(AppResources.ViewIds.rl_button);
+            RelativeLayout relativeLayout4 = (RelativeLayout) view9.findViewById(R.id.rl_button);
             // 0 is View.VISIBLE. It is set explicitly so a rebind shows the button again after it
             // was GONE.
             relativeLayout4.setVisibility(0);
         }
         // The listener is attached even while the button is GONE. A GONE view receives no taps.
         View view10 = holder.itemView;
-        ((RelativeLayout) view10.findViewById(AppResources.ViewIds.rl_button))
+        ((RelativeLayout) view10.findViewById(R.id.rl_button))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clicked) {
@@ -194,7 +191,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ArrayList<EventDetailEventAction.ActionUrlItem> actionUrls = eventAction.getAction_url();
                             // A single action URL is opened directly; otherwise the listener decides.
                             if (actionUrls != null && actionUrls.size() == 1) {
-                                Utils.Helpers helpers3 = Utils.helpers;
+                                AppUtils.Helpers helpers3 = AppUtils.Helpers;
                                 Activity currentActivity = EventListAdapter.this.getActivity();
                                 ArrayList<Data> list1 = EventListAdapter.this.getData();
                                 EventDetailEventAction eventAction1 = (list1 != null ? list1.get(position)
@@ -210,7 +207,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         }
                                     }
                                 }
-                                helpers3.openActionUrl(currentActivity, actionUrl, "Event List");
+                                helpers3.openDeepLink(currentActivity, actionUrl, "Event List");
                                 // Returning here stops the listener from also firing for a
                                 // single-URL action.
                                 return;
@@ -220,12 +217,12 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // the button as the clicked view.
                         OnItemClickListener itemClickListener = EventListAdapter.this.getListener();
                         View itemView = holder.itemView;
-                        RelativeLayout button = (RelativeLayout) itemView.findViewById(AppResources.ViewIds.rl_button);
+                        RelativeLayout button = (RelativeLayout) itemView.findViewById(R.id.rl_button);
                         itemClickListener.onItemClick(position, button, EventListAdapter.this.getData().get(position));
                     }
                 });
         View view11 = holder.itemView;
-        ((LinearLayout) view11.findViewById(AppResources.ViewIds.ll_event_list))
+        ((LinearLayout) view11.findViewById(R.id.ll_event_list))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clicked) {
@@ -233,7 +230,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // action button holds.
                         OnItemClickListener itemClickListener = EventListAdapter.this.getListener();
                         View itemView = holder.itemView;
-                        LinearLayout row = (LinearLayout) itemView.findViewById(AppResources.ViewIds.ll_event_list);
+                        LinearLayout row = (LinearLayout) itemView.findViewById(R.id.ll_event_list);
                         itemClickListener.onItemClick(position, row, EventListAdapter.this.getData().get(position));
                     }
                 });
@@ -241,12 +238,12 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // stay equal. Other rows set the divider back to VISIBLE because holders are rebound.
         if (position == this.data.size() - 1) {
             View view12 = holder.itemView;
-            View findViewById = view12.findViewById(AppResources.ViewIds.view_divider_white);
+            View findViewById = view12.findViewById(R.id.view_divider_white);
             findViewById.setVisibility(4);
             return;
         }
         View view13 = holder.itemView;
-        View findViewById2 = view13.findViewById(AppResources.ViewIds.view_divider_white);
+        View findViewById2 = view13.findViewById(R.id.view_divider_white);
         findViewById2.setVisibility(0);
     }
 }

@@ -98,7 +98,7 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.throwNpe();
         }
 
-        String text = AppUtils.Companion.formatTimeRange(startTime, itemAt(position) != null ? itemAt(position).getForum_end_time() : null, itemAt(position) != null ? itemAt(position).getForum_time_zone() : null);
+        String text = AppUtils.Helpers.formatTimeRange(startTime, itemAt(position) != null ? itemAt(position).getForum_end_time() : null, itemAt(position) != null ? itemAt(position).getForum_time_zone() : null);
         textView.setText((CharSequence) text);
         textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_name);
         Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tv_forum_name");
@@ -119,7 +119,7 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 ArrayList<ForumItem> currentList = ForumListAdapter.this.getForumList();
                 String description = currentList != null && currentList.get(position) != null ? currentList.get(position).getForum_discription() : null;
-                AppUtils.Companion.showInfoDialog(title, description, ForumListAdapter.this.getActivity());
+                AppUtils.Helpers.showInfoDialog(title, description, ForumListAdapter.this.getActivity());
             }
         }));
         String description;

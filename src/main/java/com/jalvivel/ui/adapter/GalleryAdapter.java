@@ -57,12 +57,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ImageLoader.loader loader = ImageLoader.loader;
+        ImageLoader.ImageLoaderHelper loader = ImageLoader.loader;
         String eventPhotoUrl = mList.get(position).getEvent_photo_url();
         AppCompatImageView ivPhotoGallery = (AppCompatImageView) holder.itemView.findViewById(R.id.iv_photo_gallery);
         // mask 16: only the flag takes its default value
-        ImageLoader.loader.loadUrlWithScale$default(loader, activity, eventPhotoUrl, ivPhotoGallery,
-                ImageView.ScaleType.FIT_XY, false, 16, null);
+        loader.loadUrlWithScale(activity, eventPhotoUrl, ivPhotoGallery, ImageView.ScaleType.FIT_XY);
         ((AppCompatImageView) holder.itemView.findViewById(R.id.iv_photo_gallery))
                 .setOnClickListener(new View.OnClickListener() {
             @Override

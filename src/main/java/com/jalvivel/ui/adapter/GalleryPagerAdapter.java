@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.ui.fragment.ViewImageFragment;
@@ -15,11 +15,11 @@ import java.util.ArrayList;
 /**
  * One ViewImageFragment page per gallery item, in list order. The list is kept as given.
  */
-public final class GalleryPagerAdapter extends j {
+public final class GalleryPagerAdapter extends FragmentPagerAdapter {
     private final Activity activity;
     private ArrayList<EventDetailDataRes.GalleryItem> galleryItems;
 
-    public GalleryPagerAdapter(Activity activity, g fm, ArrayList<EventDetailDataRes.GalleryItem> list) {
+    public GalleryPagerAdapter(Activity activity, FragmentManager fm, ArrayList<EventDetailDataRes.GalleryItem> list) {
         super(fm);
         this.activity = activity;
         this.galleryItems = list;
@@ -27,22 +27,22 @@ public final class GalleryPagerAdapter extends j {
 
     // Creates the page fragment for the given position.
     @Override
-    public Fragment a(int position) {
-        ViewImageFragment.Factory companion = ViewImageFragment.Companion;
+    public Fragment getItem(int position) {
+        ViewImageFragment.Factory companion = ViewImageFragment.FACTORY;
         Object obj = this.galleryItems.get(position);
         // The fragment gets the item, its index and the page count when it is created, for example
         // item 0 of 3.
-        return companion.newInstance((EventDetailDataRes.GalleryItem) obj, position, b());
+        return companion.newInstance((EventDetailDataRes.GalleryItem) obj, position, getCount());
     }
 
     // Replaces the default page removal with a no-op.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return this.galleryItems.size();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import com.jalvivel.db.entity.EventDetailDataRes;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 /**
  * One page per jury entry. Each page is built from the activity, the page index and that entry.
  */
-public final class JuryPagerAdapter extends androidx.fragment.app.j {
+public final class JuryPagerAdapter extends FragmentPagerAdapter {
 
     private final Activity activity;
 
@@ -33,7 +34,7 @@ public final class JuryPagerAdapter extends androidx.fragment.app.j {
     public Fragment getItem(int position) {
 
         // The page gets the entry at its own index, or null when no list was given.
-        Fragment fragment = JuryFragment.FACTORY.newInstance(activity, position, juries != null ? juries.get(position) : null);
+        Fragment fragment = JuryFragment.Companion.newInstance(activity, position, juries != null ? juries.get(position) : null);
         return fragment;
     }
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.PassesListResponse;
@@ -60,45 +59,45 @@ public final class MyPassesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ((LinearLayoutCompat) holder.itemView.findViewById(AppResources.Id.ll_my_pass_list)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayoutCompat) holder.itemView.findViewById(R.id.ll_my_pass_list)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LinearLayoutCompat passItem = holder.itemView.findViewById(AppResources.Id.ll_my_pass_list);
+                LinearLayoutCompat passItem = holder.itemView.findViewById(R.id.ll_my_pass_list);
                 MyPassesAdapter.this.getListener().onItemClick(position, passItem, MyPassesAdapter.this.getPasses().get(position));
             }
         });
-        ((AppCompatImageView) holder.itemView.findViewById(AppResources.Id.iv_booking_code)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) holder.itemView.findViewById(R.id.iv_booking_code)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LinearLayoutCompat passItem = holder.itemView.findViewById(AppResources.Id.ll_my_pass_list);
+                LinearLayoutCompat passItem = holder.itemView.findViewById(R.id.ll_my_pass_list);
                 MyPassesAdapter.this.getListener().onItemClick(position, passItem, MyPassesAdapter.this.getPasses().get(position));
             }
         });
-        ImageLoader.Companion imageLoader = ImageLoader.loader;
+        ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
         Context context = (Context) this.activity;
         String qr_image = this.passes.get(position).getQr_image();
-        AppCompatImageView appCompatImageView = holder.itemView.findViewById(AppResources.Id.iv_booking_code);
+        AppCompatImageView appCompatImageView = holder.itemView.findViewById(R.id.iv_booking_code);
         // mask 24: the last two options keep their default values
-        ImageLoader.Companion.loadUrl$default(imageLoader, context, qr_image, appCompatImageView, null, false, 24, null);
-        AppCompatTextView appCompatTextView = holder.itemView.findViewById(AppResources.Id.tv_pass_event_date);
-        appCompatTextView.setText((CharSequence) AppUtils.helpers.formatEventDate(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
-        AppCompatTextView appCompatTextView2 = holder.itemView.findViewById(AppResources.Id.tv_pass_event_name);
+        imageLoader.loadUrlWithScale(context, qr_image, appCompatImageView);
+        AppCompatTextView appCompatTextView = holder.itemView.findViewById(R.id.tv_pass_event_date);
+        appCompatTextView.setText((CharSequence) AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
+        AppCompatTextView appCompatTextView2 = holder.itemView.findViewById(R.id.tv_pass_event_name);
         appCompatTextView2.setText((CharSequence) this.passes.get(position).getEventTitle());
-        AppCompatTextView appCompatTextView3 = holder.itemView.findViewById(AppResources.Id.tv_pass_event_time);
-        appCompatTextView3.setText((CharSequence) AppUtils.helpers.formatEventDate(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
-        AppCompatTextView appCompatTextView4 = holder.itemView.findViewById(AppResources.Id.tv_pass_event_venue);
+        AppCompatTextView appCompatTextView3 = holder.itemView.findViewById(R.id.tv_pass_event_time);
+        appCompatTextView3.setText((CharSequence) AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
+        AppCompatTextView appCompatTextView4 = holder.itemView.findViewById(R.id.tv_pass_event_venue);
         appCompatTextView4.setText((CharSequence) this.passes.get(position).getEvent_venue_name());
-        AppCompatTextView appCompatTextView5 = holder.itemView.findViewById(AppResources.Id.tv_pass_status);
+        AppCompatTextView appCompatTextView5 = holder.itemView.findViewById(R.id.tv_pass_status);
         appCompatTextView5.setText((CharSequence) this.passes.get(position).getPassStatus());
         // Only the exact text "In-Active" turns the status red. A null, empty or any other status
         // falls through to blue. Both branches set a colour, so a reused holder never keeps the
         // old one.
         if (!TextUtils.isEmpty((CharSequence) this.passes.get(position).getPassStatus()) && this.passes.get(position).getPassStatus().equals("In-Active")) {
-            AppCompatTextView appCompatTextView6 = holder.itemView.findViewById(AppResources.Id.tv_pass_status);
+            AppCompatTextView appCompatTextView6 = holder.itemView.findViewById(R.id.tv_pass_status);
             appCompatTextView6.setTextColor(this.activity.getResources().getColor(R.color.red));
             return;
         }
-        AppCompatTextView appCompatTextView7 = holder.itemView.findViewById(AppResources.Id.tv_pass_status);
+        AppCompatTextView appCompatTextView7 = holder.itemView.findViewById(R.id.tv_pass_status);
         appCompatTextView7.setTextColor(this.activity.getResources().getColor(R.color.going_blue));
     }
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.EventDetailDataRes;
@@ -84,13 +83,13 @@ public final class NominateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        AppCompatTextView appCompatTextView = holder.itemView.findViewById(AppResources.Id.tv_nominate_heading);
+        AppCompatTextView appCompatTextView = holder.itemView.findViewById(R.id.tv_nominate_heading);
         ArrayList<EventDetailDataRes.NominateItem> arrayList = this.nominateItems;
         EventDetailDataRes.NominateItem nominateItem = null;
         EventDetailDataRes.NominateItem nominateItem2 = arrayList != null ? arrayList.get(position) : null;
         if (nominateItem2 != null) {
             appCompatTextView.setText(nominateItem2.getSection_title());
-            ImageLoader.Companion imageLoader = ImageLoader.loader;
+            ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
             Context context = (Context) this.activity;
             ArrayList<EventDetailDataRes.NominateItem> arrayList2 = this.nominateItems;
             if (arrayList2 != null) {
@@ -98,10 +97,10 @@ public final class NominateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (nominateItem != null) {
                 String section_image = nominateItem.getSection_image();
-                AppCompatImageView appCompatImageView = holder.itemView.findViewById(AppResources.Id.iv_img);
+                AppCompatImageView appCompatImageView = holder.itemView.findViewById(R.id.iv_img);
                 // mask 16: the last option keeps its default value
-                ImageLoader.Companion.loadUrl$default(imageLoader, context, section_image, appCompatImageView, ImageView.ScaleType.FIT_XY, false, 16, null);
-                ((RelativeLayout) holder.itemView.findViewById(AppResources.Id.ll_nominate_card)).setOnClickListener(new View.OnClickListener() {
+                imageLoader.loadUrlWithScale(context, section_image, appCompatImageView, ImageView.ScaleType.FIT_XY);
+                ((RelativeLayout) holder.itemView.findViewById(R.id.ll_nominate_card)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // The card tap and the image tap both report tv_know_more_nominate as the
@@ -109,7 +108,7 @@ public final class NominateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // time, and a null item throws NullPointerException.
                         OnItemClickListener listener = NominateAdapter.this.getListener();
                         int i = position;
-                        AppCompatTextView appCompatTextView = holder.itemView.findViewById(AppResources.Id.tv_know_more_nominate);
+                        AppCompatTextView appCompatTextView = holder.itemView.findViewById(R.id.tv_know_more_nominate);
                         View view2 = (View) appCompatTextView;
                         ArrayList<EventDetailDataRes.NominateItem> nominateItems = NominateAdapter.this.getNominateItems();
                         EventDetailDataRes.NominateItem nominateItem = nominateItems != null ? (EventDetailDataRes.NominateItem) nominateItems.get(position) : null;
@@ -120,12 +119,12 @@ public final class NominateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                 });
-                ((AppCompatImageView) holder.itemView.findViewById(AppResources.Id.iv_img)).setOnClickListener(new View.OnClickListener() {
+                ((AppCompatImageView) holder.itemView.findViewById(R.id.iv_img)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         OnItemClickListener listener = NominateAdapter.this.getListener();
                         int i = position;
-                        AppCompatTextView appCompatTextView = holder.itemView.findViewById(AppResources.Id.tv_know_more_nominate);
+                        AppCompatTextView appCompatTextView = holder.itemView.findViewById(R.id.tv_know_more_nominate);
                         View view2 = (View) appCompatTextView;
                         ArrayList<EventDetailDataRes.NominateItem> nominateItems = NominateAdapter.this.getNominateItems();
                         EventDetailDataRes.NominateItem nominateItem = nominateItems != null ? (EventDetailDataRes.NominateItem) nominateItems.get(position) : null;

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 
 import java.util.ArrayList;
@@ -43,14 +42,14 @@ public final class NominateHeaderAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         boolean isSelected = position == this.selectedPosition;
-        LinearLayoutCompat linearLayoutCompat = holder.itemView.findViewById(AppResources.Id.details);
+        LinearLayoutCompat linearLayoutCompat = holder.itemView.findViewById(R.id.details);
         // 8 is View.GONE and 0 is View.VISIBLE, so collapsed details take up no space.
         linearLayoutCompat.setVisibility(!isSelected ? 8 : 0);
-        ((AppCompatImageView) holder.itemView.findViewById(AppResources.Id.tv_more)).setRotation(isSelected ? 0.0f : 180.0f);
+        ((AppCompatImageView) holder.itemView.findViewById(R.id.tv_more)).setRotation(isSelected ? 0.0f : 180.0f);
         holder.itemView.setActivated(isSelected);
         final boolean z = isSelected;
         // tapping the selected row collapses it, any other row becomes the selected one
-        ((CardView) holder.itemView.findViewById(AppResources.Id.cv_data)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) holder.itemView.findViewById(R.id.cv_data)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NominateHeaderAdapter.this.setSelectedPosition(z ? -1 : position);

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.NominationListResponse;
 import com.jalvivel.helper.ImageLoader;
@@ -84,9 +83,9 @@ public final class NominationAdapter extends RecyclerView.Adapter<RecyclerView.V
             throw new NullPointerException();
         }
         View itemView = holder.itemView;
-        AppCompatImageView imageView = (AppCompatImageView)itemView.findViewById(AppResources.id.iv_nomination_img);
-        // 24 is the default-argument mask: scale type and flag take their defaults
-        ImageLoader.ImageLoaderHelper.loadImage(loader, context, imageUrl, (ImageView)imageView, (ImageView.ScaleType)null, false, 24, (Object)null);
+        AppCompatImageView imageView = (AppCompatImageView)itemView.findViewById(R.id.iv_nomination_img);
+        // scale type and flag take their defaults
+        loader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
         list = this.nominations;
         String personName = null;
         if (list != null){
@@ -99,16 +98,16 @@ public final class NominationAdapter extends RecyclerView.Adapter<RecyclerView.V
         // A null or empty name hides the name view. Otherwise the view is shown and filled.
         if (TextUtils.isEmpty(personName)) {
             itemView = holder.itemView;
-            AppCompatTextView hiddenNameView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_nomination_name);
+            AppCompatTextView hiddenNameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
             // 8 is View.GONE, so the hidden name takes no space in the row.
             hiddenNameView.setVisibility(8);
         } else {
             itemView = holder.itemView;
-            AppCompatTextView shownNameView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_nomination_name);
+            AppCompatTextView shownNameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
             // 0 is View.VISIBLE. This resets a holder whose name was hidden on an earlier bind.
             shownNameView.setVisibility(0);
             itemView = holder.itemView;
-            AppCompatTextView nameView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_nomination_name);
+            AppCompatTextView nameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
             // The name is read again and parsed as HTML, so tags and entities in it render as
             // formatted text.
             list = this.nominations;
@@ -125,7 +124,7 @@ public final class NominationAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Giving the row a listener makes it clickable, so taps stop here and do not reach parent
         // views.
         itemView = holder.itemView;
-        ((LinearLayout)itemView.findViewById(AppResources.id.ll_forum)).setOnClickListener(NominationNoOpClickListener.instance);
+        ((LinearLayout)itemView.findViewById(R.id.ll_forum)).setOnClickListener(NominationNoOpClickListener.instance);
     }
 
     public static final class NominationViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.NominationListResponse;
 
@@ -60,7 +59,7 @@ public final class NominationHeaderAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         View itemView = holder.itemView;
-        AppCompatTextView nameView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_nomination_name);
+        AppCompatTextView nameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
         // Numbering is one-based: position 0 gives "1) " and position 4 gives "5) ".
         StringBuilder builder = (new StringBuilder()).append(position + 1).append(") ");
         ArrayList<NominationListResponse.NominationsItem> list = this.nominations;
@@ -77,7 +76,7 @@ public final class NominationHeaderAdapter extends RecyclerView.Adapter<Recycler
         nameView.setText((CharSequence)builder.append(Html.fromHtml(personName)).toString());
         // The clickable row with a no-op listener swallows taps.
         itemView = holder.itemView;
-        ((LinearLayout)itemView.findViewById(AppResources.id.ll_forum)).setOnClickListener(NominationHeaderNoOpClickListener.instance);
+        ((LinearLayout)itemView.findViewById(R.id.ll_forum)).setOnClickListener(NominationHeaderNoOpClickListener.instance);
     }
 
     public static final class NominationHeaderViewHolder extends RecyclerView.ViewHolder {

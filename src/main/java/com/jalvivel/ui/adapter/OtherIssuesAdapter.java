@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.PublicationEditionDetail_Data;
@@ -72,7 +71,7 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
          }
          // 15 dp is converted to pixels for the screen density. Every other position resets the
          // padding to zero, so each row's padding is always set explicitly.
-         holder.itemView.setPadding(AppUtils.helpers.dpToPx((Context)this.activity, 15), 0, 0, 0);
+         holder.itemView.setPadding(AppUtils.Helpers.dpToPx((Context)this.activity, 15), 0, 0, 0);
       } else {
          holder.itemView.setPadding(0, 0, 0, 0);
       }
@@ -95,10 +94,10 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
             throw new NullPointerException();
          }
 
-         AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(AppResources.ViewIds.imageView_issues);
+         AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(R.id.imageView_issues);
          // mask 24 leaves the last two parameters at their defaults
-         ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoader, ctx, imageUrl, (ImageView)imageView, null, false, 24, null);
-         AppCompatTextView descriptionView = (AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_other_des);
+         imageLoader.loadUrlWithScale(ctx, imageUrl, (ImageView)imageView);
+         AppCompatTextView descriptionView = (AppCompatTextView)holder.itemView.findViewById(R.id.tv_other_des);
          String issueTitle = null;
          if (this.issues != null) {
             item = this.issues.get(position);
@@ -118,7 +117,7 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
             // item throws first, and the listener must be non-null.
             OnItemClickListener clickListener = OtherIssuesAdapter.this.getListener();
             int clickedPosition = position;
-            AppCompatImageView v = (AppCompatImageView)holder.itemView.findViewById(AppResources.ViewIds.imageView_issues);
+            AppCompatImageView v = (AppCompatImageView)holder.itemView.findViewById(R.id.imageView_issues);
             ArrayList<PublicationEditionDetail_Data.OtherissuesItem> list = OtherIssuesAdapter.this.getIssues();
             PublicationEditionDetail_Data.OtherissuesItem issue;
             if (list != null) {

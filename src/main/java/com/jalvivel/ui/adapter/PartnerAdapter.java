@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.PartnerSponsorResponse;
@@ -57,7 +56,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageLoader.Companion imageLoader = ImageLoader.loader;
+        ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
         Context ctx = (Context) this.context;
         ArrayList<PartnerSponsorResponse.SponsorDataItem> items = this.sponsors;
         String title = null;
@@ -76,13 +75,12 @@ public final class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         View itemView = holder.itemView;
-        AppCompatImageView ivPartnerImg = (AppCompatImageView) itemView.findViewById(AppResources.ViewIds.iv_partner_img);
+        AppCompatImageView ivPartnerImg = (AppCompatImageView) itemView.findViewById(R.id.iv_partner_img);
         // Mask 16 uses the default value of the fifth parameter.
-        ImageLoader.Companion.loadUrlWithScale$default(imageLoader, ctx, imageUrl, (ImageView) ivPartnerImg,
-                ImageView.ScaleType.FIT_XY, false, 16, null);
+        imageLoader.loadUrlWithScale(ctx, imageUrl, (ImageView) ivPartnerImg, ImageView.ScaleType.FIT_XY);
         itemView = holder.itemView;
         // The title may be null, which leaves the text view empty.
-        AppCompatTextView tvSponserNameList = (AppCompatTextView) itemView.findViewById(AppResources.ViewIds.tv_sponser_name_list);
+        AppCompatTextView tvSponserNameList = (AppCompatTextView) itemView.findViewById(R.id.tv_sponser_name_list);
         ArrayList<PartnerSponsorResponse.SponsorDataItem> titleItems = this.sponsors;
         if (titleItems != null) {
             PartnerSponsorResponse.SponsorDataItem titleItem = titleItems.get(position);

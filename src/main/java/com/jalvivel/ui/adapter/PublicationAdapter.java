@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.HomeDataResponse;
 import com.jalvivel.helper.ImageLoader;
-import com.jalvivel.utils.Utils;
+import com.jalvivel.helper.AppUtils;
 
 import java.util.ArrayList;
 
@@ -68,9 +67,9 @@ public final class PublicationAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_publication_title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_publication_title);
         appCompatTextView.setText(this.data.get(position).getHeader_text());
-        ImageLoader.ImageLoaderHelper imageLoaderHelper = ImageLoader.INSTANCE;
+        ImageLoader.ImageLoaderHelper imageLoaderHelper = ImageLoader.loader;
         Context context = getActivity();
         // Only the first image is shown. A null image list or a null first entry throws
         // NullPointerException. An empty list throws from get(0), so every entry needs at least
@@ -81,22 +80,20 @@ public final class PublicationAdapter extends RecyclerView.Adapter<RecyclerView.
             throw new NullPointerException();
         }
         View view2 = holder.itemView;
-        ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoaderHelper, context, str,
-                (AppCompatImageView) view2.findViewById(AppResources.ViewIds.img_dashboard_publication), null,
-                false, 24, null);
+        imageLoaderHelper.loadUrlWithScale(context, str, (AppCompatImageView) view2.findViewById(R.id.img_dashboard_publication));
         View view3 = holder.itemView;
-        ((CardView) view3.findViewById(AppResources.ViewIds.card_publication))
+        ((CardView) view3.findViewById(R.id.card_publication))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clicked) {
-                        Utils.helpers.openActionUrl(PublicationAdapter.this.getActivity(),
+                        AppUtils.Helpers.openDeepLink(PublicationAdapter.this.getActivity(),
                                 PublicationAdapter.this.getData().get(position).getAction_url(), "Home");
                     }
                 });
         // Only the first card gets a 10dp left inset. The else branch clears the padding so a
         // rebound view does not keep it.
         if (position == 0) {
-            holder.itemView.setPadding(Utils.helpers.dpToPx(getActivity(), 10), 0, 0, 0);
+            holder.itemView.setPadding(AppUtils.Helpers.dpToPx(getActivity(), 10), 0, 0, 0);
         } else {
             holder.itemView.setPadding(0, 0, 0, 0);
         }

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.db.entity.PublicationListResponse;
@@ -104,7 +103,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every field reads the item again from the list at this position. A null list or null
         // item sets a null title on the view.
-        AppCompatTextView view = (AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_name);
+        AppCompatTextView view = (AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_name);
         PublicationListResponse.Data item;
         String title;
         if (this.publications != null && (item = this.publications.get(position)) != null) {
@@ -125,7 +124,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
         // (VISIBLE, 0). Both branches set visibility, so a rebound row never keeps the previous
         // state.
         if (!TextUtils.isEmpty(subtitle)) {
-            AppCompatTextView subtitleView = (AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_subname);
+            AppCompatTextView subtitleView = (AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname);
             String subtitleText;
             if (this.publications != null && (item = this.publications.get(position)) != null) {
                 subtitleText = item.getPublication_subtitle();
@@ -134,9 +133,9 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             subtitleView.setText((CharSequence) subtitleText);
-            ((AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_subname)).setVisibility(0);
+            ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(0);
         } else {
-            ((AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_subname)).setVisibility(8);
+            ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(8);
         }
 
         ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
@@ -154,10 +153,10 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
             throw new NullPointerException();
         }
 
-        AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(AppResources.ViewIds.iv_publication_list);
+        AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(R.id.iv_publication_list);
         // mask 24 leaves the last two parameters at their defaults
-        ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoader, context, imageUrl, (ImageView)imageView, null, false, 24, null);
-        ((LinearLayout)holder.itemView.findViewById(AppResources.ViewIds.ll_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        imageLoader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
+        ((LinearLayout)holder.itemView.findViewById(R.id.ll_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Opens the detail screen with the publication id as the int extra "Id".
@@ -178,7 +177,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
 
            }
         }));
-        ((AppCompatImageView)holder.itemView.findViewById(AppResources.ViewIds.iv_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((AppCompatImageView)holder.itemView.findViewById(R.id.iv_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Tapping the cover image does the same as tapping the row: it opens the detail
@@ -198,14 +197,14 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
 
            }
         }));
-        ((AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_view_edition)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_edition)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Hands the bound position, the "view edition" view and the item to the shared
               // listener. A null item throws before the call, and the listener must be non-null.
               OnItemClickListener clickListener = PublicationListAdapter.this.getListener();
               int clickedPosition = position;
-              AppCompatTextView v = (AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_view_edition);
+              AppCompatTextView v = (AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_edition);
               ArrayList<PublicationListResponse.Data> list = PublicationListAdapter.this.getPublications();
               PublicationListResponse.Data data;
               if (list != null) {
@@ -222,7 +221,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
            }
         }));
         // The "actual" view and the description view get the same description, rendered as HTML.
-        LayoutedTextView descriptionActualView = (LayoutedTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_description_actual);
+        LayoutedTextView descriptionActualView = (LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description_actual);
         String descriptionActual;
         if (this.publications != null && (item = this.publications.get(position)) != null) {
            descriptionActual = item.getPublication_description();
@@ -231,7 +230,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         descriptionActualView.setText((CharSequence)Html.fromHtml(descriptionActual));
-        LayoutedTextView descriptionView = (LayoutedTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_description);
+        LayoutedTextView descriptionView = (LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description);
         String description = null;
         if (this.publications != null) {
            item = this.publications.get(position);
@@ -241,7 +240,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         descriptionView.setText((CharSequence)Html.fromHtml(description));
-        ((AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_view_more)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Each "view more" tap builds a new dialog that shows the full description and title
@@ -260,7 +259,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
               }
               View view = PublicationListAdapter.this.getActivity().getLayoutInflater().inflate(R.layout.layout_custom_popup, null, false);
 
-              AppCompatTextView descriptionPopupView = (AppCompatTextView)view.findViewById(AppResources.ViewIds.tv_publication_description_popup);
+              AppCompatTextView descriptionPopupView = (AppCompatTextView)view.findViewById(R.id.tv_publication_description_popup);
               ArrayList<PublicationListResponse.Data> list = PublicationListAdapter.this.getPublications();
               PublicationListResponse.Data data;
               String popupDescription;
@@ -271,7 +270,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
               }
 
               descriptionPopupView.setText((CharSequence)Html.fromHtml(popupDescription));
-              AppCompatTextView titleView = (AppCompatTextView)view.findViewById(AppResources.ViewIds.tv_title);
+              AppCompatTextView titleView = (AppCompatTextView)view.findViewById(R.id.tv_title);
               String popupTitle = null;
               list = PublicationListAdapter.this.getPublications();
               if (list != null) {
@@ -282,8 +281,8 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
               }
 
               titleView.setText((CharSequence)Html.fromHtml(popupTitle));
-              ((AppCompatTextView)view.findViewById(AppResources.ViewIds.tv_close)).setOnClickListener((View.OnClickListener)(new CloseDialogListener(dialog)));
-              ((AppCompatImageView)view.findViewById(AppResources.ViewIds.image_cross)).setOnClickListener((View.OnClickListener)(new CrossDialogListener(dialog)));
+              ((AppCompatTextView)view.findViewById(R.id.tv_close)).setOnClickListener((View.OnClickListener)(new CloseDialogListener(dialog)));
+              ((AppCompatImageView)view.findViewById(R.id.image_cross)).setOnClickListener((View.OnClickListener)(new CrossDialogListener(dialog)));
               dialog.setContentView(view);
               // With cancel and outside-touch both off, only tv_close and image_cross can dismiss
               // the dialog.
@@ -293,7 +292,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
 
            }
         }));
-        ((LayoutedTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_publication_description)).setOnLayoutListener((LayoutedTextView.OnLayoutListener)(new LayoutedTextView.OnLayoutListener() {
+        ((LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description)).setOnLayoutListener((LayoutedTextView.OnLayoutListener)(new LayoutedTextView.OnLayoutListener() {
            @Override
            public final void onLayout(TextView view) {
               // After the description view is laid out, its line count is stored on the item
@@ -323,9 +322,9 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
 
               // "view more" is only offered for descriptions longer than four lines
               if (lineCount.intValue() > 4) {
-                 ((AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_view_more)).setVisibility(0);
+                 ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setVisibility(0);
               } else {
-                 ((AppCompatTextView)holder.itemView.findViewById(AppResources.ViewIds.tv_view_more)).setVisibility(8);
+                 ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setVisibility(8);
               }
 
            }

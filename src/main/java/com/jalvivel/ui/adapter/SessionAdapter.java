@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemChildClickListener;
 import com.jalvivel.db.entity.EventDetailDataRes;
@@ -81,14 +80,14 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        LinearLayout forumLayout = (LinearLayout) holder.itemView.findViewById(AppResources.ViewIds.ll_forum);
+        LinearLayout forumLayout = (LinearLayout) holder.itemView.findViewById(R.id.ll_forum);
         // The click handlers read the list and listener when clicked, not at bind time, but use
         // the position captured at this bind.
         forumLayout.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 OnItemChildClickListener clickListener = SessionAdapter.this.getListener();
-                LinearLayout forumView = (LinearLayout) holder.itemView.findViewById(AppResources.ViewIds.ll_forum);
+                LinearLayout forumView = (LinearLayout) holder.itemView.findViewById(R.id.ll_forum);
                 ArrayList<SessionItem> list = SessionAdapter.this.getSessions();
                 SessionItem item;
                 if (list != null) {
@@ -100,7 +99,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 clickListener.onItemChildClick(position, (View) forumView, item, SessionAdapter.this.getMode());
             }
         }));
-        AppCompatCheckBox attendingBox = (AppCompatCheckBox) holder.itemView.findViewById(AppResources.ViewIds.chkbox_attendies);
+        AppCompatCheckBox attendingBox = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
         // The stored state flips between "attending" and "not-attending". Any other value, null
         // included, becomes "attending". The listener receives the item after the change.
         attendingBox.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -117,7 +116,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Toggle the attendance state before notifying the listener
                 item.set_attending("attending".equals(item.is_attending()) ? "not-attending" : "attending");
                 OnItemChildClickListener clickListener = SessionAdapter.this.getListener();
-                AppCompatCheckBox boxView = (AppCompatCheckBox) holder.itemView.findViewById(AppResources.ViewIds.chkbox_attendies);
+                AppCompatCheckBox boxView = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
                 clickListener.onItemChildClick(position, (View) boxView, item, SessionAdapter.this.getMode());
             }
         }));
@@ -131,30 +130,30 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The attendance checkbox is shown only for sessions that have a pass.
         if (session.is_pass_exist()) {
-            AppCompatCheckBox box = (AppCompatCheckBox) holder.itemView.findViewById(AppResources.ViewIds.chkbox_attendies);
+            AppCompatCheckBox box = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
             box.setVisibility(View.VISIBLE);
         } else {
-            AppCompatCheckBox box = (AppCompatCheckBox) holder.itemView.findViewById(AppResources.ViewIds.chkbox_attendies);
+            AppCompatCheckBox box = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
             box.setVisibility(View.GONE);
         }
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) holder.itemView.findViewById(AppResources.ViewIds.chkbox_attendies);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
         // The box is ticked only for the exact value "attending".
         checkBox.setChecked("attending".equals(session.is_attending()));
 
-        AppCompatTextView nameView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_session_name);
+        AppCompatTextView nameView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_name);
         nameView.setText((CharSequence) session.getSession_title());
-        AppCompatTextView typeView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_forum_type);
+        AppCompatTextView typeView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_type);
         typeView.setText((CharSequence) session.getSession_type());
-        AppCompatTextView locationView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_forum_location_name);
+        AppCompatTextView locationView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_location_name);
         locationView.setText((CharSequence) session.getSession_venue_name());
-        AppCompatTextView descriptionView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_session_des);
+        AppCompatTextView descriptionView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
         // This plain-text value is replaced by rendered HTML below when the description is
         // non-empty.
         descriptionView.setText((CharSequence) session.getSession_descriptions());
 
         ArrayList<EventDetailDataRes.SpeakerItem> speakers = session.getSpeakers();
         if (speakers != null && speakers.size() > 0) {
-            LinearLayout speakerLayout = (LinearLayout) holder.itemView.findViewById(AppResources.ViewIds.ll_speaker);
+            LinearLayout speakerLayout = (LinearLayout) holder.itemView.findViewById(R.id.ll_speaker);
             speakerLayout.setVisibility(View.VISIBLE);
             // Speaker names are joined as "First Last , First Last"
             String speakerNames = "";
@@ -171,21 +170,21 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .append(firstName).append(" ").append(lastName).toString();
                 }
             }
-            AppCompatTextView speakerView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_forum_speaker);
+            AppCompatTextView speakerView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_speaker);
             speakerView.setText((CharSequence) speakerNames);
         } else {
-            LinearLayout speakerLayout = (LinearLayout) holder.itemView.findViewById(AppResources.ViewIds.ll_speaker);
+            LinearLayout speakerLayout = (LinearLayout) holder.itemView.findViewById(R.id.ll_speaker);
             speakerLayout.setVisibility(View.GONE);
         }
 
         // An empty or null description hides the view instead of showing an empty line.
         if (!TextUtils.isEmpty((CharSequence) session.getSession_descriptions())) {
-            AppCompatTextView htmlView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_session_des);
+            AppCompatTextView htmlView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
             htmlView.setText((CharSequence) Html.fromHtml(session.getSession_descriptions()));
-            AppCompatTextView visibleView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_session_des);
+            AppCompatTextView visibleView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
             visibleView.setVisibility(View.VISIBLE);
         } else {
-            AppCompatTextView hiddenView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_session_des);
+            AppCompatTextView hiddenView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
             hiddenView.setVisibility(View.GONE);
         }
 
@@ -211,7 +210,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
             String startTime = timeFormat.format(startDate);
             String endTime = timeFormat.format(endDate);
             String startDay = dayFormat.format(startDate);
-            AppCompatTextView dateView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.tv_forum_date);
+            AppCompatTextView dateView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_date);
             // A single-day session shows one date, otherwise the day range
             if (startText.compareTo(endText) == 0) {
                 dateView.setText((CharSequence) (startText.toString() + " | " + startTime + " - " + endTime));

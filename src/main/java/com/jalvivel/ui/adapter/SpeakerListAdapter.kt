@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvivel.AppResources
 import com.jalvivel.R
 import com.jalvivel.db.entity.SpeakerListResponse
 import com.jalvivel.helper.AppUtils
@@ -38,11 +37,11 @@ class SpeakerListAdapter(val context: Activity, val mList: ArrayList<SpeakerList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val image = mList[position].image
-        ImageLoader.loadUrlWithScale(context, image, holder.itemView.findViewById
-        (AppResources.ViewIds.iv_speaker_img) as RoundedImageView, ImageView.ScaleType.FIT_XY)
-        val name = holder.itemView.findViewById(AppResources.ViewIds.tv_speaker_name) as AppCompatTextView
+        ImageLoader.loader.loadUrlWithScale(context, image, holder.itemView.findViewById
+        (R.id.iv_speaker_img) as RoundedImageView, ImageView.ScaleType.FIT_XY)
+        val name = holder.itemView.findViewById(R.id.tv_speaker_name) as AppCompatTextView
         name.text = mList[position].firstName + " " + mList[position].lastName
-        val info = holder.itemView.findViewById(AppResources.ViewIds.tv_speaker_info) as AppCompatTextView
+        val info = holder.itemView.findViewById(R.id.tv_speaker_info) as AppCompatTextView
         // Designation and organization go on separate lines in the row.
         info.text = mList[position].designation + "\n" + mList[position].organization
 
@@ -55,7 +54,7 @@ class SpeakerListAdapter(val context: Activity, val mList: ArrayList<SpeakerList
             // With no designation, only the organization shows. With both, it shows "designation,
             // organization", then the bio on the next line, e.g. "Director, Board\n<bio>". With a
             // designation only, no bio is shown.
-            val detailsToShow: String? = if (TextUtils.isEmpty(mList[position].designation)) {
+            val detailsToShow: String = if (TextUtils.isEmpty(mList[position].designation)) {
                 mList[position].organization.trim()
             } else if (!TextUtils.isEmpty(mList[position].organization)) {
 

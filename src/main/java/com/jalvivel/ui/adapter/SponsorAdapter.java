@@ -60,12 +60,12 @@ public final class SponsorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageLoader.loader loader = ImageLoader.loader;
+        ImageLoader.ImageLoaderHelper loader = ImageLoader.loader;
         // Views are found by id on every bind because the holder keeps no references.
         String imageUrl = sponsors.get(position).getSponsor_image_url();
         AppCompatImageView ivPartnerImg = (AppCompatImageView) holder.itemView.findViewById(R.id.iv_partner_img);
         // mask 24: scale type and flag take their default values
-        ImageLoader.loader.loadUrlWithScale$default(loader, activity, imageUrl, ivPartnerImg, null, false, 24, null);
+        loader.loadUrlWithScale(activity, imageUrl, ivPartnerImg);
         AppCompatTextView tvSponserNameList = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_sponser_name_list);
         tvSponserNameList.setText(sponsors.get(position).getSponsor_title());
     }

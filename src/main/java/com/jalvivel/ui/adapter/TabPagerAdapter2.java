@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import com.jalvivel.ui.fragment.BannerFragment2;
@@ -11,7 +12,7 @@ import com.jalvivel.ui.fragment.BannerFragment2;
 /**
  * A fixed set of five banner pages, each built from its index.
  */
-public final class TabPagerAdapter2 extends androidx.fragment.app.j {
+public final class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     private final Activity activity;
 

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.TestimonialListResponse;
 import com.jalvivel.helper.AppUtils;
@@ -63,37 +62,36 @@ public final class TestimonialAdapter extends RecyclerView.Adapter<RecyclerView.
         // to fill the view.
         String imageUrl = ((TestimonialListResponse.TestimonialDataItem)this.testimonials.get(position)).getQuoteImageUrl();
         View itemView = holder.itemView;
-        AppCompatImageView imageView = (AppCompatImageView)itemView.findViewById(AppResources.id.iv_testimonial_img);
-        // 16 is the default-argument mask: only the flag takes its default
-        ImageLoader.ImageLoaderHelper.loadImage(loader, context, imageUrl,
-                (ImageView)imageView, ImageView.ScaleType.FIT_XY,
-                false, 16, (Object)null);
+        AppCompatImageView imageView = (AppCompatImageView)itemView.findViewById(R.id.iv_testimonial_img);
+        // only the flag takes its default
+        loader.loadUrlWithScale(context, imageUrl,
+                (ImageView)imageView, ImageView.ScaleType.FIT_XY);
 
         // The dialog reads the person and the quote at the position captured at bind time.
         itemView = holder.itemView;
 
-        ( (RelativeLayout)itemView.findViewById(AppResources.id.ll_testimonial_data)).setOnClickListener(new View.OnClickListener() {
+        ( (RelativeLayout)itemView.findViewById(R.id.ll_testimonial_data)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String person =  testimonials.get(position).getQuotePersonName();
 
                 String QuoteText =  testimonials.get(position).getQuoteText();
 
-                AppUtils.helpers.showTextDialog(person,QuoteText,getActivity());
+                AppUtils.Helpers.showInfoDialog(person,QuoteText,getActivity());
 
             }
         });
         // Quote text and speaker name are set straight from the item. A null item at this position
         // throws NullPointerException.
         itemView = holder.itemView;
-        AppCompatTextView  quoteView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_event_speak);
+        AppCompatTextView  quoteView = (AppCompatTextView)itemView.findViewById(R.id.tv_event_speak);
         quoteView.setText((CharSequence)((TestimonialListResponse.TestimonialDataItem)this.testimonials.get(position)).getQuoteText());
         itemView = holder.itemView;
-        AppCompatTextView  speakerView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_event_speak_by);
+        AppCompatTextView  speakerView = (AppCompatTextView)itemView.findViewById(R.id.tv_event_speak_by);
         speakerView.setText((CharSequence)(this.testimonials.get(position)).getQuotePersonName());
 
         itemView = holder.itemView;
-        AppCompatTextView designationView = (AppCompatTextView)itemView.findViewById(AppResources.id.tv_event_speak_by_desg);
+        AppCompatTextView designationView = (AppCompatTextView)itemView.findViewById(R.id.tv_event_speak_by_desg);
         // An empty designation shows only the organisation. Otherwise both are joined with a comma
         // and no space, e.g. "Editor,Board".
         designationView.setText((CharSequence)(TextUtils.isEmpty((CharSequence)(this.testimonials.get(position)).getQuotePersonDesignation()) || TextUtils.isEmpty((CharSequence)(this.testimonials.get(position)).getQuotePersonDesignation())?this.testimonials.get(position).getQuotePersonOrg(): this.testimonials.get(position).getQuotePersonDesignation()+","+ this.testimonials.get(position).getQuotePersonOrg()));

@@ -4,27 +4,29 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.ui.fragment.TestimonialFragment;
 
 import java.util.ArrayList;
 
-public final class TestimonialPagerAdapter extends androidx.fragment.app.j {
+public final class TestimonialPagerAdapter extends FragmentPagerAdapter {
 
         private  final Activity activity;
         private ArrayList<EventDetailDataRes.TestimonialsItem> testimonials;
     /**
      * The speakers argument is stored by reference as the testimonials list.
      */
-    public TestimonialPagerAdapter(Activity activity, androidx.fragment.app.g fm,ArrayList<EventDetailDataRes.TestimonialsItem> speakers){
+    public TestimonialPagerAdapter(Activity activity, FragmentManager fm,ArrayList<EventDetailDataRes.TestimonialsItem> speakers){
             super(fm);
             this.activity  = activity;
             this.testimonials = speakers;
         }
 
         @Override
-        public Fragment a(int position){
+        public Fragment getItem(int position){
             TestimonialFragment.TestimonialFactory factory = TestimonialFragment.factory;
             Activity host = this.activity;
             ArrayList<EventDetailDataRes.TestimonialsItem> list = this.testimonials;
@@ -34,11 +36,11 @@ public final class TestimonialPagerAdapter extends androidx.fragment.app.j {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object){
+        public void destroyItem(ViewGroup container, int position, Object object){
         }
 
         @Override
-        public int b(){
+        public int getCount(){
             // A null list throws NullPointerException instead of returning 0.
             ArrayList<EventDetailDataRes.TestimonialsItem> list = this.testimonials;
             if (list != null)

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.HomeDataResponse;
 import com.jalvivel.helper.AppUtils;
@@ -51,14 +50,14 @@ public final class UpcomingEventAdapter extends RecyclerView.Adapter<RecyclerVie
                 ArrayList<String> image2 = this.items.get(i).getImage();
                 String str = image2 != null ? image2.get(0) : null;
                 if (str != null) {
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) holder.itemView.findViewById(AppResources.ViewIds.img_dashboard_event);
-                    ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoaderHelper, context, str, (ImageView) appCompatImageView, null, false, 24, null);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) holder.itemView.findViewById(R.id.img_dashboard_event);
+                    imageLoaderHelper.loadUrlWithScale(context, str, (ImageView) appCompatImageView);
                 } else {
                     throw new NullPointerException();
                 }
             }
         }
-        AppCompatTextView appCompatTextView = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.txt_dashboard_event_title);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_title);
         appCompatTextView.setText(this.items.get(i).getHeader_text());
         // Start and end strings must match this pattern: a short day name, a comma with no space,
         // a two-digit day, a short month name, a four-digit year, a time and a numeric offset such
@@ -79,10 +78,10 @@ public final class UpcomingEventAdapter extends RecyclerView.Adapter<RecyclerVie
             String format3 = simpleDateFormat3.format(parse);
             // A one-day event shows its date; otherwise "start day - end date".
             if (format.compareTo(format2) == 0) {
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.txt_dashboard_event_date);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_date);
                 appCompatTextView2.setText(format.toString());
             } else {
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.txt_dashboard_event_date);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_date);
                 // Only the start day number is shown: a start of 05 and an end of "07 Mar <year>"
                 // give "05 - 07 Mar <year>".
                 appCompatTextView3.setText(format3.toString() + " - " + format2.toString());
@@ -92,17 +91,17 @@ public final class UpcomingEventAdapter extends RecyclerView.Adapter<RecyclerVie
             // the card still binds.
             e.printStackTrace();
         }
-        AppCompatTextView appCompatTextView4 = (AppCompatTextView) holder.itemView.findViewById(AppResources.ViewIds.txt_dashboard_event_location);
+        AppCompatTextView appCompatTextView4 = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_location);
         appCompatTextView4.setText(this.items.get(i).getEvent_location());
-        ((CardView) holder.itemView.findViewById(AppResources.ViewIds.card_upcomming_event)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) holder.itemView.findViewById(R.id.card_upcomming_event)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.helpers.openActionUrl(getActivity(), getItems().get(i).getAction_url(), "Home");
+                AppUtils.Helpers.openDeepLink(getActivity(), getItems().get(i).getAction_url(), "Home");
             }
         });
         // Only the first card gets a left inset.
         if (i == 0) {
-            holder.itemView.setPadding(AppUtils.helpers.dpToPx(this.activity, 10), 0, 0, 0);
+            holder.itemView.setPadding(AppUtils.Helpers.dpToPx(this.activity, 10), 0, 0, 0);
         } else {
             // Padding is reset here so a reused holder drops the first card's inset.
             holder.itemView.setPadding(0, 0, 0, 0);

@@ -26,7 +26,7 @@ public final class ActionItemClickListener implements OnItemClickListener {
     public void onItemClick(int position, View view, Object obj) {
         // Items of other types are ignored, and the dialog stays open.
         if (obj instanceof EventDetailEventAction.ActionUrlItem) {
-            AppUtils.helpers.openDeepLink(this.activity, ((EventDetailEventAction.ActionUrlItem) obj).getAction_url(), this.from);
+            AppUtils.Helpers.openDeepLink(this.activity, ((EventDetailEventAction.ActionUrlItem) obj).getAction_url(), this.from);
             this.dialog.dismiss();
         }
     }

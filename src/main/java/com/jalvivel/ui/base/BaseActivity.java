@@ -36,7 +36,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.Gson;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.connectivity.ConnectivityLiveData;
 import com.jalvivel.db.AppDatabase;
@@ -54,11 +53,11 @@ import com.jalvivel.model.Singleton;
 import com.jalvivel.response.HandShakeResponse;
 import com.jalvivel.ui.activity.CalendarSyncActivity;
 import com.jalvivel.ui.adapter.BookNowAdapter;
-import com.jalvivel.viewmodel.CommonViewModel;
-import com.jalvivel.viewmodel.EventsViewModel;
+import com.jalvivel.viewmodel.BookingViewModel;
+import com.jalvivel.viewmodel.EventViewModel;
+import com.jalvivel.viewmodel.FileViewModel;
 import com.jalvivel.viewmodel.HomeViewModel;
 import com.jalvivel.viewmodel.PublicationViewModel;
-import com.jalvivel.viewmodel.SessionViewModel;
 import com.jalvivel.viewmodel.UserViewModel;
 import com.selderex.connectionbuddy.ConnectionBuddy;
 import com.selderex.connectionbuddy.models.ConnectivityEvent;
@@ -151,7 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this.database;
     }
 
-    public final String getUserId() {
+    // Not getUserId(): the framework's hidden ContextWrapper.getUserId() returns int.
+    public final String getUserIdPref() {
         return this.userId;
     }
 
@@ -364,9 +364,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The view-model getters are scoped to this activity. Repeated calls return the same instance,
      * which survives configuration changes.
      */
-    public final SessionViewModel getSessionViewModel() {
-        ViewModel viewModel = ViewModelProviders.of(this).get(SessionViewModel.class);
-        return (SessionViewModel) viewModel;
+    public final UserViewModel getSessionViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(UserViewModel.class);
+        return (UserViewModel) viewModel;
     }
 
     public final HomeViewModel getHomeViewModel() {
@@ -374,9 +374,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (HomeViewModel) viewModel;
     }
 
-    public final EventsViewModel getEventViewModel() {
-        ViewModel viewModel = ViewModelProviders.of(this).get(EventsViewModel.class);
-        return (EventsViewModel) viewModel;
+    public final EventViewModel getEventViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(EventViewModel.class);
+        return (EventViewModel) viewModel;
     }
 
     public final PublicationViewModel getActionViewModel() {
@@ -384,14 +384,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (PublicationViewModel) viewModel;
     }
 
-    public final UserViewModel getUserViewModel() {
-        ViewModel viewModel = ViewModelProviders.of(this).get(UserViewModel.class);
-        return (UserViewModel) viewModel;
+    public final BookingViewModel getUserViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(BookingViewModel.class);
+        return (BookingViewModel) viewModel;
     }
 
-    public final CommonViewModel getCommonViewModel() {
-        ViewModel viewModel = ViewModelProviders.of(this).get(CommonViewModel.class);
-        return (CommonViewModel) viewModel;
+    public final FileViewModel getCommonViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(FileViewModel.class);
+        return (FileViewModel) viewModel;
     }
 
     /**
@@ -429,13 +429,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showBookNowDialog(Activity context, String title, ArrayList<EventDetailEventAction.ActionUrlItem> actions, String from) {
         Dialog deviceRegisterDialog = new Dialog(context, R.style.Theme_Dialog);
         View view = context.getLayoutInflater().inflate(R.layout.layout_booknow_dialog, null, false);
-        ((AppCompatTextView) view.findViewById(AppResources.ViewIds.text_title_booknow)).setText(title);
+        ((AppCompatTextView) view.findViewById(R.id.text_title_booknow)).setText(title);
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager((Context) this, 1, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(AppResources.ViewIds.rv_booknow);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_booknow);
         setupRecyclerView(recyclerView, linearLayoutManager);
-        recyclerView = (RecyclerView) view.findViewById(AppResources.ViewIds.rv_booknow);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_booknow);
         recyclerView.setAdapter(new BookNowAdapter(context, actions, new ActionItemClickListener(context, from, deviceRegisterDialog)));
-        ((CardView) view.findViewById(AppResources.ViewIds.card_close)).setOnClickListener(new DismissClickListener(deviceRegisterDialog));
+        ((CardView) view.findViewById(R.id.card_close)).setOnClickListener(new DismissClickListener(deviceRegisterDialog));
         deviceRegisterDialog.setContentView(view);
         deviceRegisterDialog.setCancelable(true);
         deviceRegisterDialog.setCanceledOnTouchOutside(true);
@@ -450,18 +450,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void registerDeviceSilently(final boolean showMessage) {
         if (this.isConnected) {
             String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-            AppUtils.helpers.logMessage("TAG", "MODEL: " + Build.MODEL);
-            AppUtils.helpers.logMessage("TAG", "Manufacture: " + Build.MANUFACTURER);
-            AppUtils.helpers.logMessage("TAG", "brand: " + Build.BRAND);
-            AppUtils.helpers.logMessage("TAG", "SDK  " + Build.VERSION.SDK);
-            AppUtils.helpers.logMessage("TAG", "Version Code: " + Build.VERSION.RELEASE);
-            AppUtils.helpers.logMessage("TAG", "Serial Code: " + Build.SERIAL);
-            AppUtils.helpers.logMessage("TAG", "Android ID: " + androidId);
+            AppUtils.Helpers.logMessage("TAG", "MODEL: " + Build.MODEL);
+            AppUtils.Helpers.logMessage("TAG", "Manufacture: " + Build.MANUFACTURER);
+            AppUtils.Helpers.logMessage("TAG", "brand: " + Build.BRAND);
+            AppUtils.Helpers.logMessage("TAG", "SDK  " + Build.VERSION.SDK);
+            AppUtils.Helpers.logMessage("TAG", "Version Code: " + Build.VERSION.RELEASE);
+            AppUtils.Helpers.logMessage("TAG", "Serial Code: " + Build.SERIAL);
+            AppUtils.Helpers.logMessage("TAG", "Android ID: " + androidId);
             this.adId = this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null;
             if (TextUtils.isEmpty(this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null)) {
                 fetchAdvertisingId((Context) this);
             }
-            AppUtils.helpers.logMessage("TAG", "GADAID: " + this.adId);
+            AppUtils.Helpers.logMessage("TAG", "GADAID: " + this.adId);
             // Built before any ad-id fetch started just above can finish. With no stored id,
             // string concatenation gives e.g. "a1b2|null". The fetch later calls registration
             // again with the real id.
@@ -487,7 +487,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Notification status is sent as 1 or 0 and defaults to 1 when
                     // SHOW_NOTIFICATION was never set.
                     DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest(deviceId, "1.0.19", deviceConnectionInfo, BaseActivity.this.getPreferences2().getBoolean("SHOW_NOTIFICATION", true) ? 1 : 0, "Android", token);
-                    SessionViewModel sessionViewModel = BaseActivity.this.getSessionViewModel();
+                    UserViewModel sessionViewModel = BaseActivity.this.getSessionViewModel();
                     sessionViewModel.registerDevice(deviceRegisterRequest).observe(BaseActivity.this, new Observer<DeviceRegisterResponse>() {
                         @Override
                         public void onChanged(DeviceRegisterResponse it) {
@@ -514,7 +514,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             } else if (!TextUtils.isEmpty(it.getStatus().getMessage())) {
                                 // Non-200 responses with an empty message are dropped without any
                                 // feedback.
-                                AppUtils.Helpers helpers = AppUtils.helpers;
+                                AppUtils.Helpers helpers = AppUtils.Helpers;
                                 View findViewById = BaseActivity.this.findViewById(android.R.id.content);
                                 helpers.showToastIfNotEmpty(findViewById, it.getStatus().getMessage());
                             }
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
             return;
         }
-        AppUtils.Helpers helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         View view = findViewById(android.R.id.content);
         String string = getString(R.string.no_internet);
         helpers.showToast((Activity) this, view, string, "SETTINGS");
@@ -545,19 +545,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void registerDevice(final String clientId) {
         if (this.isConnected) {
-            AppUtils.helpers.logMessage("TAG", "MODEL: " + Build.MODEL);
-            AppUtils.helpers.logMessage("TAG", "Manufacture: " + Build.MANUFACTURER);
-            AppUtils.helpers.logMessage("TAG", "brand: " + Build.BRAND);
-            AppUtils.helpers.logMessage("TAG", "SDK  " + Build.VERSION.SDK);
-            AppUtils.helpers.logMessage("TAG", "Version Code: " + Build.VERSION.RELEASE);
-            AppUtils.helpers.logMessage("TAG", "Serial Code: " + Build.SERIAL);
+            AppUtils.Helpers.logMessage("TAG", "MODEL: " + Build.MODEL);
+            AppUtils.Helpers.logMessage("TAG", "Manufacture: " + Build.MANUFACTURER);
+            AppUtils.Helpers.logMessage("TAG", "brand: " + Build.BRAND);
+            AppUtils.Helpers.logMessage("TAG", "SDK  " + Build.VERSION.SDK);
+            AppUtils.Helpers.logMessage("TAG", "Version Code: " + Build.VERSION.RELEASE);
+            AppUtils.Helpers.logMessage("TAG", "Serial Code: " + Build.SERIAL);
             final String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-            AppUtils.helpers.logMessage("TAG", "Android ID: " + androidId);
+            AppUtils.Helpers.logMessage("TAG", "Android ID: " + androidId);
             PreferenceUtils preferenceUtils = this.preferences;
             if (TextUtils.isEmpty(preferenceUtils != null ? preferenceUtils.getString2("GOOGLE_AD_ID") : null)) {
                 fetchAdvertisingId((Context) this);
             }
-            AppUtils.helpers.logMessage("TAG", "GADAID: " + (this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null));
+            AppUtils.Helpers.logMessage("TAG", "GADAID: " + (this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null));
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(androidId).append("|").append(this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null);
             final String deviceId = stringBuilder.toString();
@@ -578,7 +578,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     String networkSpeed = NetworkUtils.describeSpeed(networkType);
                     DeviceConnectionInfo deviceConnectionInfo = new DeviceConnectionInfo(networkType, networkSpeed);
                     DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest(deviceId, "1.0.19", deviceConnectionInfo, BaseActivity.this.getPreferences2().getBoolean("SHOW_NOTIFICATION", true) ? 1 : 0, "Android", token);
-                    SessionViewModel sessionViewModel = BaseActivity.this.getSessionViewModel();
+                    UserViewModel sessionViewModel = BaseActivity.this.getSessionViewModel();
                     sessionViewModel.registerDeviceForClient(deviceRegisterRequest, clientId).observe(BaseActivity.this, new Observer<DeviceRegisterResponse>() {
                         @Override
                         public void onChanged(DeviceRegisterResponse deviceRegisterResponse) {
@@ -598,7 +598,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 BaseActivity.this.saveDeviceInfo(deviceRegisterResponse);
                                 BaseActivity.this.onDeviceRegistered(true, deviceRegisterResponse);
                             } else if (!TextUtils.isEmpty(deviceRegisterResponse.getStatus().getMessage())) {
-                                AppUtils.Helpers helpers = AppUtils.helpers;
+                                AppUtils.Helpers helpers = AppUtils.Helpers;
                                 View findViewById = BaseActivity.this.findViewById(android.R.id.content);
                                 helpers.showToastIfNotEmpty(findViewById, deviceRegisterResponse.getStatus().getMessage());
                             }
@@ -608,7 +608,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
             return;
         }
-        AppUtils.Helpers helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         View view = findViewById(android.R.id.content);
         String string = getString(R.string.no_internet);
         helpers.showToast((Activity) this, view, string, "SETTINGS");
@@ -666,20 +666,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(this.fcmPreferences.getString2("HANDSHAKE_RESPONSE"))) {
             HandShakeResponse response = new Gson().fromJson(this.fcmPreferences.getString2("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
             if (!TextUtils.isEmpty(response != null ? response.getData() != null && response.getData().getUpgrade() != null ? response.getData().getUpgrade().getUpgrade_text() : null : null)) {
-                AppCompatTextView text_subject_title = (AppCompatTextView) view.findViewById(AppResources.ViewIds.text_subject_title);
+                AppCompatTextView text_subject_title = (AppCompatTextView) view.findViewById(R.id.text_subject_title);
                 text_subject_title.setText(response != null ? response.getData() != null && response.getData().getUpgrade() != null ? response.getData().getUpgrade().getUpgrade_text() : null : null);
             }
             // Only the "optional" type shows the dismiss button. Any other type hides it, and with
             // cancel disabled the only way out is opening the upgrade URL.
             if ("optional".equals(response != null ? response.getData() != null && response.getData().getUpgrade() != null ? response.getData().getUpgrade().getType() : null : null)) {
-                CardView card_confirm_no = (CardView) view.findViewById(AppResources.ViewIds.card_confirm_no);
+                CardView card_confirm_no = (CardView) view.findViewById(R.id.card_confirm_no);
                 card_confirm_no.setVisibility(0);
             } else {
-                CardView card_confirm_no2 = (CardView) view.findViewById(AppResources.ViewIds.card_confirm_no);
+                CardView card_confirm_no2 = (CardView) view.findViewById(R.id.card_confirm_no);
                 card_confirm_no2.setVisibility(8);
             }
-            ((CardView) view.findViewById(AppResources.ViewIds.card_confirm_no)).setOnClickListener(new UpgradeDismissListener(rateUsDialog));
-            ((CardView) view.findViewById(AppResources.ViewIds.card_confirm_yes)).setOnClickListener(new View.OnClickListener() {
+            ((CardView) view.findViewById(R.id.card_confirm_no)).setOnClickListener(new UpgradeDismissListener(rateUsDialog));
+            ((CardView) view.findViewById(R.id.card_confirm_yes)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
                     BaseActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.accessor.getUpgradeUrl())));
@@ -733,7 +733,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             if (preferences2 != null) {
                                 preferences2.putString("GOOGLE_AD_ID", BaseActivity.this.getAdId());
                             }
-                            AppUtils.helpers.logMessage("TAG", "GADAID: " + BaseActivity.this.getAdId());
+                            AppUtils.Helpers.logMessage("TAG", "GADAID: " + BaseActivity.this.getAdId());
                             // The choice of registration mirrors getDeviceHeaders: with no client
                             // id it registers fresh, otherwise it registers for the existing one.
                             if (TextUtils.isEmpty(BaseActivity.this.getClientId())) {

@@ -8,8 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.jalvivel.connectivity.ConnectivityLiveData
 import com.jalvivel.db.AppDatabase
-import com.jalvivel.viewmodel.CommonViewModel
 import com.jalvivel.viewmodel.ConnectionViewModel
+import com.jalvivel.viewmodel.FileViewModel
+import com.selderex.connectionbuddy.ConnectionBuddy
 import com.selderex.connectionbuddy.models.ConnectivityEvent
 
 abstract class BaseFragment : Fragment() {
@@ -32,13 +33,13 @@ abstract class BaseFragment : Fragment() {
 
         // Seeds connected before any event arrives, so subclasses can read it straight after
         // onActivityCreated.
-        connected = com.selderex.connectionbuddy.a_2.a().c()
+        connected = ConnectionBuddy.getInstance().hasNetworkConnection()
 
         // Connection listener
         connectivityLiveData.setListening(savedInstanceState != null).observe(activity!!, Observer { event ->
             if (event != null) {
                 lastEvent = event
-                connected = event.state.a() == 1
+                connected = event.state.value == 1
 
                 // Fires on every non-null event, even when the state is unchanged.
                 onConnectivityChanged(connected)
@@ -49,6 +50,8 @@ abstract class BaseFragment : Fragment() {
     open fun onConnectivityChanged(connected: Boolean) {
 
     }
+
+    open fun clearViewCache() {}
 
     private var cameraRequestCode = 1
     private var storageRequestCode = 2
@@ -70,7 +73,7 @@ abstract class BaseFragment : Fragment() {
     lateinit private var database: AppDatabase
 
 
-    fun getDataViewModel() = ViewModelProviders.of(this).get(CommonViewModel::class.java)
+    fun getDataViewModel() = ViewModelProviders.of(this).get(FileViewModel::class.java)
 
     fun getConnectionViewModel() = ViewModelProviders.of(this).get(ConnectionViewModel::class.java)
 
@@ -79,7 +82,7 @@ abstract class BaseFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         ensureActivity()
         // Get references to components
-        database = AppDatabase.getDatabase(activity as Context)
+        database = (AppDatabase.Companion).getDatabase(activity as Context)
         // Runs after the database reference is set.
         observeConnectivity(savedInstanceState)
     }

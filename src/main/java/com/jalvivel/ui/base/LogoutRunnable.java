@@ -23,7 +23,7 @@ final class LogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Analytics.EventLogger eventLogger = Analytics.eventLogger;
+        Analytics.EventLogger eventLogger = Analytics.logger;
         Context context = Singleton.getInstance().getmContext();
         eventLogger.logContentEvent(context, "EVENT_LOGOUT", "CONTENT_AUTHORISATION", "");
         try {
@@ -43,7 +43,7 @@ final class LogoutRunnable implements Runnable {
             intent.setFlags(335577088);
             Singleton.getInstance().getmContext().startActivity(intent);
         } catch (Exception e) {
-            AppUtils.Helpers helpers = AppUtils.helpers;
+            AppUtils.Helpers helpers = AppUtils.Helpers;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Exception ").append(e.getMessage());
             helpers.logMessage("FORCEFUL logout", stringBuilder.toString());

@@ -65,7 +65,7 @@ class BannerFragment : Fragment() {
                     // Only the first image is shown. A null list throws here, and an empty list
                     // throws at get(0). Either way the title and subtitle below are never set.
                     val url = res.image?.get(0)!!
-                    ImageLoader.loadUrlWithScale(
+                    ImageLoader.loader.loadUrlWithScale(
                         this, url,
                         rootView.findViewById(R.id.img_dashboard_banner)
                     )

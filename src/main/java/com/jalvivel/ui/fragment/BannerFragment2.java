@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.HomeDataResponse;
 import com.jalvivel.helper.ImageLoader;
@@ -25,7 +24,7 @@ import java.util.HashMap;
 public  final class BannerFragment2 extends Fragment {
 
 
-    public static final Factory FACTORY = new Factory((b.d.b.d_2) null);
+    public static final Factory FACTORY = new Factory((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private HashMap viewCache;
     /**
      * Starting value only; it is replaced by the parsed result in onCreateView.
@@ -50,7 +49,7 @@ public  final class BannerFragment2 extends Fragment {
         private Factory() {
         }
 
-        public Factory(b.d.b.d_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -59,11 +58,11 @@ public  final class BannerFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_leader_summit_images, container, false);
         try {
-            com.google.b.e gson = new com.google.b.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             Bundle args = getArguments();
             // A missing or malformed "res" string leads to an exception. The catch below then
             // returns the bare layout with nothing filled in.
-            data = (HomeDataResponse.Data) gson.a(args != null ? args.getString("res") : null, HomeDataResponse.Data.class);
+            data = (HomeDataResponse.Data) gson.fromJson(args != null ? args.getString("res") : null, HomeDataResponse.Data.class);
             AppCompatTextView textView;
             Context context = getContext();
             if(context != null) {
@@ -75,10 +74,10 @@ public  final class BannerFragment2 extends Fragment {
                 if(imageUrl == null)
                     throw new NullPointerException();
 
-                ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoader, context, imageUrl, (ImageView) view.findViewById(AppResources.ViewIds.img_dashboard_banner), (ImageView.ScaleType) null, false, 24, null);
-                textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.txt_dashboard_banner_title);
+                imageLoader.loadUrlWithScale(context, imageUrl, (ImageView) view.findViewById(R.id.img_dashboard_banner));
+                textView = (AppCompatTextView) view.findViewById(R.id.txt_dashboard_banner_title);
                 textView.setText((CharSequence) data.getHeader_text());
-                textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.txt_dashboard_banner_subtitle);
+                textView = (AppCompatTextView) view.findViewById(R.id.txt_dashboard_banner_subtitle);
                 textView.setText((CharSequence) data.getSub_text());
 
             }
@@ -97,8 +96,8 @@ public  final class BannerFragment2 extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 
 import java.util.HashMap;
@@ -44,7 +43,7 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // The listener is the parent fragment if there is one, otherwise the host context
-        Fragment parentFragment = s();
+        Fragment parentFragment = getParentFragment();
         // The cast throws ClassCastException when attaching if the chosen host does not implement
         // OnCameraOptionSelectedListener.
         this.listener = (OnCameraOptionSelectedListener) (parentFragment != null ? parentFragment : context);
@@ -54,9 +53,9 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both lookups return the same cached RecyclerView, because the first call stores it under
         // this id.
-        RecyclerView listView = (RecyclerView) findCachedView(AppResources.ViewIds.list);
+        RecyclerView listView = (RecyclerView) findCachedView(R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView listViewx = (RecyclerView) findCachedView(AppResources.ViewIds.list);
+        RecyclerView listViewx = (RecyclerView) findCachedView(R.id.list);
         Bundle args = getArguments();
         OptionsAdapter adapter;
         // With no arguments the adapter is null and the list stays empty. A missing "item_count"
@@ -74,10 +73,10 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void c() {
-        // Once the listener is null, the row click handler skips both the callback and a().
+    public void onDetach() {
+        // Once the listener is null, the row click handler skips both the callback and dismiss().
         this.listener = null;
-        super.c();
+        super.onDetach();
     }
 
     /**
@@ -105,9 +104,9 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void f() {
-        super.f();
-        // The cache is emptied after super.f() so later lookups search the current view rather
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is emptied after super.onDestroyView() so later lookups search the current view rather
         // than reusing stale entries.
         this.clearViewCache();
     }
@@ -170,15 +169,15 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
         public OptionViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.fragment_camera_gallery_item, parent, false));
             View itemView = this.itemView;
-            TextView name = (TextView) itemView.findViewById(AppResources.ViewIds.text_name);
+            TextView name = (TextView) itemView.findViewById(R.id.text_name);
             this.nameView = name;
             View itemViewx = this.itemView;
-            ImageView icon = (ImageView) itemViewx.findViewById(AppResources.ViewIds.image_icon);
+            ImageView icon = (ImageView) itemViewx.findViewById(R.id.image_icon);
             this.iconView = icon;
 
 
             View itemViewXx = this.itemView;
-            RelativeLayout name1 = (RelativeLayout) itemViewXx.findViewById(AppResources.ViewIds.relative_cam_gallery);
+            RelativeLayout name1 = (RelativeLayout) itemViewXx.findViewById(R.id.relative_cam_gallery);
             container = name1;
 
             // The whole row container is the click target, not just the text or icon.
@@ -187,10 +186,10 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
                 public final void onClick(View it) {
                     OnCameraOptionSelectedListener selectedListener = CameraGalleryDialogFragment.getListener(CameraGalleryDialogFragment.this);
                     if (selectedListener != null) {
-                        // The index comes from e() on this holder. a() runs only when a listener
+                        // The index comes from getAdapterPosition() on this holder. dismiss() runs only when a listener
                         // was set.
-                        selectedListener.onCameraOptionSelected(OptionViewHolder.this.e());
-                        CameraGalleryDialogFragment.this.a();
+                        selectedListener.onCameraOptionSelected(OptionViewHolder.this.getAdapterPosition());
+                        CameraGalleryDialogFragment.this.dismiss();
                     }
 
                 }
@@ -216,7 +215,7 @@ public final class CameraGalleryDialogFragment extends BottomSheetDialogFragment
         private Factory() {
         }
 
-        public Factory(b.d.b.d_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.helper.AppUtils;
@@ -36,11 +35,11 @@ public final class ContactFragment extends Fragment {
         // If the arguments or the contact are missing, every text field is set to null and shows
         // as empty.
         final EventDetailDataRes.ContactsItem contact = args != null ? (EventDetailDataRes.ContactsItem) args.getParcelable("arraydata") : null;
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_contact_name);
+        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_contact_name);
         textView.setText(contact != null ? contact.getContact_name() : null);
-        textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_contact_designation);
+        textView = (AppCompatTextView) view.findViewById(R.id.tv_contact_designation);
         textView.setText(contact != null ? contact.getContact_designation() : null);
-        textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_contact_email);
+        textView = (AppCompatTextView) view.findViewById(R.id.tv_contact_email);
         CharSequence mail;
         if (contact != null) {
             mail = contact.getContact_mail_id();
@@ -51,13 +50,13 @@ public final class ContactFragment extends Fragment {
         textView.setText(mail);
 
 
-        AppCompatImageView button = (AppCompatImageView) view.findViewById(AppResources.ViewIds.iv_email);
+        AppCompatImageView button = (AppCompatImageView) view.findViewById(R.id.iv_email);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Context context = getContext();
                 if (context != null) {
-                    AppUtils.Helpers helpers = AppUtils.helpers;
+                    AppUtils.Helpers helpers = AppUtils.Helpers;
                     String mailId = contact != null ? contact.getContact_mail_id() : null;
                     // A contact without a mail id throws from this handler, which has no catch of
                     // its own.
@@ -65,12 +64,12 @@ public final class ContactFragment extends Fragment {
                         throw new NullPointerException();
                     }
 
-                    AppUtils.Helpers.sendEmail$default(helpers, context, mailId, (String) null, (String) null, 12, (Object) null);
+                    helpers.sendEmail(context, mailId, "", "");
                 }
 
             }
         });
-        button = (AppCompatImageView) view.findViewById(AppResources.ViewIds.iv_twitter);
+        button = (AppCompatImageView) view.findViewById(R.id.iv_twitter);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -107,9 +106,9 @@ public final class ContactFragment extends Fragment {
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // The cache is emptied after the superclass step runs.
-        super.f();
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -129,7 +128,7 @@ public final class ContactFragment extends Fragment {
         private Factory() {
         }
 
-        public Factory(b.d.b.d_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

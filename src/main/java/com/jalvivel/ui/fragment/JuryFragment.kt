@@ -64,7 +64,7 @@ class JuryFragment : BaseFragment() {
 
                 // context!! requires the fragment to be attached. FIT_XY stretches the image to
                 // fill the view, ignoring its aspect ratio.
-                ImageLoader.loadUrlWithScale(context!!, item.image, rootView.findViewById(R.id.iv_jury_img), ImageView.ScaleType.FIT_XY)
+                ImageLoader.loader.loadUrlWithScale(context!!, item.image, rootView.findViewById(R.id.iv_jury_img), ImageView.ScaleType.FIT_XY)
 
 
                 rootView.findViewById<AppCompatTextView>(R.id.tv_view_jury_profile)

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.helper.AppUtils;
@@ -26,7 +25,7 @@ import java.util.HashMap;
  */
 public final class ParentEventFragment extends Fragment {
 
-    public static final Factory FACTORY = new Factory((b.d.b.d_2)null);
+    public static final Factory FACTORY = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
     private HashMap viewCache;
 
     public static final class Factory {
@@ -45,7 +44,7 @@ public final class ParentEventFragment extends Fragment {
         private Factory() {
         }
 
-        public Factory(b.d.b.d_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -58,14 +57,14 @@ public final class ParentEventFragment extends Fragment {
        if(args  != null) {
            child = args != null ? (EventDetailDataRes.Child) args.getParcelable("child") : null;
            if(child != null) {
-               AppCompatTextView textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_parent_event_title);
+               AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_parent_event_title);
                textView.setText((CharSequence) child.getEvent_title());
-               textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_parent_subtitle);
+               textView = (AppCompatTextView) view.findViewById(R.id.tv_parent_subtitle);
                textView.setText((CharSequence) child.getEvent_subtitle());
-               textView = (AppCompatTextView) view.findViewById(AppResources.ViewIds.tv_parent_event_date);
+               textView = (AppCompatTextView) view.findViewById(R.id.tv_parent_event_date);
                // The date text is built from the event's timezone together with its start and end
                // dates.
-               textView.setText((CharSequence) AppUtils.helpers.formatShortDateRange(child.getEvent_timezone(), child.getEvent_start_date(), child.getEvent_end_date()));
+               textView.setText((CharSequence) AppUtils.Helpers.formatShortDateRange(child.getEvent_timezone(), child.getEvent_start_date(), child.getEvent_end_date()));
                ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
                Context context = getContext();
                // This throw sits outside any catch, so building the view while detached fails
@@ -75,8 +74,8 @@ public final class ParentEventFragment extends Fragment {
 
                // With MATRIX scaling and no matrix set, the image is drawn unscaled from the
                // top-left corner.
-               ImageLoader.ImageLoaderHelper.loadUrlWithScale$default(imageLoader, context, child.getEvent_thumbnail_url(), (ImageView) view.findViewById(AppResources.ViewIds.iv_parent_event), ImageView.ScaleType.MATRIX, false, 16, null);
-               RelativeLayout eventLayout = (RelativeLayout) view.findViewById(AppResources.ViewIds.ll_parent_event);
+               imageLoader.loadUrlWithScale(context, child.getEvent_thumbnail_url(), (ImageView) view.findViewById(R.id.iv_parent_event), ImageView.ScaleType.MATRIX);
+               RelativeLayout eventLayout = (RelativeLayout) view.findViewById(R.id.ll_parent_event);
                // Attaching any listener makes the row clickable, so taps are consumed here even
                // though nothing happens.
                eventLayout.setOnClickListener((View.OnClickListener)NoOpClickListener.INSTANCE);
@@ -92,8 +91,8 @@ public final class ParentEventFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

@@ -29,7 +29,7 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        AppUtils.Helpers helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         String name = ((EventDetailDataRes.TestimonialsItem) itemRef.element).getName();
         String quoteText = ((EventDetailDataRes.TestimonialsItem) itemRef.element).getQuote_text();
         FragmentActivity activity = fragment.getActivity();

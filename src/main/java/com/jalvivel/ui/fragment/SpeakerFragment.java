@@ -19,7 +19,7 @@ import java.util.HashMap;
 public final class SpeakerFragment extends BaseFragment{
 
 
-    public static final Factory FACTORY = new Factory((b.d.b.d_2)null);
+    public static final Factory FACTORY = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
     private HashMap viewCache30;
 
     public static final class Factory {
@@ -38,7 +38,7 @@ public final class SpeakerFragment extends BaseFragment{
         private Factory() {
         }
 
-        public Factory(b.d.b.d_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -63,9 +63,9 @@ public final class SpeakerFragment extends BaseFragment{
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Clearing follows super.f() in the same order as the other fragments.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing follows super.onDestroyView() in the same order as the other fragments.
         this.clearViewCache();
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import com.jalvivel.AppResources
 import com.jalvivel.R
 import com.jalvivel.db.entity.EventDetailDataRes.SpeakerItem
 import com.jalvivel.helper.ImageLoader
@@ -41,10 +40,10 @@ class SpeakerFragment2 : BaseFragment() {
                 .apply {
                     val speaker: SpeakerItem? = arguments?.getParcelable("speaker")
                     speaker?.also { speaker ->
-                        val speakerName = findViewById<AppCompatTextView>(AppResources.ViewIds.tv_speaker_name)
+                        val speakerName = findViewById<AppCompatTextView>(R.id.tv_speaker_name)
                         speakerName.text = "${speaker.first_name} ${speaker.last_name}"
 
-                        val speakerDetails = findViewById<AppCompatTextView>(AppResources.ViewIds.tv_speaker_info)
+                        val speakerDetails = findViewById<AppCompatTextView>(R.id.tv_speaker_info)
                         // An empty designation gives the organization alone, and an empty
                         // organization gives the designation alone. For example, " Director " and
                         // "Board " become "Director, Board".
@@ -54,13 +53,13 @@ class SpeakerFragment2 : BaseFragment() {
 
                         speakerDetails.setText(tempStr)
 
-                        val speakerImg = findViewById<AppCompatImageView>(AppResources.ViewIds.iv_speaker_img)
-                        // The fourth parameter keeps its default value
-                        ImageLoader.loader.loadUrlWithScale(this@SpeakerFragment2.context!!, speaker.image, speakerImg, scale = true)
+                        val speakerImg = findViewById<AppCompatImageView>(R.id.iv_speaker_img)
+                        // The scale type and the flag keep their default values
+                        ImageLoader.loader.loadUrlWithScale(this@SpeakerFragment2.context!!, speaker.image, speakerImg)
 
                         // Inside apply, this is the inflated root view, which is passed to the
                         // listener.
-                        findViewById<AppCompatTextView>(AppResources.ViewIds.tv_view_speaker_profile)
+                        findViewById<AppCompatTextView>(R.id.tv_view_speaker_profile)
                                 .setOnClickListener(ProfileClickListener(speaker, this@SpeakerFragment2, this))
 
                     }

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.helper.ImageLoader;
@@ -55,9 +54,9 @@ public final class TestimonialFragment extends BaseFragment {
             // has no click listener. Otherwise the subtitle shows the designation alone, the
             // organisation alone, or both as "D , O".
             if (itemRef.element == null) return view;
-            ((AppCompatTextView) view.findViewById(AppResources.Ids.tv_event_speak)).setText(((EventDetailDataRes.TestimonialsItem) itemRef.element).getQuote_text());
-            ((AppCompatTextView) view.findViewById(AppResources.Ids.tv_event_speak_by)).setText(((EventDetailDataRes.TestimonialsItem) itemRef.element).getName());
-            ((AppCompatTextView) view.findViewById(AppResources.Ids.tv_event_speak_by_desg)).setText(TextUtils.isEmpty(((EventDetailDataRes.TestimonialsItem) itemRef.element).getDesignation()) ?
+            ((AppCompatTextView) view.findViewById(R.id.tv_event_speak)).setText(((EventDetailDataRes.TestimonialsItem) itemRef.element).getQuote_text());
+            ((AppCompatTextView) view.findViewById(R.id.tv_event_speak_by)).setText(((EventDetailDataRes.TestimonialsItem) itemRef.element).getName());
+            ((AppCompatTextView) view.findViewById(R.id.tv_event_speak_by_desg)).setText(TextUtils.isEmpty(((EventDetailDataRes.TestimonialsItem) itemRef.element).getDesignation()) ?
                     ((EventDetailDataRes.TestimonialsItem) itemRef.element).getQuote_person_org() : TextUtils.isEmpty(((EventDetailDataRes.TestimonialsItem) itemRef.element).getQuote_person_org()) ?
                     ((EventDetailDataRes.TestimonialsItem) itemRef.element).getDesignation() : ((EventDetailDataRes.TestimonialsItem) itemRef.element).getDesignation() + " , " + ((EventDetailDataRes.TestimonialsItem) itemRef.element)
                     .getQuote_person_org());
@@ -67,11 +66,11 @@ public final class TestimonialFragment extends BaseFragment {
             if (context == null) {
                 Intrinsics.throwNpe();
             }
-            // default-argument call: mask 16 leaves the fifth parameter at its default value
-            ImageLoader.Loader.loadUrl$default(ImageLoader.loader, context, ((EventDetailDataRes.TestimonialsItem) itemRef.element).getImage(),
-                    (AppCompatImageView) view.findViewById(AppResources.Ids.iv_testimonial_img), ImageView.ScaleType.MATRIX, false, 16, null);
+            // the fifth parameter (skipCache) keeps its default value
+            ImageLoader.loader.loadUrlWithScale(context, ((EventDetailDataRes.TestimonialsItem) itemRef.element).getImage(),
+                    (AppCompatImageView) view.findViewById(R.id.iv_testimonial_img), ImageView.ScaleType.MATRIX);
 
-            ((RelativeLayout) view.findViewById(AppResources.Ids.ll_testimonial)).setOnClickListener(new ShareClickListener(itemRef, this, view));
+            ((RelativeLayout) view.findViewById(R.id.ll_testimonial)).setOnClickListener(new ShareClickListener(itemRef, this, view));
 
 
         }

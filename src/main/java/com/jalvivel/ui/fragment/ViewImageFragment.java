@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.helper.ImageLoader;
@@ -46,7 +45,7 @@ public final class ViewImageFragment extends Fragment {
         private Factory() {
         }
 
-        public Factory(b.d.b.d_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -71,10 +70,10 @@ public final class ViewImageFragment extends Fragment {
         if(args != null)
             _count = args.getInt("count", 0);
 
-        TextView noView = (TextView) view.findViewById(AppResources.ViewIds.noview);
+        TextView noView = (TextView) view.findViewById(R.id.noview);
         noView.setVisibility(View.VISIBLE);
 
-        ((ImageView) view.findViewById(AppResources.ViewIds.image_cross)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) view.findViewById(R.id.image_cross)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FragmentActivity activity = getActivity();
@@ -98,7 +97,7 @@ public final class ViewImageFragment extends Fragment {
            throw new NullPointerException();
 
         // FIT_XY stretches the image to the view's bounds without keeping its aspect ratio.
-        imageLoader.loadUrlWithScale(activity, url, (ImageView) view.findViewById(AppResources.ViewIds.touchview), ImageView.ScaleType.FIT_XY, false);
+        imageLoader.loadUrlWithScale(activity, url, (ImageView) view.findViewById(R.id.touchview), ImageView.ScaleType.FIT_XY, false);
         return view;
 
     }
@@ -110,8 +109,8 @@ public final class ViewImageFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
 
     }

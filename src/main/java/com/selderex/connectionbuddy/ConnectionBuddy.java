@@ -1,0 +1,91 @@
+package com.selderex.connectionbuddy;
+
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.selderex.connectionbuddy.interfaces.ConnectivityChangeListener;
+import com.selderex.connectionbuddy.models.ConnectivityEvent;
+import com.selderex.connectionbuddy.models.ConnectivityState;
+import com.selderex.connectionbuddy.models.ConnectivityStrength;
+import com.selderex.connectionbuddy.models.ConnectivityType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide connectivity watcher. init must be called once (the Application does) before use.
+ * Each registered key gets its own CONNECTIVITY_ACTION receiver (e), which tells its listener
+ * only about changes; registering tells the listener the current state at once.
+ */
+public class ConnectionBuddy {
+    private static volatile ConnectionBuddy instance;
+
+    private c_2 configuration;
+    private final Map<String, e> receivers = new HashMap<>();
+
+    public static ConnectionBuddy getInstance() {
+        if (instance == null) {
+            synchronized (ConnectionBuddy.class) {
+                if (instance == null) {
+                    instance = new ConnectionBuddy();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(c_2 configuration) {
+        this.configuration = configuration;
+    }
+
+    public c_2 getConfiguration() {
+        return configuration;
+    }
+
+    public boolean hasNetworkConnection() {
+        NetworkInfo info = configuration.g().getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void registerForConnectivityEvents(Object key, ConnectivityChangeListener listener) {
+        boolean connected = hasNetworkConnection();
+        if (configuration.f()) {
+            configuration.e().a(key, connected);
+            notifyConnectionChange(connected, listener);
+        }
+        if (!receivers.containsKey(key.toString())) {
+            e receiver = new e(key, listener);
+            receivers.put(key.toString(), receiver);
+            configuration.a().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+    }
+
+    public void unregisterFromConnectivityEvents(Object key) {
+        e receiver = receivers.remove(key.toString());
+        if (receiver != null) {
+            configuration.a().unregisterReceiver(receiver);
+        }
+    }
+
+    /**
+     * A connection is told only for the network types the configuration listens to; a loss is
+     * always told.
+     */
+    public void notifyConnectionChange(boolean hasConnection, ConnectivityChangeListener listener) {
+        if (!hasConnection) {
+            listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.DISCONNECTED),
+                    new ConnectivityType(ConnectivityType.NONE), new ConnectivityStrength(ConnectivityStrength.UNDEFINED)));
+            return;
+        }
+        NetworkInfo info = configuration.g().getActiveNetworkInfo();
+        int type = info == null ? ConnectivityType.UNDEFINED
+                : info.getType() == ConnectivityManager.TYPE_WIFI ? ConnectivityType.WIFI
+                : info.getType() == ConnectivityManager.TYPE_MOBILE ? ConnectivityType.MOBILE : ConnectivityType.UNDEFINED;
+        if ((type == ConnectivityType.WIFI && !configuration.b()) || (type == ConnectivityType.MOBILE && !configuration.c())) {
+            return;
+        }
+        listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.CONNECTED),
+                new ConnectivityType(type), new ConnectivityStrength(ConnectivityStrength.UNDEFINED)));
+    }
+}
