@@ -94,8 +94,8 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
     private final void fetchEvents() {
 
         if (isConnected()) {
-            // getUserId() must hold a decimal integer, or parseInt throws NumberFormatException.
-            getEventViewModel().getEventList(getDeviceIdPref(), Integer.parseInt(this.getUserId())).observe(this, new Observer<EventListResponse>() {
+            // getUserIdPref() must hold a decimal integer, or parseInt throws NumberFormatException.
+            getEventViewModel().getEventList(getDeviceIdPref(), Integer.parseInt(this.getUserIdPref())).observe(this, new Observer<EventListResponse>() {
                 @Override
                 public final void onChanged(EventListResponse eventListResponse) {
                     // The progress view is hidden for every emission, including a null response.
@@ -146,7 +146,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                     case R.id.ll_event_list:
                         AppUtils.Helpers.openDeepLink((Activity) this, data.getEvent_action_url(), "Event List");
                         eventAction = data.getEvent_action();
-                        Analytics.logger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction != null ? eventAction.getButton_text() : null), data.getEvent_action_url(), getUserId());
+                        Analytics.logger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction != null ? eventAction.getButton_text() : null), data.getEvent_action_url(), getUserIdPref());
                         return;
                     // Both the button text and the action URL list must be non-null. Otherwise a
                     // NullPointerException is thrown before the dialog opens or anything is
@@ -162,7 +162,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
                             throw new NullPointerException();
                         }
                         this.showBookNowDialog((Activity) this, buttonText, actionUrl, "Event List");
-                        Analytics.logger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction.getButton_text()), data.getEvent_action_url(), getUserId());
+                        Analytics.logger.logCategoryEvent((Context) this, "EventsList", String.valueOf(eventAction.getButton_text()), data.getEvent_action_url(), getUserIdPref());
                         return;
                     }
                 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.db.entity.EventDetailDataRes;
 import com.jalvivel.helper.Analytics;
@@ -44,7 +43,7 @@ public final class ImagePagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_pager);
-        Analytics.eventLogger.logScreenView(this, "Gallery", getClientId());
+        Analytics.logger.logScreenView(this, "Gallery", getClientId());
         // The intent must carry IMAGELIST_KEY, a list of EventDetailDataRes.GalleryItem. It must
         // also carry TITLE, because getExtras() returns null when there are no extras.
         // POSITION_KEY defaults to 0.
@@ -52,21 +51,21 @@ public final class ImagePagerActivity extends BaseActivity {
         int position = getIntent().getIntExtra("POSITION_KEY", 0);
         Intent intent = getIntent();
         String title = intent.getExtras().getString("TITLE");
-        AppCompatTextView tv_toolbar_title = (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_toolbar_title);
+        AppCompatTextView tv_toolbar_title = (AppCompatTextView) findViewCached(R.id.tv_toolbar_title);
         tv_toolbar_title.setText(title);
-        AppCompatTextView tv_image_caption = (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_image_caption);
+        AppCompatTextView tv_image_caption = (AppCompatTextView) findViewCached(R.id.tv_image_caption);
         EventDetailDataRes.GalleryItem galleryItem;
         // The position must be a valid index into the list, or get throws
         // IndexOutOfBoundsException.
         tv_image_caption.setText((list == null || (galleryItem = (EventDetailDataRes.GalleryItem) list.get(position)) == null) ? null : galleryItem.getEvent_photo_title());
-        ViewPager viewpager = (ViewPager) findViewCached(AppResources.ViewIds.viewpager);
+        ViewPager viewpager = (ViewPager) findViewCached(R.id.viewpager);
         viewpager.setDrawingCacheEnabled(true);
-        ViewPager viewpager2 = (ViewPager) findViewCached(AppResources.ViewIds.viewpager);
+        ViewPager viewpager2 = (ViewPager) findViewCached(R.id.viewpager);
         viewpager2.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        ViewPager viewpager3 = (ViewPager) findViewCached(AppResources.ViewIds.viewpager);
+        ViewPager viewpager3 = (ViewPager) findViewCached(R.id.viewpager);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         viewpager3.setAdapter(new GalleryPagerAdapter(this, supportFragmentManager, list));
-        ((AppCompatImageView) findViewCached(AppResources.ViewIds.toolbar_back)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImagePagerActivity.this.finish();
@@ -74,14 +73,14 @@ public final class ImagePagerActivity extends BaseActivity {
         });
         // The page listener is attached only after this, so the first counter and caption are set
         // by hand below.
-        ViewPager viewpager4 = (ViewPager) findViewCached(AppResources.ViewIds.viewpager);
+        ViewPager viewpager4 = (ViewPager) findViewCached(R.id.viewpager);
         viewpager4.setCurrentItem(position);
         currentPosition = position;
-        AppCompatTextView tv_imgCount = (AppCompatTextView) findViewCached(AppResources.ViewIds.tv_img_count);
+        AppCompatTextView tv_imgCount = (AppCompatTextView) findViewCached(R.id.tv_img_count);
         // The counter is 1-based, so position 0 of 5 images reads "1 of 5". This also requires a
         // non-null list.
         tv_imgCount.setText((this.currentPosition + 1) + " of " + list.size());
-        ViewPager viewpager5 = (ViewPager) findViewCached(AppResources.ViewIds.viewpager);
+        ViewPager viewpager5 = (ViewPager) findViewCached(R.id.viewpager);
         if (viewpager5 != null) {
             viewpager5.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -93,9 +92,9 @@ public final class ImagePagerActivity extends BaseActivity {
                     // Keeps currentPosition matched to swipes so the arrows step from the page
                     // actually shown.
                     ImagePagerActivity.this.setCurrentPosition(i);
-                    AppCompatTextView tv_img_count = (AppCompatTextView) ImagePagerActivity.this.findViewCached(AppResources.ViewIds.tv_img_count);
+                    AppCompatTextView tv_img_count = (AppCompatTextView) ImagePagerActivity.this.findViewCached(R.id.tv_img_count);
                     tv_img_count.setText((ImagePagerActivity.this.getCurrentPosition() + 1) + " of " + list.size());
-                    AppCompatTextView tv_image_caption = (AppCompatTextView) ImagePagerActivity.this.findViewCached(AppResources.ViewIds.tv_image_caption);
+                    AppCompatTextView tv_image_caption = (AppCompatTextView) ImagePagerActivity.this.findViewCached(R.id.tv_image_caption);
                     EventDetailDataRes.GalleryItem galleryItem;
                     tv_image_caption.setText((list == null || (galleryItem = (EventDetailDataRes.GalleryItem) list.get(i)) == null) ? null : galleryItem.getEvent_photo_title());
                 }
@@ -105,25 +104,25 @@ public final class ImagePagerActivity extends BaseActivity {
                 }
             });
         }
-        ((ImageView) findViewCached(AppResources.ViewIds.iv_left)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(R.id.iv_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Stops at the first page. The counter and caption update through onPageSelected.
                 if (ImagePagerActivity.this.getCurrentPosition() > 0) {
                     ImagePagerActivity.this.setCurrentPosition(ImagePagerActivity.this.getCurrentPosition() - 1);
-                    ViewPager viewpager = (ViewPager) ImagePagerActivity.this.findViewCached(AppResources.ViewIds.viewpager);
+                    ViewPager viewpager = (ViewPager) ImagePagerActivity.this.findViewCached(R.id.viewpager);
                     viewpager.setCurrentItem(ImagePagerActivity.this.getCurrentPosition());
                 }
             }
         });
-        ((ImageView) findViewCached(AppResources.ViewIds.iv_right)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(R.id.iv_right)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 int currentPosition = ImagePagerActivity.this.getCurrentPosition();
                 // Stops at the last index, size - 1.
                 if (currentPosition != list.size() - 1) {
                     ImagePagerActivity.this.setCurrentPosition(ImagePagerActivity.this.getCurrentPosition() + 1);
-                    ViewPager viewpager = (ViewPager) ImagePagerActivity.this.findViewCached(AppResources.ViewIds.viewpager);
+                    ViewPager viewpager = (ViewPager) ImagePagerActivity.this.findViewCached(R.id.viewpager);
                     viewpager.setCurrentItem(ImagePagerActivity.this.getCurrentPosition());
                 }
             }

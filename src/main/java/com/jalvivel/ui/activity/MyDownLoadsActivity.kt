@@ -165,7 +165,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                                         dbResponse.issue_id,
                                         dbResponse.userId,
                                         getString(R.string.open_pdf_publication),
-                                        database
+                                        (AppDatabase.Companion).getDatabase(this)
                                     )
                                 }
 
@@ -176,7 +176,7 @@ class MyDownLoadsActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                                         dbResponse.issue_id,
                                         dbResponse.userId,
                                         getString(R.string.downloading_publication),
-                                        database
+                                        (AppDatabase.Companion).getDatabase(this)
                                     )
                                 }
                             }

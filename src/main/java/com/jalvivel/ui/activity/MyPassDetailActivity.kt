@@ -80,7 +80,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     fun updateBookletButton(issueTitle: String) {
 
         // The label depends on whether this user's copy of the file already exists on disk.
-        if (commonViewModel3.checkGuestFileExists(issueTitle, getUserId()).isExists) {
+        if (commonViewModel3.checkGuestFileExists(issueTitle, getUserIdPref()).isExists) {
             tv_guest_information_booklet?.text =  getString(R.string.open_pdf_publication) + " " + issueTitle
             iv_download_pass?.visibility = View.GONE
             r1_download?.isClickable = true
@@ -346,7 +346,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         // re-resolved only to get its path.
         if ((tv_guest_information_booklet.text).contains(getString(R.string.open_pdf_publication)+" "+issueTitle))
         {
-            val isFileExist = commonViewModel3.checkGuestFileExists(issueTitle, getUserId())
+            val isFileExist = commonViewModel3.checkGuestFileExists(issueTitle, getUserIdPref())
             AppUtils.openFile(this, isFileExist.mFile)
 
         } else {
@@ -362,7 +362,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
     fun downloadFile(url: String, issueTitle: String) {
         // Booklets live per user under IndiaInc/<userId>/GUEST on external storage.
-        val folder = Environment.getExternalStorageDirectory().toString() + File.separator + "IndiaInc" + File.separator + getUserId() + File.separator + "GUEST" + File.separator
+        val folder = Environment.getExternalStorageDirectory().toString() + File.separator + "IndiaInc" + File.separator + getUserIdPref() + File.separator + "GUEST" + File.separator
         File(folder).mkdirs()
         val path = File(folder, issueTitle)
         // A title that resolves outside the folder, such as one containing "../", starts no

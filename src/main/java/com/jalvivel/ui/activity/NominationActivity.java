@@ -64,9 +64,9 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
     }
 
     private final void setupListeners() {
-        ((AppBarLayout) findViewCached(R.id.app_bar_nomination_list)).a(new AppBarLayout.c_2() {
+        ((AppBarLayout) findViewCached(R.id.app_bar_nomination_list)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout layout, int verticalOffset) {
+            public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // scrollRange starts at -1, and the first callback records the app bar's total
                 // scroll range once.
                 if (NominationActivity.this.ensureProgressDialog() == -1) {
@@ -109,7 +109,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     private final void loadNominations() {
         if (!isConnected()) {
-            AppUtils.Helpers helpers = AppUtils.helpers;
+            AppUtils.Helpers helpers = AppUtils.Helpers;
             Activity activity = this;
             View findViewById = findViewById(android.R.id.content);
             String string = getString(R.string.no_internet);
@@ -118,7 +118,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         }
         setLoadingState(0, "");
         HashMap hashMap = new HashMap();
-        getRepository().getNominations(getDeviceIdPref(), this.nominationId, this.title).observe(this, new Observer<NominationListResponse>() {
+        getEventViewModel().getNominationList(getDeviceIdPref(), this.nominationId, this.title).observe(this, new Observer<NominationListResponse>() {
             @Override
             public final void onChanged(NominationListResponse response) {
                 // The list view is made visible for every emission, including null and non-200
@@ -130,10 +130,10 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                         // loadCachedNominations reads back.
                         response.setId(NominationActivity.this.loadUserId());
                         AppDatabase database = NominationActivity.this.getDatabase();
-                        DatabaseOps.shared.saveResponse(response, database, NominationActivity.this, NominationActivity.this, "nominations");
+                        DatabaseOps.shared.insertNominations(response, database, NominationActivity.this, NominationActivity.this, "nominations");
                     } else if (!TextUtils.isEmpty(response.getStatus().getMessage())) {
                         View view = NominationActivity.this.findViewById(android.R.id.content);
-                        AppUtils.helpers.showToastIfNotEmpty(view, response.getStatus().getMessage());
+                        AppUtils.Helpers.showToastIfNotEmpty(view, response.getStatus().getMessage());
                     }
                 }
             }
@@ -154,18 +154,17 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         setupRecyclerView(rv_nominate_list, new LinearLayoutManager(this, 1, false));
         ArrayList arrayList = new ArrayList();
         // This empty item is the winner passed to the adapter when no winner section sets one.
-        NominationsItem nominationsItem = new NominationsItem(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+        NominationsItem nominationsItem = new NominationsItem();
         Nomination data = nominationListResponse.getData();
         if (!(data == null || data.getNominations() == null)) {
             Iterator it = nominationListResponse.getData().getNominations().iterator();
             while (it.hasNext()) {
                 NominationDataItem nominationDataItem = (NominationDataItem) it.next();
                 String uiType;
-                // The list and the winner are reset for every data item, so the adapter below only
-                // gets entries from the last item in the loop. Earlier items keep their entries
-                // only through their own nomination lists.
+                // The list and the winner are reset for every data item; each item keeps its own
+                // entries in its nomination list and winner, which NominationAdapter2 shows.
                 arrayList.clear();
-                nominationsItem = new NominationsItem(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+                nominationsItem = new NominationsItem();
                 // In a plain nominations section every item is kept, whatever its status.
                 if ("nominations".equals(nominationDataItem != null ? nominationDataItem.getUiType() : null)) {
                     if (!(nominationDataItem == null || nominationDataItem.getNominations() == null)) {
@@ -212,7 +211,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         // Both the hash and the string must match the tag, so renaming the tag also means changing
         // the hash constant.
         if (str.hashCode() == 161685583 && str.equals("nominations")) {
-            AppUtils.helpers.logMessage("nominations", "GEt All data");
+            AppUtils.Helpers.logMessage("nominations", "GEt All data");
             if (obj instanceof NominationListResponse) {
                 NominationListResponse nominationListResponse = (NominationListResponse) obj;
                 Integer count = (nominationListResponse.getData() == null || nominationListResponse.getData().getNominations() == null) ? null : Integer.valueOf(nominationListResponse.getData().getNominations().size());
@@ -227,10 +226,10 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                     showNominations(nominationListResponse);
                 } else if (isConnected()) {
                     setLoadingState(1, "");
-                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
+                    AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
                 } else {
                     setLoadingState(1, "");
-                    AppUtils.helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getResources().getString(R.string.no_internet));
+                    AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getResources().getString(R.string.no_internet));
                 }
             }
         }
@@ -239,7 +238,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
     @Override
     public void onError(String str) {
         if (str.hashCode() == 161685583 && str.equals("nominations")) {
-            AppUtils.helpers.logMessage("nominations", "Data inserted successfully");
+            AppUtils.Helpers.logMessage("nominations", "Data inserted successfully");
             // On an error for this tag, the screen falls back to whatever the database holds for
             // this nomination id.
             loadCachedNominations();
@@ -306,7 +305,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
             return;
         }
         setLoadingState(1, "");
-        AppUtils.Helpers helpers = AppUtils.helpers;
+        AppUtils.Helpers helpers = AppUtils.Helpers;
         Activity activity = this;
         View findViewById = findViewById(android.R.id.content);
         String string = getString(R.string.no_internet);

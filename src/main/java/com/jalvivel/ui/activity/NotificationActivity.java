@@ -101,7 +101,7 @@ public final class NotificationActivity extends BaseActivity implements Response
         RecyclerView rv_notification = (RecyclerView) findViewCached(R.id.rv_notification);
         setupRecyclerView(rv_notification, new LinearLayoutManager(this, 1, false));
         // Stored notifications are observed per user id under the Notification tag.
-        DatabaseOps.shared.observePushNotifications(getDatabase(), this, this, "Notification", getUserId());
+        DatabaseOps.shared.observePushNotifications(getDatabase(), this, this, "Notification", getUserIdPref());
         initPreferences();
     }
 

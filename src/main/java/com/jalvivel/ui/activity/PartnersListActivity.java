@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.jalvivel.AppResources.ViewIds;
 import com.jalvivel.R;
 import com.jalvivel.callback.OnItemClickListener;
 import com.jalvivel.callback.ResponseCallback;
@@ -61,17 +60,17 @@ public final class PartnersListActivity extends BaseActivity implements
     private void setLoadingState(int state, String msg) {
         switch (state) {
             case 0:
-                RecyclerView partnersView = (RecyclerView)this.findViewCached(ViewIds.rv_partners);
+                RecyclerView partnersView = (RecyclerView)this.findViewCached(R.id.rv_partners);
                 partnersView.setVisibility(View.GONE);
-                RelativeLayout relativeProgress = (RelativeLayout)this.findViewCached(ViewIds.relative_progress);
+                RelativeLayout relativeProgress = (RelativeLayout)this.findViewCached(R.id.relative_progress);
                 relativeProgress.setVisibility(View.VISIBLE);
 
                 break;
 
             case 1:
-                RecyclerView partnersList = (RecyclerView)this.findViewCached(ViewIds.rv_partners);
+                RecyclerView partnersList = (RecyclerView)this.findViewCached(R.id.rv_partners);
                 partnersList.setVisibility(View.VISIBLE);
-                RelativeLayout progress = (RelativeLayout)this.findViewCached(ViewIds.relative_progress);
+                RelativeLayout progress = (RelativeLayout)this.findViewCached(R.id.relative_progress);
                 progress.setVisibility(View.GONE);
 
                 break;
@@ -98,7 +97,7 @@ public final class PartnersListActivity extends BaseActivity implements
         if (this.isConnected()) {
             setLoadingState(0, "");
             new HashMap();
-            this.getViewModel().getSponsors(this.getDeviceIdPref(), eventId).observe((LifecycleOwner) this, (Observer) (new Observer<PartnerSponsorResponse>() {
+            this.getEventViewModel().getPartnerSponsors(this.getDeviceIdPref(), eventId).observe((LifecycleOwner) this, (Observer) (new Observer<PartnerSponsorResponse>() {
                 @Override
                 public final void onChanged(PartnerSponsorResponse response) {
                     // The progress view is hidden for every result, including a null response,
@@ -118,7 +117,7 @@ public final class PartnersListActivity extends BaseActivity implements
                             // A failed status with an empty message shows nothing.
                             if(!TextUtils.isEmpty(response.getStatus().getMessage()))
                             {
-                                AppUtils.Helpers helpers = AppUtils.helpers;
+                                AppUtils.Helpers helpers = AppUtils.Helpers;
                                 View content = PartnersListActivity.this.findViewById(android.R.id.content);
                                 helpers.showToastIfNotEmpty(content, response.getStatus().getMessage());
                             }
@@ -130,7 +129,7 @@ public final class PartnersListActivity extends BaseActivity implements
                 }
             }));
         } else {
-            AppUtils.Helpers helpers = AppUtils.helpers;
+            AppUtils.Helpers helpers = AppUtils.Helpers;
             Activity activity = PartnersListActivity.this;
             View content = activity.findViewById(android.R.id.content);
             String message = activity.getString(R.string.no_internet);
@@ -157,22 +156,22 @@ public final class PartnersListActivity extends BaseActivity implements
      */
     public final void showSponsors(PartnerSponsorResponse obj) {
         this.setLoadingState(1, "");
-        AppCompatTextView textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_list_header);
+        AppCompatTextView textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_list_header);
         textView.setText((CharSequence)obj.getData().getMeta().getEvent_title());
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_toolbar_title);
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_title);
         textView.setText((CharSequence)obj.getData().getMeta().getEvent_title());
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_toolbar_subtitle);
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_subtitle);
         // Subtitle and date line show the same range, formatted in the event's own timezone.
-        textView.setText((CharSequence)AppUtils.helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_date);
-        textView.setText((CharSequence)AppUtils.helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_partner_n_sponsor);
+        textView.setText((CharSequence)AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_date);
+        textView.setText((CharSequence)AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_partner_n_sponsor);
         textView.setText((CharSequence)obj.getData().getMeta().getHeader_text());
-        RecyclerView partnersView = (RecyclerView)this.findViewCached(ViewIds.rv_partners);
+        RecyclerView partnersView = (RecyclerView)this.findViewCached(R.id.rv_partners);
         Activity activity = this;
         // Two columns.
         this.setupRecyclerView(partnersView, new GridLayoutManager(activity, 2));
-        partnersView = (RecyclerView)this.findViewCached(ViewIds.rv_partners);
+        partnersView = (RecyclerView)this.findViewCached(R.id.rv_partners);
         partnersView.setAdapter((RecyclerView.Adapter)(new PartnerAdapter(activity, obj.getData().getSponsors(), (OnItemClickListener)this)));
     }
     @Override
@@ -185,7 +184,7 @@ public final class PartnersListActivity extends BaseActivity implements
             String json;
             // Any other object type counts as no data and shows "No Records Found."
             if (obj instanceof PartnerSponsorResponse) {
-                helpers = AppUtils.helpers;
+                helpers = AppUtils.Helpers;
                 String method = "PUBLICATION_EDITION_DETAIL";
                 json = (new Gson()).toJson(obj);
                 helpers.logMessage(method, json);
@@ -197,7 +196,7 @@ public final class PartnersListActivity extends BaseActivity implements
                 this.showSponsors(data);
 
             }  else {
-                helpers = AppUtils.helpers;
+                helpers = AppUtils.Helpers;
                 activity = this;
                 view = activity.findViewById(android.R.id.content);
                 String noRecords = "No Records Found.";
@@ -213,7 +212,7 @@ public final class PartnersListActivity extends BaseActivity implements
     public void onError(String apiName) {
         // A failed "sponsors" operation falls back to the copy stored in the database.
         if (apiName.hashCode() == -1836117863 && apiName.equals("sponsors")) {
-            AppUtils.Helpers helpers = AppUtils.helpers;
+            AppUtils.Helpers helpers = AppUtils.Helpers;
             String method = "PUBLICATION_EDITION_DETAIL";
             String message = "Data inserted successfully";
             helpers.logMessage(method, message);
@@ -239,7 +238,7 @@ public final class PartnersListActivity extends BaseActivity implements
 
         } else {
             this.setLoadingState(1, "");
-                    AppUtils.Helpers helpers = AppUtils.helpers;
+                    AppUtils.Helpers helpers = AppUtils.Helpers;
                     Activity activity = (Activity)this;
                     View content = activity.findViewById(android.R.id.content);
                     String message = activity.getString(R.string.no_internet);
@@ -327,24 +326,24 @@ public final class PartnersListActivity extends BaseActivity implements
         this.eventDate = extra;
         // The intent texts are shown at once, so the header is filled before showSponsors
         // overwrites it with server values.
-        AppCompatTextView textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_list_header);
+        AppCompatTextView textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_list_header);
         textView.setText((CharSequence)this.eventName);
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_toolbar_title);
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_title);
         textView.setText((CharSequence)this.eventName);
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_toolbar_subtitle);
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_subtitle);
         textView.setText((CharSequence)this.eventDate);
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_event_date);
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_date);
         textView.setText((CharSequence)this.eventDate);
-        textView = (AppCompatTextView)this.findViewCached(ViewIds.tv_partner_n_sponsor);
+        textView = (AppCompatTextView)this.findViewCached(R.id.tv_partner_n_sponsor);
         textView.setText((CharSequence)this.headerText);
         Handler handler = new Handler();
         Runnable test = new Runnable() {
             @Override
             public void run() {
-                ((NestedScrollView)PartnersListActivity.this.findViewCached(ViewIds.nestedScrollview_partners)).scrollTo(0, 0);
-                NestedScrollView scrollView = (NestedScrollView)PartnersListActivity.this.findViewCached(ViewIds.nestedScrollview_partners);
+                ((NestedScrollView)PartnersListActivity.this.findViewCached(R.id.nestedScrollview_partners)).scrollTo(0, 0);
+                NestedScrollView scrollView = (NestedScrollView)PartnersListActivity.this.findViewCached(R.id.nestedScrollview_partners);
                 scrollView.setSmoothScrollingEnabled(true);
-                ((LinearLayout)PartnersListActivity.this.findViewCached(ViewIds.ll_pg_content_partner)).scrollTo(0, 0);
+                ((LinearLayout)PartnersListActivity.this.findViewCached(R.id.ll_pg_content_partner)).scrollTo(0, 0);
             }
         };
         // Scrolling to the top is delayed by half a second so it runs after the first layout pass.
@@ -361,28 +360,28 @@ public final class PartnersListActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.tracker.trackScreen((Activity) this, "Event Sponsor List", getClientId());
+        Analytics.logger.logScreenView((Activity) this, "Event Sponsor List", getClientId());
     }
     /**
      * Both back buttons close the screen. The collapsed heading is shown only when the app bar is
      * fully collapsed.
      */
     public final void initPreferences() {
-        AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(ViewIds.toolbar_back_partner);
+        AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_partner);
         backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartnersListActivity.this.finish();
             }
         }));
-        backButton = (AppCompatImageView)this.findViewCached(ViewIds.toolbar_back_white_partner);
+        backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_white_partner);
         backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartnersListActivity.this.finish();
             }
         }));
-        AppBarLayout appBar = (AppBarLayout)this.findViewCached(ViewIds.app_bar_partner);
+        AppBarLayout appBar = (AppBarLayout)this.findViewCached(R.id.app_bar_partner);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -398,13 +397,13 @@ public final class PartnersListActivity extends BaseActivity implements
                 PartnersListActivity activity;
                 // Example: range 300 and offset -300 give 0, so the collapsed heading is shown.
                 if(offset == 0) {
-                    RelativeLayout heading = (RelativeLayout)PartnersListActivity.this.findViewCached(ViewIds.rl_heading_partner);
+                    RelativeLayout heading = (RelativeLayout)PartnersListActivity.this.findViewCached(R.id.rl_heading_partner);
                     heading.setVisibility(View.VISIBLE);
                     activity = PartnersListActivity.this;
                     boolean visible = true;
                     activity.setHeadingVisible(visible);
                 } else if (PartnersListActivity.this.ensureProgressDialog()){
-                    RelativeLayout heading = (RelativeLayout)PartnersListActivity.this.findViewCached(ViewIds.rl_heading_partner);
+                    RelativeLayout heading = (RelativeLayout)PartnersListActivity.this.findViewCached(R.id.rl_heading_partner);
                     heading.setVisibility(View.GONE);
                     activity = PartnersListActivity.this;
                     activity.setHeadingVisible(false);

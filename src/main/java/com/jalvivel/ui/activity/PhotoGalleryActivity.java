@@ -132,7 +132,7 @@ public final class PhotoGalleryActivity extends BaseActivity
   protected void onResume()
   {
     super.onResume();
-    Analytics.tracker.track(this, "Photo Gallery", getClientId());
+    Analytics.logger.logScreenView(this, "Photo Gallery", getClientId());
   }
 
   public final void initPreferences() {

@@ -119,7 +119,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         if (isConnected()) {
             // The stored user id must be a decimal integer string, since Integer.parseInt throws
             // NumberFormatException otherwise.
-            getSessionViewModel().getProfile(getDeviceIdPref(), Integer.parseInt(getUserId())).observe(ProfileActivity.this, new Observer<ProfileResponse>() {
+            getSessionViewModel().getProfile(getDeviceIdPref(), Integer.parseInt(getUserIdPref())).observe(ProfileActivity.this, new Observer<ProfileResponse>() {
                 @Override
                 public void onChanged(ProfileResponse profileResponse) {
                     // The overlay is hidden for every outcome, including a null response.

@@ -316,7 +316,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         downloadDetail.data.latestissue.Storage_downLoadUrl = destPath.path
         // The row is saved with the "downloading" info before the download starts, so reopening
         // the screen mid-download finds it.
-        DatabaseOps.shared.insertEditionDownload(downloadDetail, database)
+        DatabaseOps.shared.insertEditionDownload(downloadDetail, (AppDatabase.Companion).getDatabase(this))
         downloader?.download(relPath, destPath, downloadDetail)
     }
 
@@ -331,7 +331,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         iv_download.visibility = View.GONE
         // Marks the row with open_pdf_publication, the value updateDownloadButton reads as a
         // finished download.
-        DatabaseOps.shared.updateEditionDownload(downloadDetail.pulication_id, downloadDetail.issue_id, userId, getString(R.string.open_pdf_publication), database)
+        DatabaseOps.shared.updateEditionDownload(downloadDetail.pulication_id, downloadDetail.issue_id, userId, getString(R.string.open_pdf_publication), (AppDatabase.Companion).getDatabase(this))
         Analytics.logger.logCategoryEvent(this, "PublicationDetail", "Publication Download-" + downloadDetail.data.latestissue.publication_id_id, downloadDetail.data.latestissue.publication_id_id + "-" + downloadDetail.data.latestissue.issue_id, userId)
 
     }
@@ -604,7 +604,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
                                 tv_download.text = getString(R.string.open_pdf)
                                 rl_download_btn.isClickable = true
                                 iv_download.visibility = View.GONE
-                                DatabaseOps.shared.updateEditionDownload(pulicationId, issueId, userId, getString(R.string.open_pdf_publication), database)
+                                DatabaseOps.shared.updateEditionDownload(pulicationId, issueId, userId, getString(R.string.open_pdf_publication), (AppDatabase.Companion).getDatabase(this@PublicationDetailActivity))
                             } else {
                                 tv_download.text = getString(R.string.downloading_publication)
                                 rl_download_btn.isClickable = false

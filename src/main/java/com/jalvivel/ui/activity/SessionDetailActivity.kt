@@ -85,7 +85,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             setLoadingState(0, "")
             val paramsMap = HashMap<Any, Any>()
             getEventViewModel()
-                .getSessionDetail(getDeviceIdPref(), sessionId, Integer.parseInt(getUserId()))
+                .getSessionDetail(getDeviceIdPref(), sessionId, Integer.parseInt(getUserIdPref()))
                 .observe(this, Observer { response: SessionDetailResponse? ->
                     setLoadingState(1, "")
                     response?.let { sessionDetailResponse ->
@@ -152,7 +152,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 ArrayList()
             userSessionList?.add(dataItem)
 
-            val userId = Integer.parseInt(getUserId())
+            val userId = Integer.parseInt(getUserIdPref())
             val request = AttendingSessionRequest(
                 userId,
                 userSessionList
@@ -348,7 +348,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 "SessionAttending",
                 "Removed",
                 sessionId,
-                activity.getUserId()
+                activity.getUserIdPref()
             )
         }
 
@@ -493,7 +493,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 "SessionAttending",
                 "Added",
                 activity.sessionDetail?.data?.session_id.toString(),
-                activity.getUserId()
+                activity.getUserIdPref()
             )
         }
 

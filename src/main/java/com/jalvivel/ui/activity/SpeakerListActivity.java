@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.ResponseCallback;
 import com.jalvivel.db.AppDatabase;
@@ -58,7 +57,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.Companion.showScreen(this, "Event Speaker List", getClientId());
+        Analytics.logger.logScreenView(this, "Event Speaker List", getClientId());
     }
 
     private int eventId;
@@ -89,10 +88,9 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
     }
 
     /**
-     * Must run after setContentView, since it fills the header views. EVENT_NAME, EVENT_DATE and
-     * HEADER_TEXT are required, and a missing one throws NullPointerException. A missing EVENT_ID
-     * becomes 0. These texts show until bindSpeakers replaces them with the event meta from the
-     * server.
+     * Must run after setContentView, since it fills the header views. A missing EVENT_NAME,
+     * EVENT_DATE or HEADER_TEXT leaves that text empty, and a missing EVENT_ID becomes 0. These
+     * texts show until bindSpeakers replaces them with the event meta from the server.
      */
     public final void readIntentExtras() {
         Intent intent = getIntent();
@@ -101,30 +99,27 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
         }
         eventId = intent.getIntExtra("EVENT_ID", 0);
         String name = intent.getStringExtra("EVENT_NAME");
-        if (name == null) {
-            throw new NullPointerException();
+        if (name != null) {
+            eventName = name;
         }
-        eventName = name;
         String date = intent.getStringExtra("EVENT_DATE");
-        if (date == null) {
-            throw new NullPointerException();
+        if (date != null) {
+            eventDate = date;
         }
-        eventDate = date;
         String header = intent.getStringExtra("HEADER_TEXT");
-        if (header == null) {
-            throw new NullPointerException();
+        if (header != null) {
+            headerText = header;
         }
-        headerText = header;
 
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_list_header)).setText(eventName);
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_toolbar_title)).setText(eventName);
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_toolbar_subtitle)).setText(eventDate);
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_date)).setText(eventDate);
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_title)).setText(headerText);
+        ((AppCompatTextView) findViewCached(R.id.tv_event_list_header)).setText(eventName);
+        ((AppCompatTextView) findViewCached(R.id.tv_event_toolbar_title)).setText(eventName);
+        ((AppCompatTextView) findViewCached(R.id.tv_event_toolbar_subtitle)).setText(eventDate);
+        ((AppCompatTextView) findViewCached(R.id.tv_event_date)).setText(eventDate);
+        ((AppCompatTextView) findViewCached(R.id.tv_title)).setText(headerText);
     }
 
     public final void setupToolbar() {
-        ((AppCompatImageView) findViewCached(AppResources.id.toolbar_back_speaker))
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_speaker))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -132,7 +127,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
             }
         });
 
-        ((AppCompatImageView) findViewCached(AppResources.id.toolbar_back_white_speaker))
+        ((AppCompatImageView) findViewCached(R.id.toolbar_back_white_speaker))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -140,7 +135,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
             }
         });
 
-        ((AppBarLayout) findViewCached(AppResources.id.app_bar_speaker))
+        ((AppBarLayout) findViewCached(R.id.app_bar_speaker))
                 .addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -154,7 +149,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
                 // A sum of 0 means fully collapsed, with the offset equal to minus the range (-300
                 // for a range of 300). Only then is the heading shown.
                 if (getScrollRange() + verticalOffset == 0) {
-                    RelativeLayout heading = (RelativeLayout) findViewCached(AppResources.id.rl_heading_speaker);
+                    RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading_speaker);
                     heading.setVisibility(View.VISIBLE);
                     visible = true;
                 } else {
@@ -163,7 +158,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
                     if (!isHeadingVisible()) {
                         return;
                     }
-                    RelativeLayout heading = (RelativeLayout) findViewCached(AppResources.id.rl_heading_speaker);
+                    RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading_speaker);
                     heading.setVisibility(View.GONE);
                 }
                 setHeadingVisible(visible);
@@ -175,7 +170,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
     public void onSuccess(Object obj, String apiName) {
         switch (apiName) {
             case "speakers":
-                AppUtils.Companion.logMessage("speakers", "GEt All data");
+                AppUtils.Helpers.logMessage("speakers", "GEt All data");
                 // A null data or speakrs throws NullPointerException. A non-empty list is kept in
                 // speakerList and bound. An empty one leaves the list visible and shows "No
                 // Records Found." when online, or the no-internet text when offline.
@@ -202,7 +197,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
                             content = findViewById(android.R.id.content);
                             message = getResources().getString(R.string.no_internet);
                         }
-                        AppUtils.Companion.showToastIfNotEmpty(content, message);
+                        AppUtils.Helpers.showToastIfNotEmpty(content, message);
                     }
                 }
                 break;
@@ -218,16 +213,16 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
             fetchSpeakers();
         } else {
             showState(1, "");
-            AppUtils.Companion.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
     // Called once the speakers have been stored in the database.
     @Override
-    public void onDataInserted(String apiName) {
+    public void onError(String apiName) {
         switch (apiName) {
             case "speakers":
-                AppUtils.Companion.logMessage("speakers", "Data inserted successfully");
+                AppUtils.Helpers.logMessage("speakers", "Data inserted successfully");
                 // The speakers are re-read through the database observer for eventId rather than
                 // taken from the response.
                 loadSpeakersFromDatabase();
@@ -256,7 +251,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
             showState(0, "");
 
             new HashMap<>();
-            getActionViewModel().getSpeakers(getDeviceIdPref(), eventId).observe(this, new Observer<SpeakerListResponse>() {
+            getEventViewModel().getSpeakerList(getDeviceIdPref(), eventId).observe(this, new Observer<SpeakerListResponse>() {
                     @Override
                     public final void onChanged(SpeakerListResponse speakerListRes) {
                         // Progress hides on every result, including null and non-200 responses.
@@ -272,7 +267,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
                                 DatabaseOps.shared.insertSpeakers(speakerListRes, database,
                                         SpeakerListActivity.this, SpeakerListActivity.this, "speakers");
                             } else if (!TextUtils.isEmpty(speakerListRes.getStatus().getMessage())) {
-                                AppUtils.Companion.showToastIfNotEmpty(findViewById(android.R.id.content),
+                                AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content),
                                         speakerListRes.getStatus().getMessage());
                             }
                         }
@@ -280,7 +275,7 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
                 });
         } else {
             // Offline, only a toast is shown and the progress view is left as it is.
-            AppUtils.Companion.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -290,25 +285,25 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
      * in the event's own timezone.
      */
     public final void bindSpeakers(SpeakerListResponse speakerListResponse) {
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_list_header))
+        ((AppCompatTextView) findViewCached(R.id.tv_event_list_header))
                 .setText(speakerListResponse.getData().getMeta().getEvent_title());
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_toolbar_title))
+        ((AppCompatTextView) findViewCached(R.id.tv_event_toolbar_title))
                 .setText(speakerListResponse.getData().getMeta().getEvent_title());
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_toolbar_subtitle))
-                .setText(AppUtils.Companion.formatDateRange(speakerListResponse.getData().getMeta().getEvent_timezone(),
+        ((AppCompatTextView) findViewCached(R.id.tv_event_toolbar_subtitle))
+                .setText(AppUtils.Helpers.formatDateRange(speakerListResponse.getData().getMeta().getEvent_timezone(),
                         speakerListResponse.getData().getMeta().getEvent_start_date(),
                         speakerListResponse.getData().getMeta().getEvent_end_date()));
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_event_date))
-                .setText(AppUtils.Companion.formatDateRange(speakerListResponse.getData().getMeta().getEvent_timezone(),
+        ((AppCompatTextView) findViewCached(R.id.tv_event_date))
+                .setText(AppUtils.Helpers.formatDateRange(speakerListResponse.getData().getMeta().getEvent_timezone(),
                         speakerListResponse.getData().getMeta().getEvent_start_date(),
                         speakerListResponse.getData().getMeta().getEvent_end_date()));
-        ((AppCompatTextView) findViewCached(AppResources.id.tv_title))
+        ((AppCompatTextView) findViewCached(R.id.tv_title))
                 .setText(speakerListResponse.getData().getMeta().getHeader_text());
 
-        RecyclerView rvSpeakers = (RecyclerView) findViewCached(AppResources.id.rv_speakers);
+        RecyclerView rvSpeakers = (RecyclerView) findViewCached(R.id.rv_speakers);
         // The layout manager is set again on every bind.
         setupRecyclerView(rvSpeakers, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        RecyclerView speakersList = (RecyclerView) findViewCached(AppResources.id.rv_speakers);
+        RecyclerView speakersList = (RecyclerView) findViewCached(R.id.rv_speakers);
         ArrayList<SpeakerListResponse.SpeakerListDataItem> speakrs = speakerListResponse.getData().getSpeakrs();
         // A null speaker list throws before any adapter is set; an empty list still gets an
         // adapter.
@@ -327,16 +322,16 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
     private void showState(int state, String emptyMessage) {
         switch (state) {
             case 0: {
-                RecyclerView list = (RecyclerView) findViewCached(AppResources.id.rv_speakers);
+                RecyclerView list = (RecyclerView) findViewCached(R.id.rv_speakers);
                 list.setVisibility(View.GONE);
-                RelativeLayout progress = (RelativeLayout) findViewCached(AppResources.id.relative_progress);
+                RelativeLayout progress = (RelativeLayout) findViewCached(R.id.relative_progress);
                 progress.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
-                RecyclerView list = (RecyclerView) findViewCached(AppResources.id.rv_speakers);
+                RecyclerView list = (RecyclerView) findViewCached(R.id.rv_speakers);
                 list.setVisibility(View.VISIBLE);
-                RelativeLayout progress = (RelativeLayout) findViewCached(AppResources.id.relative_progress);
+                RelativeLayout progress = (RelativeLayout) findViewCached(R.id.relative_progress);
                 progress.setVisibility(View.GONE);
                 break;
             }

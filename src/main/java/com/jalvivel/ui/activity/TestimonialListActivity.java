@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.jalvivel.AppResources;
 import com.jalvivel.R;
 import com.jalvivel.callback.ResponseCallback;
 import com.jalvivel.db.entity.TestimonialListResponse;
@@ -95,8 +94,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
 
         setupClickListeners();
 
-        // This must run before syncTestimonials, because the local query uses eventId. It throws
-        // if any of the three string extras is missing, so the screen cannot start without them.
+        // This must run before syncTestimonials, because the local query uses eventId.
         loadIntentExtras();
 
         // If user is offline, show locally stored data.
@@ -112,13 +110,13 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
     public void setupClickListeners() {
 
         // Back button for dark toolbar
-        ((AppCompatImageView) findCachedViewById(AppResources.Ids.toolbar_back_testimonial)).setOnClickListener(view -> finish());
+        ((AppCompatImageView) findCachedViewById(R.id.toolbar_back_testimonial)).setOnClickListener(view -> finish());
 
         // Back button for white toolbar
-        ((AppCompatImageView) findCachedViewById(AppResources.Ids.toolbar_back_white_testimonial)).setOnClickListener(view -> finish());
+        ((AppCompatImageView) findCachedViewById(R.id.toolbar_back_white_testimonial)).setOnClickListener(view -> finish());
 
         // Handle collapsing header logic
-        ((AppBarLayout) findCachedViewById(AppResources.Ids.app_bar_testimonial)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        ((AppBarLayout) findCachedViewById(R.id.app_bar_testimonial)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // The range is read once, on the first offset event, and then reused; -1 marks "not
             // yet measured". The offset runs from 0 when fully expanded to minus the range when
             // fully collapsed. For example, with a range of 300 an offset of -300 gives a sum of
@@ -127,13 +125,13 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
 
             // If fully collapsed
             if (scrollRange + verticalOffset == 0) {
-                ((RelativeLayout) findCachedViewById(AppResources.Ids.rl_heading_testimonial)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) findCachedViewById(R.id.rl_heading_testimonial)).setVisibility(View.VISIBLE);
                 // The flag is true while the collapsed heading is shown. This lets the branch
                 // below hide it only once after leaving the collapsed state, rather than on every
                 // scroll event.
                 appBarExpanded = true;
             } else if (appBarExpanded) {
-                ((RelativeLayout) findCachedViewById(AppResources.Ids.rl_heading_testimonial)).setVisibility(View.GONE);
+                ((RelativeLayout) findCachedViewById(R.id.rl_heading_testimonial)).setVisibility(View.GONE);
                 // Later offsets that are still not fully collapsed skip the hide until the bar
                 // collapses again.
                 appBarExpanded = false;
@@ -153,12 +151,12 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
         // Any value other than 0 or 1 changes no visibility, and the second argument is ignored.
         switch(stateLoading){
             case 0:
-                ((RecyclerView) findCachedViewById(AppResources.Ids.rv_testimonial)).setVisibility(View.GONE);
-                ((RelativeLayout) findCachedViewById(AppResources.Ids.relative_progress)).setVisibility(View.VISIBLE);
+                ((RecyclerView) findCachedViewById(R.id.rv_testimonial)).setVisibility(View.GONE);
+                ((RelativeLayout) findCachedViewById(R.id.relative_progress)).setVisibility(View.VISIBLE);
                 break;
             case 1:
-                ((RecyclerView) findCachedViewById(AppResources.Ids.rv_testimonial)).setVisibility(View.VISIBLE);
-                ((RelativeLayout) findCachedViewById(AppResources.Ids.relative_progress)).setVisibility(View.GONE);
+                ((RecyclerView) findCachedViewById(R.id.rv_testimonial)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) findCachedViewById(R.id.relative_progress)).setVisibility(View.GONE);
                 break;
         }
     }
@@ -171,7 +169,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
     protected void onResume() {
         super.onResume();
         // Tracked on every resume, including returns from other screens, not just on first open.
-        Analytics.INSTANCE.trackScreen(this, "Event Testimonials List", getClientId());
+        Analytics.logger.logScreenView(this, "Event Testimonials List", getClientId());
     }
 
     /**
@@ -181,17 +179,16 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
     public void loadIntentExtras() {
         // Falls back to 0 when there is no intent or no EVENT_ID extra.
         eventId = getIntent() != null ? getIntent().getIntExtra("EVENT_ID", 0) : 0;
-        // requireNonNull turns a missing extra into a NullPointerException here instead of a blank
-        // title.
-        eventName = Objects.requireNonNull(getIntent() != null ? getIntent().getStringExtra("EVENT_NAME") : null);
-        eventDate = Objects.requireNonNull(getIntent() != null ? getIntent().getStringExtra("EVENT_DATE") : null);
-        headerText = Objects.requireNonNull(getIntent() != null ? getIntent().getStringExtra("HEADER_TEXT") : null);
+        // A missing text extra leaves that title blank.
+        eventName = Objects.toString(getIntent() != null ? getIntent().getStringExtra("EVENT_NAME") : null, "");
+        eventDate = Objects.toString(getIntent() != null ? getIntent().getStringExtra("EVENT_DATE") : null, "");
+        headerText = Objects.toString(getIntent() != null ? getIntent().getStringExtra("HEADER_TEXT") : null, "");
 
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_list_header)).setText(eventName);
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_toolbar_title)).setText(eventName);
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_toolbar_subtitle)).setText(eventDate);
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_date)).setText(eventDate);
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_testimonials_header)).setText(headerText);
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_list_header)).setText(eventName);
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_toolbar_title)).setText(eventName);
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_toolbar_subtitle)).setText(eventDate);
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_date)).setText(eventDate);
+        ((AppCompatTextView) findCachedViewById(R.id.tv_testimonials_header)).setText(headerText);
     }
 
     /**
@@ -210,7 +207,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
             // Offline: drop the spinner so any list already bound stays visible.
             setLoadingState(1,"");
             // Show no internet message
-            AppUtils.Companion.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -224,7 +221,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
             Map<String, String> params = new HashMap<>();
             // The observer is tied to this activity's lifecycle, so it handles every emission
             // while the activity is active and stops when it is destroyed.
-            getApiRepository().loadTestimonials(getDeviceIdPref(), eventId).observe(this, new Observer<TestimonialListResponse>() {
+            getEventViewModel().getTestimonialList(getDeviceIdPref(), eventId).observe(this, new Observer<TestimonialListResponse>() {
                 @Override
                 public void onChanged(TestimonialListResponse testimonialListResponse) {
                     // The spinner is hidden on every emission, including a null or failed
@@ -239,11 +236,11 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
                             // syncTestimonials passes when reading testimonials back.
                             testimonialListResponse.setId(getEventId());
                             // Save testimonials data to the database
-                            DatabaseOps.Companion.insertTestimonials(testimonialListResponse,getDatabase(),TestimonialListActivity.this,TestimonialListActivity.this,"testimonials");
+                            DatabaseOps.shared.insertTestimonials(testimonialListResponse,getDatabase(),TestimonialListActivity.this,TestimonialListActivity.this,"testimonials");
                         } else {
                             // A non-200 status with an empty message shows nothing to the user.
                             if (!TextUtils.isEmpty(testimonialListResponse.getStatus().getMessage())) {
-                                AppUtils.Companion.showToastIfNotEmpty(findViewById(android.R.id.content), testimonialListResponse.getStatus().getMessage());
+                                AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), testimonialListResponse.getStatus().getMessage());
                             }
                         }
                     }
@@ -251,7 +248,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
             });
 
         }else {
-            AppUtils.Companion.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
+            AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
 
@@ -266,7 +263,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
     public void onSuccess(Object object, String apiName) {
         switch (apiName) {
             case "testimonials":
-                AppUtils.Companion.logMessage("testimonials","GEt All data");
+                AppUtils.Helpers.logMessage("testimonials","GEt All data");
                 if(object instanceof TestimonialListResponse) {
                     TestimonialListResponse testimonialListResponse = (TestimonialListResponse) object;
                     // Assumes data and its testimonials list are non-null. An empty list leaves
@@ -283,10 +280,10 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
                         // the no-internet message is shown instead of "No Records Found."
                         if (isConnected()) {
                             setLoadingState(1,"");
-                            AppUtils.Companion.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
+                            AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), "No Records Found.");
                         } else {
                             setLoadingState(1,"");
-                            AppUtils.Companion.showToastIfNotEmpty(findViewById(android.R.id.content), getResources().getString(R.string.no_internet));
+                            AppUtils.Helpers.showToastIfNotEmpty(findViewById(android.R.id.content), getResources().getString(R.string.no_internet));
                         }
                     }
                 }
@@ -304,7 +301,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
     public void onError(String apiName) {
         switch (apiName) {
             case "testimonials":
-                AppUtils.Companion.logMessage("testimonials","Data inserted successfully");
+                AppUtils.Helpers.logMessage("testimonials","Data inserted successfully");
                 // For testimonials, this callback follows the local save, so the displayed list
                 // always comes from the database copy rather than the raw network response.
                 syncTestimonials();
@@ -318,7 +315,7 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
      * If found and not empty, binds data to the UI.
      */
     public void syncTestimonials() {
-        DatabaseOps.Companion.observeTestimonials(getDatabase(), this, this, "testimonials",eventId);
+        DatabaseOps.shared.observeTestimonials(getDatabase(), this, this, "testimonials",eventId);
     }
 
     /**
@@ -327,20 +324,20 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
      * @param testimonialListResponse Full response model.
      */
     public void bindEventData(TestimonialListResponse testimonialListResponse) {
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_list_header)).setText(testimonialListResponse.getData().getMeta().getEvent_title());
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_toolbar_title)).setText(testimonialListResponse.getData().getMeta().getEvent_title());
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_list_header)).setText(testimonialListResponse.getData().getMeta().getEvent_title());
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_toolbar_title)).setText(testimonialListResponse.getData().getMeta().getEvent_title());
 
         // Format event date using timezone and helper functions
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_toolbar_subtitle)).setText(AppUtils.Companion.formatDateRange(testimonialListResponse.getData().getMeta().getEvent_timezone(), testimonialListResponse.getData().getMeta().getEvent_start_date(),
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_toolbar_subtitle)).setText(AppUtils.Helpers.formatDateRange(testimonialListResponse.getData().getMeta().getEvent_timezone(), testimonialListResponse.getData().getMeta().getEvent_start_date(),
                 testimonialListResponse.getData().getMeta().getEvent_end_date()));
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_event_date)).setText(AppUtils.Companion.formatDateRange(testimonialListResponse.getData().getMeta().getEvent_timezone(), testimonialListResponse.getData().getMeta().getEvent_start_date(),
+        ((AppCompatTextView) findCachedViewById(R.id.tv_event_date)).setText(AppUtils.Helpers.formatDateRange(testimonialListResponse.getData().getMeta().getEvent_timezone(), testimonialListResponse.getData().getMeta().getEvent_start_date(),
                 testimonialListResponse.getData().getMeta().getEvent_end_date()));
-        ((AppCompatTextView) findCachedViewById(AppResources.Ids.tv_testimonials_header)).setText(testimonialListResponse.getData().getMeta().getHeader_text());
+        ((AppCompatTextView) findCachedViewById(R.id.tv_testimonials_header)).setText(testimonialListResponse.getData().getMeta().getHeader_text());
 
         // A new vertical, non-reversed layout manager is set on every bind.
-        setupRecyclerView((RecyclerView) findCachedViewById(AppResources.Ids.rv_testimonial), new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        setupRecyclerView((RecyclerView) findCachedViewById(R.id.rv_testimonial), new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
-        ((RecyclerView) findCachedViewById(AppResources.Ids.rv_testimonial)).setAdapter(new TestimonialAdapter(this, testimonialListResponse.getData().getTestimonials()));
+        ((RecyclerView) findCachedViewById(R.id.rv_testimonial)).setAdapter(new TestimonialAdapter(this, testimonialListResponse.getData().getTestimonials()));
     }
 
     /**
@@ -349,7 +346,6 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
      * @param id The view id.
      * @return The view, or null if it is not in the layout.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

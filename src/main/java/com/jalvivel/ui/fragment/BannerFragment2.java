@@ -29,7 +29,7 @@ public  final class BannerFragment2 extends Fragment {
     /**
      * Starting value only; it is replaced by the parsed result in onCreateView.
      */
-    private HomeDataResponse.Data data = new HomeDataResponse.Data(null,null,null,null,null,null,null,null,255,null);
+    private HomeDataResponse.Data data = new HomeDataResponse.Data();
 
     public static final class Factory {
 
