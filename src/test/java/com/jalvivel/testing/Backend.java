@@ -5,12 +5,17 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvivel.backend.BackendServer;
+import com.jalvivel.db.AppDatabase;
 import com.jalvivel.helper.AppConfig;
+import com.jalvivel.helper.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -22,17 +27,24 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in (once), resets it to "no upgrade" and sets AppConfig's base URL to it. */
+    /**
+     * Starts a fresh stand-in (seed state, no upgrade), sets AppConfig's base URL to it and drops the app's
+     * process-wide singletons, which Robolectric keeps from one test to the next.
+     */
     public static synchronized BackendServer start() {
-        if (server == null) {
-            try {
-                server = new BackendServer(0).start();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        if (server != null) server.stop();
+        try {
+            server = new BackendServer(0).start();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        server.setUpgrade("1.0.19", false, "optional");
         AppConfig.setBaseUrl(server.baseUrl());
+        PreferenceUtils.Companion.setInstance(null);
+        PreferenceUtils.Companion.setFcmInstance(null);
+        AppDatabase.Companion.setInstance(null);
         return server;
     }
 

@@ -488,10 +488,10 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                 if (isConnected) {
                     val sessionItem = mSessionItem
                     if (sessionItem.is_attending == "attending") {
-                        // A fixed +05:30 offset is appended so the value is a full RFC 3339 time
-                        // for DateTime.
-                        val startDate = AppUtils.formatIsoDate(sessionItem.event_start_time, "") + "+05:30"
-                        val endDate = AppUtils.formatIsoDate(sessionItem.event_end_time, "") + "+05:30"
+                        // The time is written in India time with its +05:30 offset appended, so the
+                        // value is a full RFC 3339 time for DateTime whatever the device's zone.
+                        val startDate = AppUtils.formatIsoDate(sessionItem.event_start_time, "Asia/Kolkata") + "+05:30"
+                        val endDate = AppUtils.formatIsoDate(sessionItem.event_end_time, "Asia/Kolkata") + "+05:30"
                         AppUtils.logMessage("startdate, enddate", "$startDate, $endDate")
                         // Insert and delete build the same id so both touch one calendar event;
                         // event 12 and session 7 give "cita12citaa7".

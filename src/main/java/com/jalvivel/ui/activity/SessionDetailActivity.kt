@@ -229,19 +229,19 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                     if (sessionDetail?.data?.is_attending == "attending") {
                         // add calendar event to the chosen google account
                         sessionDetail?.data?.run {
-                            // Appends a fixed +05:30 offset to make an RFC 3339 date-time, which
-                            // AddEventTask parses with DateTime. event_timezone plays no part in
-                            // what is written to the calendar.
+                            // Writes the time in India time and appends its +05:30 offset to make an
+                            // RFC 3339 date-time, which AddEventTask parses with DateTime, whatever
+                            // the device's zone. event_timezone plays no part in it.
                             val startDate =
                                 "${AppUtils.formatIsoDate(
                                     event_start_date,
-                                    ""
+                                    "Asia/Kolkata"
                                 )}+05:30"
 
                             val endDate =
                                 "${AppUtils.formatIsoDate(
                                     event_end_date,
-                                    ""
+                                    "Asia/Kolkata"
                                 )}+05:30"
                             AppUtils.logMessage("startdate, enddate", "$startDate, $endDate")
                             // The calendar event id is "cita" + event_id_id + "citaa" +

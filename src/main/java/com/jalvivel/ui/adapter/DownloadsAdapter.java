@@ -69,7 +69,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             throw new NullPointerException();
         }
         View imageHolderView = holder.itemView;
-        // Default-argument call: the last two optional parameters keep their defaults (mask 24)
+        // the last two optional parameters keep their defaults
         ImageLoader.loader.loadUrlWithScale((Context) this.activity, image, (ImageView) imageHolderView.findViewById(R.id.iv_download_list));
         View view = holder.itemView;
         String issueTitle = (arrayList == null || (detail = arrayList.get(position)) == null || (data = detail.getData()) == null || (latestissue = data.getLatestissue()) == null) ? null : latestissue.getIssue_title();

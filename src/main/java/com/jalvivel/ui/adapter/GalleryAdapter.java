@@ -60,7 +60,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageLoader.ImageLoaderHelper loader = ImageLoader.loader;
         String eventPhotoUrl = mList.get(position).getEvent_photo_url();
         AppCompatImageView ivPhotoGallery = (AppCompatImageView) holder.itemView.findViewById(R.id.iv_photo_gallery);
-        // mask 16: only the flag takes its default value
+        // only the flag takes its default value
         loader.loadUrlWithScale(activity, eventPhotoUrl, ivPhotoGallery, ImageView.ScaleType.FIT_XY);
         ((AppCompatImageView) holder.itemView.findViewById(R.id.iv_photo_gallery))
                 .setOnClickListener(new View.OnClickListener() {

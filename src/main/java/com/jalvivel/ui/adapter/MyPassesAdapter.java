@@ -77,7 +77,7 @@ public final class MyPassesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Context context = (Context) this.activity;
         String qr_image = this.passes.get(position).getQr_image();
         AppCompatImageView appCompatImageView = holder.itemView.findViewById(R.id.iv_booking_code);
-        // mask 24: the last two options keep their default values
+        // the last two options keep their default values
         imageLoader.loadUrlWithScale(context, qr_image, appCompatImageView);
         AppCompatTextView appCompatTextView = holder.itemView.findViewById(R.id.tv_pass_event_date);
         appCompatTextView.setText((CharSequence) AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));

@@ -98,7 +98,7 @@ public final class NominateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (nominateItem != null) {
                 String section_image = nominateItem.getSection_image();
                 AppCompatImageView appCompatImageView = holder.itemView.findViewById(R.id.iv_img);
-                // mask 16: the last option keeps its default value
+                // the last option keeps its default value
                 imageLoader.loadUrlWithScale(context, section_image, appCompatImageView, ImageView.ScaleType.FIT_XY);
                 ((RelativeLayout) holder.itemView.findViewById(R.id.ll_nominate_card)).setOnClickListener(new View.OnClickListener() {
                     @Override

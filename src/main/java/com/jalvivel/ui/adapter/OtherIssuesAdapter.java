@@ -95,7 +95,7 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
          }
 
          AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(R.id.imageView_issues);
-         // mask 24 leaves the last two parameters at their defaults
+         // the last two parameters keep their defaults
          imageLoader.loadUrlWithScale(ctx, imageUrl, (ImageView)imageView);
          AppCompatTextView descriptionView = (AppCompatTextView)holder.itemView.findViewById(R.id.tv_other_des);
          String issueTitle = null;

@@ -76,7 +76,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         View itemView = holder.itemView;
         AppCompatImageView ivPartnerImg = (AppCompatImageView) itemView.findViewById(R.id.iv_partner_img);
-        // Mask 16 uses the default value of the fifth parameter.
+        // The fifth parameter keeps its default value.
         imageLoader.loadUrlWithScale(ctx, imageUrl, (ImageView) ivPartnerImg, ImageView.ScaleType.FIT_XY);
         itemView = holder.itemView;
         // The title may be null, which leaves the text view empty.

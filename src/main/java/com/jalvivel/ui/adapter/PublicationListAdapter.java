@@ -154,7 +154,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(R.id.iv_publication_list);
-        // mask 24 leaves the last two parameters at their defaults
+        // the last two parameters keep their defaults
         imageLoader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
         ((LinearLayout)holder.itemView.findViewById(R.id.ll_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override

@@ -64,7 +64,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Views are found by id on every bind because the holder keeps no references.
         String imageUrl = sponsors.get(position).getSponsor_image_url();
         AppCompatImageView ivPartnerImg = (AppCompatImageView) holder.itemView.findViewById(R.id.iv_partner_img);
-        // mask 24: scale type and flag take their default values
+        // scale type and flag take their default values
         loader.loadUrlWithScale(activity, imageUrl, ivPartnerImg);
         AppCompatTextView tvSponserNameList = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_sponser_name_list);
         tvSponserNameList.setText(sponsors.get(position).getSponsor_title());
