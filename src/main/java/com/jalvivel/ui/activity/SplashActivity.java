@@ -315,7 +315,7 @@ public final class SplashActivity extends BaseActivity {
                                             String type = response.getData().getUpgrade().getType();
                                             // A non-optional upgrade ends here. While visible it
                                             // sets IS_DIALOG_SHOWN_VERSION, otherwise it passes
-                                            // GOT_HANDSHAKE_RESPONSE to the default EventBus's d.
+                                            // GOT_HANDSHAKE_RESPONSE to the default EventBus's post.
                                             // Neither path reaches applyHandShakeConfig.
                                             if (!type.equals("optional")) {
                                                 if (SplashActivity.this.loadUserId()) {
