@@ -19,11 +19,13 @@ final class EditionDownloadInsertTask implements Callable<Unit> {
 
     /**
      * Inserts one download record through getTestimonialDao(), the getter both download observers
-     * read. With no database or DAO nothing is written.
+     * read, replacing the user's earlier record of the same issue. With no database or DAO nothing is
+     * written.
      */
     public final Unit execute() {
         PublicationEditionDownloadDao testimonialDao;
         if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
+            testimonialDao.deleteDownloadDetail(detail.getPulication_id(), detail.getIssue_id(), detail.getUserId());
             testimonialDao.insert(detail);
             return Unit.INSTANCE;
         } else {
