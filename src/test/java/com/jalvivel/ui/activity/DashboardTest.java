@@ -1,0 +1,93 @@
+package com.jalvivel.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvivel.R;
+import com.jalvivel.backend.BackendServer;
+import com.jalvivel.helper.AppConfig;
+import com.jalvivel.helper.AppUtils;
+import com.jalvivel.helper.PreferenceUtils;
+import com.jalvivel.testing.Backend;
+import com.jalvivel.testing.Loop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: the home with its banners and rows, the drawer, deep links and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private BackendServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        AppConfig.setSiteUrl(server.siteUrl());
+        context = RuntimeEnvironment.getApplication();
+        Backend.loginAs(context, "demo@example.com", "secret1");
+    }
+
+    private static String started(DashboardActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsBannersAndRowsAndTheDrawerOpensScreens() {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        LinearLayout sections = home.findViewById(R.id.ll_home_sections);
+        assertTrue(Loop.until(() -> sections.getChildCount() == 2, 10000));
+        assertEquals("Events", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_section_title)).getText().toString());
+        assertEquals("Publications", ((TextView) sections.getChildAt(1).findViewById(R.id.tv_section_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rv_section)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_banner)).getAdapter().getCount());
+
+        RecyclerView drawer = home.findViewById(R.id.rv_drawer);
+        drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(EventListActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void deepLinksOpenTheirScreens() {
+        Intent intent = new Intent(context, DashboardActivity.class)
+                .putExtra("REDIRECTION_URL", server.siteUrl() + "/events/leaders-summit-101/");
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("EVENT_ID", 0));
+
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/", "");
+        assertEquals(EventListActivity.class.getName(), started(home));
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/", "");
+        assertEquals(PublicationListActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void logOutReturnsToLoginWithThePreferencesCleared() {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        home.onItemClick(9, null, null);
+        PreferenceUtils prefs = PreferenceUtils.Companion.getInstance(context);
+        ShadowApplication app = shadowOf((android.app.Application) context);
+        Intent[] next = new Intent[1];
+        assertTrue(Loop.until(() -> (next[0] = app.getNextStartedActivity()) != null, 10000));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", prefs.getString2("LOGIN_RESPONSE"));
+        assertEquals("", prefs.getString2("USER_ID"));
+        assertEquals("", prefs.getString2(AppConfig.getTokenKey()));
+    }
+}
