@@ -55,9 +55,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 "Message data payload: " + remoteMessage.data
             )
             AppUtils.logMessage(LOGGER, "From: " + remoteMessage.from!!)
-            // Defaults to true, as everywhere else, so nothing is shown or stored only once the
-            // flag has been turned off.
-            if (prefs.getBoolean("SHOW_NOTIFICATION", true)) {
+            // Defaults to false, so nothing is shown or stored until this flag has been written as
+            // true.
+            if (prefs.getBoolean("SHOW_NOTIFICATION", false)) {
                 val obj: PushNotificationData = PushNotificationData()
                 val d = AppUtils.getCurrentDateTime();
                 AppUtils.logMessage(LOGGER, "$d")

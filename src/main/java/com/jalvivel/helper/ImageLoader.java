@@ -71,12 +71,10 @@ public final class ImageLoader {
             Intrinsics.checkParameterIsNotNull(urlLink, "urlLink");
             Intrinsics.checkParameterIsNotNull(imageView, "imageView");
             Intrinsics.checkParameterIsNotNull(scaleType, "scaleType");
-            // Logs the URL before loading. The same space removal as loadUrl applies; skipCache
-            // skips only the memory cache.
+            // Logs the URL before loading. The same space removal as loadUrl applies, but Glide's
+            // default caching is used here.
             AppUtils.Helpers.logMessage("IMAGE URL", urlLink);
-            imageView.setScaleType(scaleType);
             GlideRequestBuilder.with(context).load(StringsKt.replace(StringsKt.trim(urlLink).toString(), " ", "", false))
-            .skipMemoryCache(skipCache)
             .placeholder(R.color.dark_blue)
             .error(R.color.dark_blue)
             .into(imageView);

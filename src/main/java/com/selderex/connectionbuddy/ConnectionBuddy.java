@@ -7,8 +7,6 @@ import android.net.NetworkInfo;
 import com.selderex.connectionbuddy.interfaces.ConnectivityChangeListener;
 import com.selderex.connectionbuddy.models.ConnectivityEvent;
 import com.selderex.connectionbuddy.models.ConnectivityState;
-import com.selderex.connectionbuddy.models.ConnectivityStrength;
-import com.selderex.connectionbuddy.models.ConnectivityType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,18 +72,14 @@ public class ConnectionBuddy {
      */
     public void notifyConnectionChange(boolean hasConnection, ConnectivityChangeListener listener) {
         if (!hasConnection) {
-            listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.DISCONNECTED),
-                    new ConnectivityType(ConnectivityType.NONE), new ConnectivityStrength(ConnectivityStrength.UNDEFINED)));
+            listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.DISCONNECTED)));
             return;
         }
         NetworkInfo info = configuration.g().getActiveNetworkInfo();
-        int type = info == null ? ConnectivityType.UNDEFINED
-                : info.getType() == ConnectivityManager.TYPE_WIFI ? ConnectivityType.WIFI
-                : info.getType() == ConnectivityManager.TYPE_MOBILE ? ConnectivityType.MOBILE : ConnectivityType.UNDEFINED;
-        if ((type == ConnectivityType.WIFI && !configuration.b()) || (type == ConnectivityType.MOBILE && !configuration.c())) {
+        int type = info == null ? -1 : info.getType();
+        if ((type == ConnectivityManager.TYPE_WIFI && !configuration.b()) || (type == ConnectivityManager.TYPE_MOBILE && !configuration.c())) {
             return;
         }
-        listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.CONNECTED),
-                new ConnectivityType(type), new ConnectivityStrength(ConnectivityStrength.UNDEFINED)));
+        listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.CONNECTED)));
     }
 }

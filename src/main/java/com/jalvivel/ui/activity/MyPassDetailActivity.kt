@@ -224,6 +224,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             eventDetailIntent.putExtra("EVENT_DATE", tv_pass_date.text)
             eventDetailIntent.putExtra("EVENT_IMAGE", passDetailResponse.data?.eventImage)
             startActivity(eventDetailIntent)
+            finish()
         }
         iv_map_detail.setOnClickListener { AppUtils.openMap(this, passDetailResponse.data.latlong, passDetailResponse.data.eventVenueName) }
 

@@ -224,6 +224,6 @@ public final class NotificationActivity extends BaseActivity implements Response
         // setChecked changes the state and fires the listener, which stores the value again and
         // re-registers the device when online.
         SwitchCompat switch_notification = (SwitchCompat) findViewCached(R.id.switch_notification);
-        switch_notification.setChecked(getPreferences2().getBoolean("SHOW_NOTIFICATION", true));
+        switch_notification.setChecked(getPreferences2().getBoolean("SHOW_NOTIFICATION", false));
     }
 }

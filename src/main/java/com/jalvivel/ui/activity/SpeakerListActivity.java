@@ -88,9 +88,10 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
     }
 
     /**
-     * Must run after setContentView, since it fills the header views. A missing EVENT_NAME,
-     * EVENT_DATE or HEADER_TEXT leaves that text empty, and a missing EVENT_ID becomes 0. These
-     * texts show until bindSpeakers replaces them with the event meta from the server.
+     * Must run after setContentView, since it fills the header views. EVENT_NAME, EVENT_DATE and
+     * HEADER_TEXT are required, and a missing one throws NullPointerException. A missing EVENT_ID
+     * becomes 0. These texts show until bindSpeakers replaces them with the event meta from the
+     * server.
      */
     public final void readIntentExtras() {
         Intent intent = getIntent();
@@ -99,17 +100,20 @@ public final class SpeakerListActivity extends BaseActivity implements ResponseC
         }
         eventId = intent.getIntExtra("EVENT_ID", 0);
         String name = intent.getStringExtra("EVENT_NAME");
-        if (name != null) {
-            eventName = name;
+        if (name == null) {
+            throw new NullPointerException();
         }
+        eventName = name;
         String date = intent.getStringExtra("EVENT_DATE");
-        if (date != null) {
-            eventDate = date;
+        if (date == null) {
+            throw new NullPointerException();
         }
+        eventDate = date;
         String header = intent.getStringExtra("HEADER_TEXT");
-        if (header != null) {
-            headerText = header;
+        if (header == null) {
+            throw new NullPointerException();
         }
+        headerText = header;
 
         ((AppCompatTextView) findViewCached(R.id.tv_event_list_header)).setText(eventName);
         ((AppCompatTextView) findViewCached(R.id.tv_event_toolbar_title)).setText(eventName);

@@ -179,10 +179,11 @@ public final class TestimonialListActivity extends BaseActivity implements Respo
     public void loadIntentExtras() {
         // Falls back to 0 when there is no intent or no EVENT_ID extra.
         eventId = getIntent() != null ? getIntent().getIntExtra("EVENT_ID", 0) : 0;
-        // A missing text extra leaves that title blank.
-        eventName = Objects.toString(getIntent() != null ? getIntent().getStringExtra("EVENT_NAME") : null, "");
-        eventDate = Objects.toString(getIntent() != null ? getIntent().getStringExtra("EVENT_DATE") : null, "");
-        headerText = Objects.toString(getIntent() != null ? getIntent().getStringExtra("HEADER_TEXT") : null, "");
+        // requireNonNull turns a missing extra into a NullPointerException here instead of a blank
+        // title.
+        eventName = Objects.requireNonNull(getIntent() != null ? getIntent().getStringExtra("EVENT_NAME") : null);
+        eventDate = Objects.requireNonNull(getIntent() != null ? getIntent().getStringExtra("EVENT_DATE") : null);
+        headerText = Objects.requireNonNull(getIntent() != null ? getIntent().getStringExtra("HEADER_TEXT") : null);
 
         ((AppCompatTextView) findCachedViewById(R.id.tv_event_list_header)).setText(eventName);
         ((AppCompatTextView) findCachedViewById(R.id.tv_event_toolbar_title)).setText(eventName);

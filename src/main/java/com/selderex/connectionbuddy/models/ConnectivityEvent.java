@@ -1,33 +1,20 @@
 package com.selderex.connectionbuddy.models;
 
 /**
- * One connectivity change. The no-arg form holds an undefined state, type and strength.
+ * One connectivity change. The no-arg form holds an undefined state.
  */
 public class ConnectivityEvent {
     private ConnectivityState state;
-    private ConnectivityType type;
-    private ConnectivityStrength strength;
 
     public ConnectivityEvent() {
-        this(new ConnectivityState(ConnectivityState.UNDEFINED), new ConnectivityType(ConnectivityType.UNDEFINED),
-                new ConnectivityStrength(ConnectivityStrength.UNDEFINED));
+        this(new ConnectivityState(ConnectivityState.UNDEFINED));
     }
 
-    public ConnectivityEvent(ConnectivityState state, ConnectivityType type, ConnectivityStrength strength) {
+    public ConnectivityEvent(ConnectivityState state) {
         this.state = state;
-        this.type = type;
-        this.strength = strength;
     }
 
     public ConnectivityState getState() {
         return state;
-    }
-
-    public ConnectivityType getType() {
-        return type;
-    }
-
-    public ConnectivityStrength getStrength() {
-        return strength;
     }
 }

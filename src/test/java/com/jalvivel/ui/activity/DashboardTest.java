@@ -54,7 +54,11 @@ public class DashboardTest {
         assertTrue(Loop.until(() -> sections.getChildCount() == 2, 10000));
         assertEquals("Events", ((TextView) sections.getChildAt(0).findViewById(R.id.tv_section_title)).getText().toString());
         assertEquals("Publications", ((TextView) sections.getChildAt(1).findViewById(R.id.tv_section_title)).getText().toString());
-        assertEquals(2, ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rv_section)).getAdapter().getItemCount());
+        RecyclerView events = sections.getChildAt(0).findViewById(R.id.rv_section);
+        assertEquals(2, events.getAdapter().getItemCount());
+        // An event card's site link opens the event.
+        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_upcomming_event).performClick();
+        assertEquals(EventDetailActivity.class.getName(), started(home));
         assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_banner)).getAdapter().getCount());
 
         RecyclerView drawer = home.findViewById(R.id.rv_drawer);

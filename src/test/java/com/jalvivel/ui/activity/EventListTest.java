@@ -62,7 +62,7 @@ public class EventListTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_button).performClick();
         Intent web = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.siteUrl() + "/book/101", web.getStringExtra("url"));
+        assertEquals(server.origin() + "/book/101", web.getStringExtra("url"));
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         WebView webView = page.findViewById(R.id.webview_common);

@@ -30,9 +30,10 @@ public class EventListsTest {
         Backend.loginAs(RuntimeEnvironment.getApplication(), "demo@example.com", "secret1");
     }
 
-    /** Opens the screen for event 101 with only EVENT_ID (the texts are optional), waits for rows, returns row 0's text. */
+    /** Opens the screen for event 101 with the extras EventDetailActivity passes, waits for rows, returns row 0's text. */
     private static String firstRow(Class<? extends Activity> screen, int listId, int textId, int rows) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("EVENT_ID", 101);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("EVENT_ID", 101)
+                .putExtra("HEADER_TEXT", "Speakers").putExtra("EVENT_NAME", "Leaders Summit 2030").putExtra("EVENT_DATE", "");
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         RecyclerView list = activity.findViewById(listId);
         assertTrue(Loop.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows

@@ -42,7 +42,6 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -66,13 +65,18 @@ public class ProfileTest {
         return user;
     }
 
-    /** The user's profile as the stand-in holds it. */
-    private JsonObject serverProfile(BackendServer.User user) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/" + user.id).openConnection();
+    /** What the stand-in answers the user at that address. */
+    private static String get(String url, BackendServer.User user) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestProperty("validation", user.token);
         try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(sc.next()).getAsJsonObject().getAsJsonObject("data");
+            return sc.next();
         }
+    }
+
+    /** The user's profile as the stand-in holds it. */
+    private JsonObject serverProfile(BackendServer.User user) throws IOException {
+        return new JsonParser().parse(get(server.baseUrl() + "user/" + user.id, user)).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static String text(View parent, int id) {
@@ -164,7 +168,7 @@ public class ProfileTest {
         edit.findViewById(R.id.toolbar_setting).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), Loop.until(edit::isFinishing, 15000));
         String image = serverProfile(user).get("image").getAsString();
-        assertTrue(image, image.startsWith(server.siteUrl() + "/files/uploads/"));
+        assertTrue(image, image.startsWith(server.origin() + "/files/uploads/"));
         BitmapFactory.Options uploaded = new BitmapFactory.Options();
         uploaded.inJustDecodeBounds = true;
         try (InputStream in = new URL(image).openStream()) {
@@ -201,6 +205,11 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_bookings).getVisibility());
         View booking = firstRow(profile, R.id.rv_bookings);
         assertTrue(text(booking, R.id.tv_booking_id).contains("BK-"));
+        // "View Booking" opens the booking's page on the booking site.
+        booking.findViewById(R.id.tv_add_manage_text).performClick();
+        Intent manage = shadowOf(profile).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), manage.getComponent().getClassName());
+        assertTrue(get(manage.getStringExtra("url"), user).contains(text(booking, R.id.tv_booking_id) + "</title>"));
 
         profile.findViewById(R.id.tv_mypasses).performClick();
         View pass = firstRow(profile, R.id.rv_my_pass);
@@ -213,11 +222,11 @@ public class ProfileTest {
         MyPassDetailActivity passDetail = Robolectric.buildActivity(MyPassDetailActivity.class, detail).setup().get();
         assertTrue(Loop.until(() -> "Leaders Summit 2030".equals(text(passDetail, R.id.tv_pass_detail_event_name)), 15000));
         assertEquals("Delegate", text(passDetail, R.id.tv_my_pass_detail_header));
-        // The agenda opens over the pass, so Back comes back to it.
+        // Opening the agenda closes the pass detail.
         passDetail.findViewById(R.id.tv_view_agenda).performClick();
         Intent agenda = shadowOf(passDetail).getNextStartedActivity();
         assertEquals(AgendaDetailActivity.class.getName(), agenda.getComponent().getClassName());
         assertEquals(101, agenda.getIntExtra("EVENT_ID", 0));
-        assertFalse(passDetail.isFinishing());
+        assertTrue(passDetail.isFinishing());
     }
 }

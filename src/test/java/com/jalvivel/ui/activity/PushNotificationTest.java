@@ -36,12 +36,12 @@ public class PushNotificationTest {
     private PreferenceUtils prefs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Backend.start();
         AppConfig.setSiteUrl(server.siteUrl());
         context = RuntimeEnvironment.getApplication();
         prefs = PreferenceUtils.Companion.getInstance(context);
-        prefs.putString("USER_ID", "1");
+        Backend.loginAs(context, "demo@example.com", "secret1");
     }
 
     private void push(String title) {
@@ -61,7 +61,7 @@ public class PushNotificationTest {
 
     @Test
     public void aPushIsShownStoredListedAndOpensItsLink() {
-        // SHOW_NOTIFICATION was never written: notifications are on by default.
+        // Logging in turned notifications on.
         push("Summit 2024");
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
         Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
@@ -78,8 +78,15 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void noNotificationWhenSwitchedOff() {
-        prefs.putBoolean("SHOW_NOTIFICATION", false);
+    public void theSwitchTurnsThemOffOnTheDeviceRecordAndHere() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Loop.until(() -> !prefs.getString2("CLIENT_ID").isEmpty(), 10000));
+        String clientId = prefs.getString2("CLIENT_ID");
+        assertEquals(1, server.device(clientId).get("notification_status").getAsInt());
+
+        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        inbox.findViewById(R.id.switch_notification).performClick();
+        assertTrue(Loop.until(() -> server.device(clientId).get("notification_status").getAsInt() == 0, 10000));
         push("Muted");
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
     }
