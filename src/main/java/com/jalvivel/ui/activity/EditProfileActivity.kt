@@ -380,6 +380,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             data["country"] = findViewById<TextInputEditText>(R.id.edt_select_country_edit).text.toString().trim()
             data["phone_number"] = findViewById<TextInputEditText>(R.id.edt_mobile).text.toString().trim()
             data["gender"] = gender
+            data["birth_date"] = findViewById<AppCompatEditText>(R.id.edt_dob).text.toString().trim()
             data["display_name"] = findViewById<TextInputEditText>(R.id.edt_display_name).text.toString().trim()
             // The bio sent is userBio, which comes from the bio dialog or the loaded profile.
             data["user_bio"] = userBio
@@ -489,6 +490,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         findViewById<AppCompatEditText>(R.id.edt_designation).setText(pr?.data?.designation)
         findViewById<TextInputEditText>(R.id.edt_select_country_edit).setText(pr?.data?.country)
         findViewById<TextInputEditText>(R.id.edt_mobile).setText(pr?.data?.phoneNumber)
+        findViewById<AppCompatEditText>(R.id.edt_dob).setText(pr?.data?.birthDate)
         // These three non-null assertions throw if the stored profile has no gender, birth date or
         // bio, so such a profile cannot be bound.
         gender =  pr?.data?.gender!!

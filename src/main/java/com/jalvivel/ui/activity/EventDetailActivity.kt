@@ -232,7 +232,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         })
         // get(0) cannot go out of range because lists of size 0 returned early above. For the
         // later slots, getOrNull yields null past the end, and TextUtils.isEmpty treats that as
-        // empty, so the slot keeps its inflated state.
+        // empty, so the slot's tile is hidden.
         var urlImg = gallery.section_elements?.get(0)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
             ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg1, ImageView.ScaleType.FIT_XY)
@@ -241,24 +241,20 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         if (!TextUtils.isEmpty(urlImg)) {
             if (gallery.section_elements!!.size > 1)
                 ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg2, ImageView.ScaleType.FIT_XY)
-            else
-                photoGallery.card_pg_2.visibility = View.GONE
-        }
+        } else
+            photoGallery.card_pg_2.visibility = View.GONE
 
         urlImg = gallery.section_elements?.getOrNull(2)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
             if (gallery.section_elements!!.size > 2)
                 ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg3, ImageView.ScaleType.FIT_XY)
-            else
-                photoGallery.card_pg_3.visibility = View.GONE
-        }
+        } else
+            photoGallery.card_pg_3.visibility = View.GONE
 
         urlImg = gallery.section_elements?.getOrNull(3)?.event_photo_thumbnail_url
         if (!TextUtils.isEmpty(urlImg)) {
             if (gallery.section_elements!!.size > 3)
                 ImageLoader.loader.loadUrlWithScale(this@EventDetailActivity, urlImg!!, photoGallery.iv_pg4, ImageView.ScaleType.FIT_XY)
-            else
-                photoGallery.card_pg_4.visibility = View.GONE
 
             val size = gallery.section_elements!!.size
             // The fourth tile doubles as a "+N" overlay counting itself and every photo after it.
@@ -268,7 +264,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                 photoGallery.card_additional_tint.visibility = View.VISIBLE
                 photoGallery.tv_additional_img.text = "+" + (size - 3)
             }
-        }
+        } else
+            photoGallery.card_pg_4.visibility = View.GONE
 
         linear_event_details.addView(photoGallery)
     }

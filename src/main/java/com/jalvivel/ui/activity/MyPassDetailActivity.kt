@@ -251,7 +251,8 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
 
     fun bindPassDetail(passDetailResponse: PassDetailResponse) {
         tv_view_agenda.visibility = View.VISIBLE
-        val profileResponse = Gson().fromJson(preferences2.getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
+        // Until the Profile tab has saved a profile, the login data (the same JSON) stands in for it.
+        val profileResponse = Gson().fromJson(preferences2.getString2("PROFILE_RESPONSE").ifEmpty { preferences2.getString2("LOGIN_RESPONSE") }, ProfileResponse::class.java)
 
         updateBookletButton(passDetailResponse.data.gIBooklet.booklet_name)
         tv_my_pass_detail_header.text = passDetailResponse.data?.userPassType

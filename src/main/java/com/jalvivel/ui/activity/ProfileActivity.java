@@ -756,12 +756,11 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
     }
 
     /**
-     * Receives EventBus strings on the main thread. The overlay is shown for every string, and
-     * only the two known strings start a load that hides it again.
+     * Receives EventBus strings on the main thread. Only the two known strings start a load,
+     * which shows the overlay and hides it again; other strings leave it as it is.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(String str) {
-        showProgress(0, "");
         if (str.equals("UPDATE_PROFILE")) {
             loadProfile();
         }

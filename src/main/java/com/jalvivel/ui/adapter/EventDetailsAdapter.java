@@ -80,7 +80,7 @@ public final class EventDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         appCompatTextView5.setText(helpers.formatDateRange(event_timezone, eventStartDate, (arrayList != null ? arrayList.get(i) : null).getEventEndDate()));
         View view9 = holder.itemView;
         AppCompatTextView appCompatTextView6 = (AppCompatTextView) view9.findViewById(R.id.tv_event_address);
-        appCompatTextView6.setText(this.eventDetails.get(i).getEventVenueName());
+        appCompatTextView6.setText(this.eventDetails.get(i).getEvent_address());
         View view10 = holder.itemView;
         AppCompatTextView appCompatTextView7 = (AppCompatTextView) view10.findViewById(R.id.tv_event_venue);
         appCompatTextView7.setText(this.eventDetails.get(i).getEventVenueName());

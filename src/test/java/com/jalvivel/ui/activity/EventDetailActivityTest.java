@@ -53,6 +53,8 @@ public class EventDetailActivityTest {
             assertEquals("Overview", text(sections.getChildAt(0), R.id.tv_overview));
             assertEquals("Leaders Summit 2030", ((TextView) activity.findViewById(R.id.tv_event_header_title)).getText().toString());
             assertEquals("Harbour Convention Centre", text(sections.getChildAt(1), R.id.tv_location_detail));
+            // Two photos: the fourth tile is hidden, so it cannot open the pager past the list.
+            assertEquals(View.GONE, sections.getChildAt(5).findViewById(R.id.card_pg_4).getVisibility());
 
             // One booking action: the bottom sheet opens it straight away.
             View sheet = activity.findViewById(R.id.bottom_sheet_book_now);

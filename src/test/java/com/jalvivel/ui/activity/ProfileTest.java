@@ -3,7 +3,9 @@ package com.jalvivel.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,12 +121,19 @@ public class ProfileTest {
             type(edit, R.id.edt_designation, "Editor");
             type(edit, R.id.edt_select_country_edit, "India");
             type(edit, R.id.edt_mobile, "+919876543210");
+            edit.findViewById(R.id.edt_dob).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(1990, 2, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
             edit.findViewById(R.id.toolbar_setting).performClick();
             assertTrue(ShadowToast.getTextOfLatestToast(), Loop.until(edit::isFinishing, 15000));
             assertEquals("Meera", serverProfile(user).get("first_name").getAsString());
             assertEquals("Acme", serverProfile(user).get("company").getAsString());
             // The profile screen hears "UPDATE_PROFILE" and fetches the profile again.
             assertTrue(Loop.until(() -> "Meera".equals(text(profile, R.id.tv_first_name)), 15000));
+            // The picked date went to the server and comes back into the form.
+            assertEquals("05-03-1990", text(Robolectric.buildActivity(EditProfileActivity.class).setup().get(), R.id.edt_dob));
         }
     }
 
@@ -196,11 +207,13 @@ public class ProfileTest {
     public void bookingsAndPassesTabsListTheUsersItems_andAPassOpensItsDetail() throws IOException {
         BackendServer.User user = logIn("profile-passes@example.com");
         String passId = server.book(user.id, "101");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        // Opened as the drawer's "My Passes" opens it, before any profile has been saved.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(ctx, ProfileActivity.class).putExtra("isMyPasses", true)).setup().get();
         profile.findViewById(R.id.tv_mybookings).performClick();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_bookings).getVisibility());
         View booking = firstRow(profile, R.id.rv_bookings);
         assertTrue(text(booking, R.id.tv_booking_id).contains("BK-"));
+        assertEquals("1 Marine Drive, Mumbai 400020", text(booking, R.id.tv_event_address));
 
         profile.findViewById(R.id.tv_mypasses).performClick();
         View pass = firstRow(profile, R.id.rv_my_pass);
@@ -213,11 +226,19 @@ public class ProfileTest {
         MyPassDetailActivity passDetail = Robolectric.buildActivity(MyPassDetailActivity.class, detail).setup().get();
         assertTrue(Loop.until(() -> "Leaders Summit 2030".equals(text(passDetail, R.id.tv_pass_detail_event_name)), 15000));
         assertEquals("Delegate", text(passDetail, R.id.tv_my_pass_detail_header));
+        assertEquals("Test User", text(passDetail, R.id.tv_first_name));
         // The agenda opens over the pass, so Back comes back to it.
         passDetail.findViewById(R.id.tv_view_agenda).performClick();
         Intent agenda = shadowOf(passDetail).getNextStartedActivity();
         assertEquals(AgendaDetailActivity.class.getName(), agenda.getComponent().getClassName());
         assertEquals(101, agenda.getIntExtra("EVENT_ID", 0));
         assertFalse(passDetail.isFinishing());
+        // Attending a session there posts "UPDATE_AGENDA", which starts no load on the profile.
+        Intent sessionIntent = new Intent(ctx, SessionDetailActivity.class).putExtra("EVENT_ID", 101).putExtra("FORUM_ID", 201).putExtra("SESSION_ID", 302);
+        SessionDetailActivity session = Robolectric.buildActivity(SessionDetailActivity.class, sessionIntent).setup().get();
+        assertTrue(Loop.until(() -> "Panel: Moving people".equals(text(session, R.id.tv_session_title)), 15000));
+        session.findViewById(R.id.tv_attend_session).performClick();
+        assertTrue(Loop.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Google Play Services required"), 15000));
+        assertEquals(View.GONE, profile.findViewById(R.id.relative_progress).getVisibility());
     }
 }
