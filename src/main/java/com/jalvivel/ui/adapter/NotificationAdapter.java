@@ -20,7 +20,7 @@ import com.jalvivel.helper.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * The stored push notifications: title, body (HTML), date and the image when there is one. A tap
+ * The stored push notifications: title and body (HTML), date and the image when there is one. A tap
  * hands the row's notification to the listener.
  */
 public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -50,7 +50,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final PushNotificationData item = notifications.get(position);
         final View itemView = holder.itemView;
-        ((AppCompatTextView) itemView.findViewById(R.id.tv_notification_title)).setText(item.getTitle());
+        ((AppCompatTextView) itemView.findViewById(R.id.tv_notification_title)).setText(item.getTitle() != null ? Html.fromHtml(item.getTitle()) : null);
         ((AppCompatTextView) itemView.findViewById(R.id.tv_notification_body)).setText(item.getBody() != null ? Html.fromHtml(item.getBody()) : null);
         ((AppCompatTextView) itemView.findViewById(R.id.tv_notification_date)).setText(item.getDate());
         AppCompatImageView image = (AppCompatImageView) itemView.findViewById(R.id.iv_notification_image);

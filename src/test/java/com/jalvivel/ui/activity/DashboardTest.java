@@ -2,6 +2,7 @@ package com.jalvivel.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,13 @@ public class DashboardTest {
         assertEquals("Publications", ((TextView) sections.getChildAt(1).findViewById(R.id.tv_section_title)).getText().toString());
         assertEquals(2, ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rv_section)).getAdapter().getItemCount());
         assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_banner)).getAdapter().getCount());
+        // A banner's subtitle lies inside the pager (over the image), not cut off below it.
+        ViewPager pager = home.findViewById(R.id.vp_banner);
+        TextView subtitle = pager.getChildAt(0).findViewById(R.id.txt_dashboard_banner_subtitle);
+        Rect inPager = new Rect(0, 0, subtitle.getWidth(), subtitle.getHeight());
+        pager.offsetDescendantRectToMyCoords(subtitle, inPager);
+        assertFalse(subtitle.getText().toString().isEmpty());
+        assertTrue(subtitle.getHeight() > 0 && inPager.bottom <= pager.getHeight());
 
         RecyclerView drawer = home.findViewById(R.id.rv_drawer);
         drawer.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -2,9 +2,13 @@ package com.jalvivel.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +67,26 @@ public class EventDetailActivityTest {
             assertNotNull(started);
             assertTrue(started.getStringExtra("url").endsWith("/book/101"));
         }
+    }
+
+    @Test
+    public void severalActionsAreListedReadablyInTheExpandedSheet() {
+        Intent intent = new Intent(ctx, EventDetailActivity.class).putExtra("EVENT_ID", 102);
+        try (ActivityController<EventDetailActivity> c = Robolectric.buildActivity(EventDetailActivity.class, intent).setup()) {
+            EventDetailActivity activity = c.get();
+            assertTrue(Loop.until(() -> "Book Now".equals(text(activity.findViewById(android.R.id.content), R.id.text_book_now_text)), 15000));
+            activity.findViewById(R.id.bottom_sheet_book_now).performClick();
+            RecyclerView actions = activity.findViewById(R.id.rv_book_now);
+            assertTrue(Loop.until(() -> actions.findViewHolderForAdapterPosition(1) != null, 5000));
+            TextView student = actions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_book_now);
+            assertEquals("Student pass", student.getText().toString());
+            assertTrue(ColorUtils.calculateContrast(student.getCurrentTextColor(), colourBehind(student)) >= 4.5);
+        }
+    }
+
+    private static int colourBehind(View v) {
+        while (!(v.getBackground() instanceof ColorDrawable)) v = (View) v.getParent();
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     private static String text(View parent, int id) {

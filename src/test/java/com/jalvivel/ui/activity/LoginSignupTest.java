@@ -89,10 +89,13 @@ public class LoginSignupTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(Loop.until(() -> !prefs.getString2("CLIENT_ID").isEmpty(), 10000));
 
+        login.findViewById(R.id.card_login).performClick();
+        assertEquals("Please enter your email id", ShadowToast.getTextOfLatestToast());
         type(login, R.id.edt_email, "ravi@example");
         type(login, R.id.edt_password, "secret1");
         login.findViewById(R.id.card_login).performClick();
         assertEquals(login.getString(R.string.invalid_email_id), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a valid email", ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().contains("POST /api/v1/login"));
 
         type(login, R.id.edt_email, "ravi@example.com");
@@ -110,6 +113,8 @@ public class LoginSignupTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.txt_forgot_password).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.card_confirm_yes_forgot).performClick();
+        assertEquals("Please enter your email id", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.edt_email_forgot)).setText("meera@example.com");
         dialog.findViewById(R.id.card_confirm_yes_forgot).performClick();
         assertTrue(Loop.until(() -> "Password reset link sent to your email.".equals(ShadowToast.getTextOfLatestToast()), 10000));

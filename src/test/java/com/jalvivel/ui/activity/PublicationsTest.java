@@ -80,6 +80,7 @@ public class PublicationsTest {
         RecyclerView rows = list.findViewById(R.id.rv_publication_list);
         assertEquals("Business Monthly", text(row(list, rows, 2, 0), R.id.tv_publication_name));
         assertEquals("Tech Quarterly", text(row(list, rows, 2, 1), R.id.tv_publication_name));
+        assertFalse(row(list, rows, 2, 0).findViewById(R.id.tv_publication_description_actual).isShown());
 
         Intent intent = new Intent(ctx, PublicationEditionActivity.class).putExtra("Id", 401);
         PublicationEditionActivity editions = Robolectric.buildActivity(PublicationEditionActivity.class, intent).setup().get();

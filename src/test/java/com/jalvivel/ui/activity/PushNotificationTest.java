@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +63,7 @@ public class PushNotificationTest {
     @Test
     public void aPushIsShownStoredListedAndOpensItsLink() {
         // SHOW_NOTIFICATION was never written: notifications are on by default.
-        push("Summit 2024");
+        push("Summit <b>2024</b>");
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
         Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
@@ -73,6 +74,7 @@ public class PushNotificationTest {
         RecyclerView list = inbox.findViewById(R.id.rv_notification);
         assertTrue(Loop.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals("Summit 2024", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_notification_title)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(EventListActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
     }
