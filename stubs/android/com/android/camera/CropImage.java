@@ -1,6 +1,6 @@
 // Stand-in for android-cropimage's CropImage activity (the library is not served here). With no
 // user to drag a crop frame, it takes the largest centred area of the source image that has the
-// asked aspect, scales it to outputX x outputY, writes it as JPEG to the save Uri and returns
+// aspect of outputX x outputY, scales it to that size, writes it as JPEG to the save Uri and returns
 // RESULT_OK with that Uri; an unreadable source or unwritable output returns RESULT_CANCELED.
 package com.android.camera;
 
@@ -22,11 +22,8 @@ import java.io.OutputStream;
 
 public class CropImage extends Activity {
 
-    static final String ASPECT_X = "aspectX";
-    static final String ASPECT_Y = "aspectY";
     static final String OUTPUT_X = "outputX";
     static final String OUTPUT_Y = "outputY";
-    static final String OUTLINE_COLOR = "outlineColor";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,11 +33,9 @@ public class CropImage extends Activity {
         Uri saveUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         int outputX = intent.getIntExtra(OUTPUT_X, 0);
         int outputY = intent.getIntExtra(OUTPUT_Y, 0);
-        int aspectX = intent.getIntExtra(ASPECT_X, outputX);
-        int aspectY = intent.getIntExtra(ASPECT_Y, outputY);
         try {
             Bitmap picked = read(source);
-            Bitmap cropped = crop(picked, aspectX, aspectY, outputX, outputY);
+            Bitmap cropped = crop(picked, outputX, outputY);
             try (OutputStream out = getContentResolver().openOutputStream(saveUri)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
@@ -62,23 +57,19 @@ public class CropImage extends Activity {
         return bitmap;
     }
 
-    /** The largest centred aspectX:aspectY area of the image, drawn scaled into outputX x outputY. */
-    static Bitmap crop(Bitmap image, int aspectX, int aspectY, int outputX, int outputY) {
+    /** The largest centred outputX:outputY area of the image, drawn scaled into outputX x outputY. */
+    static Bitmap crop(Bitmap image, int outputX, int outputY) {
         int width = image.getWidth();
         int height = image.getHeight();
-        if (aspectX <= 0 || aspectY <= 0) {
-            aspectX = width;
-            aspectY = height;
+        if (outputX <= 0 || outputY <= 0) {
+            outputX = width;
+            outputY = height;
         }
         int cropWidth = width;
-        int cropHeight = (int) ((long) width * aspectY / aspectX);
+        int cropHeight = (int) ((long) width * outputY / outputX);
         if (cropHeight > height) {
             cropHeight = height;
-            cropWidth = (int) ((long) height * aspectX / aspectY);
-        }
-        if (outputX <= 0 || outputY <= 0) {
-            outputX = cropWidth;
-            outputY = cropHeight;
+            cropWidth = (int) ((long) height * outputX / outputY);
         }
         int left = (width - cropWidth) / 2;
         int top = (height - cropHeight) / 2;

@@ -10,28 +10,18 @@ import android.provider.MediaStore;
 
 public class CropImageIntentBuilder {
 
-    private final int aspectX;
-    private final int aspectY;
     private final int outputX;
     private final int outputY;
     private final Uri saveUri;
-    private int outlineColor;
     private Uri sourceImage;
 
     public CropImageIntentBuilder(int outputX, int outputY, Uri saveUri) {
-        this(1, 1, outputX, outputY, saveUri);
-    }
-
-    public CropImageIntentBuilder(int aspectX, int aspectY, int outputX, int outputY, Uri saveUri) {
-        this.aspectX = aspectX;
-        this.aspectY = aspectY;
         this.outputX = outputX;
         this.outputY = outputY;
         this.saveUri = saveUri;
     }
 
     public CropImageIntentBuilder setOutlineColor(int color) {
-        this.outlineColor = color;
         return this;
     }
 
@@ -42,11 +32,8 @@ public class CropImageIntentBuilder {
 
     public Intent getIntent(Context context) {
         Intent intent = new Intent(context, CropImage.class);
-        intent.putExtra(CropImage.ASPECT_X, aspectX);
-        intent.putExtra(CropImage.ASPECT_Y, aspectY);
         intent.putExtra(CropImage.OUTPUT_X, outputX);
         intent.putExtra(CropImage.OUTPUT_Y, outputY);
-        intent.putExtra(CropImage.OUTLINE_COLOR, outlineColor);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, saveUri);
         if (sourceImage != null) {
             intent.setData(sourceImage);

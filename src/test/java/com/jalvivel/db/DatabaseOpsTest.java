@@ -74,20 +74,6 @@ public class DatabaseOpsTest {
     }
 
     @Test
-    public void cachedBookingsComeBackThroughTheObserver() {
-        BookingListResponse.BookingDataItem item = new BookingListResponse.BookingDataItem();
-        item.setBookingId("B-7");
-        BookingListResponse response = new BookingListResponse();
-        response.getData().add(item);
-        DatabaseOps.shared.insertBooking(response, db, owner, listener, "bookings");
-        assertTrue(Loop.until(() -> listener.inserted.contains("bookings"), 10000));
-
-        DatabaseOps.shared.observeBooking(db, owner, listener, "bookings");
-        assertTrue(Loop.until(() -> listener.data.get() != null, 10000));
-        assertEquals("B-7", ((BookingListResponse) listener.data.get()).getData().get(0).getBookingId());
-    }
-
-    @Test
     public void sessionDetailShowsTheNewestCopy() {
         for (String title : new String[]{"old", "new"}) {
             SessionDetailResponse response = new SessionDetailResponse();

@@ -1,12 +1,9 @@
 package com.jalvivel.testing;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper while the app's background threads (real HTTP) do their work. */
@@ -28,16 +25,6 @@ public final class Loop {
                 return false;
             }
         }
-    }
-
-    /** Observes data until it holds a value (10 s at most); returns it, or null. */
-    public static <T> T value(LiveData<T> data) {
-        final AtomicReference<T> got = new AtomicReference<>();
-        Observer<T> observer = got::set;
-        data.observeForever(observer);
-        until(() -> got.get() != null, 10000);
-        data.removeObserver(observer);
-        return got.get();
     }
 
     /** Advances the main looper's clock by ms, running what falls due (postDelayed). */

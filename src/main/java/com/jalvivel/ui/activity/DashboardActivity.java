@@ -32,7 +32,6 @@ import com.jalvivel.ui.adapter.UpcomingEventAdapter;
 import com.jalvivel.ui.base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -54,8 +53,6 @@ public final class DashboardActivity extends BaseActivity implements ResponseCal
     private static final int[] NAV_ITEMS = {R.string.nav_events, R.string.nav_publications, R.string.nav_profile,
             R.string.nav_my_bookings, R.string.nav_my_passes, R.string.nav_my_downloads, R.string.nav_notifications,
             R.string.nav_app_info, R.string.nav_share, R.string.nav_logout};
-
-    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,19 +225,6 @@ public final class DashboardActivity extends BaseActivity implements ResponseCal
             return;
         }
         super.onBackPressed();
-    }
-
-    @Override
-    public View findViewCached(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
     }
 
     @Override

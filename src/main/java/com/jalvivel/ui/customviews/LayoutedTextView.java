@@ -17,16 +17,8 @@ public class LayoutedTextView extends AppCompatTextView {
 
     private OnLayoutListener onLayoutListener;
 
-    public LayoutedTextView(Context context) {
-        super(context);
-    }
-
     public LayoutedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LayoutedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnLayoutListener(OnLayoutListener listener) {

@@ -26,10 +26,6 @@ public class LoopingViewPager extends ViewPager {
         }
     };
 
-    public LoopingViewPager(Context context) {
-        super(context);
-    }
-
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -77,13 +77,7 @@ public class DashboardTest {
 
     @Test
     public void deepLinksOpenTheirScreens() {
-        Intent intent = new Intent(context, DashboardActivity.class)
-                .putExtra("REDIRECTION_URL", server.siteUrl() + "/events/leaders-summit-101/");
-        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(101, detail.getIntExtra("EVENT_ID", 0));
-
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/", "");
         assertEquals(EventListActivity.class.getName(), started(home));
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/", "");

@@ -50,10 +50,5 @@ public class AdvertisingIdClient {
         public boolean isLimitAdTrackingEnabled() {
             return limitAdTrackingEnabled;
         }
-
-        @Override
-        public String toString() {
-            return "{" + advertisingId + "}" + limitAdTrackingEnabled;
-        }
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for google-api-client-android's GoogleAccountCredential (the artifact is left out: the
 // real one asks the Play Services app for the account's OAuth token). Here the account is the one
 // chosen through the platform's account chooser or stored by the app, and its token is made on
-// this device and kept per account and scope. Each request gets "Authorization: Bearer <token>";
-// a 401 drops the token so the retry sends a new one. Requests for the Google Calendar API go to
-// the root URL in the system property "calendar.baseUrl" when it is set (the Calendar replacement
-// on this machine), in place of https://www.googleapis.com/.
+// this device and kept per account and scope. Each request gets "Authorization: Bearer <token>".
+// Requests for the Google Calendar API go to the root URL in the system property "calendar.baseUrl"
+// when it is set (the Calendar replacement on this machine), in place of https://www.googleapis.com/.
 package com.google.api.client.googleapis.extensions.android.gms.auth;
 
 import android.accounts.Account;
@@ -18,8 +17,6 @@ import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpExecuteInterceptor;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
-import com.google.api.client.http.HttpResponse;
-import com.google.api.client.http.HttpUnsuccessfulResponseHandler;
 import com.google.api.client.util.BackOff;
 
 import java.io.IOException;
@@ -35,7 +32,6 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
     final String scope;
     private String accountName;
     private Account selectedAccount;
-    private BackOff backOff;
 
     public GoogleAccountCredential(Context context, String scope) {
         this.context = context;
@@ -57,7 +53,6 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
     }
 
     public GoogleAccountCredential setBackOff(BackOff backOff) {
-        this.backOff = backOff;
         return this;
     }
 
@@ -90,15 +85,10 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
 
     @Override
     public void initialize(HttpRequest request) {
-        RequestHandler handler = new RequestHandler();
-        request.setInterceptor(handler);
-        request.setUnsuccessfulResponseHandler(handler);
+        request.setInterceptor(new RequestHandler());
     }
 
-    class RequestHandler implements HttpExecuteInterceptor, HttpUnsuccessfulResponseHandler {
-        boolean received401;
-        String token;
-
+    class RequestHandler implements HttpExecuteInterceptor {
         @Override
         public void intercept(HttpRequest request) throws IOException {
             String root = System.getProperty("calendar.baseUrl");
@@ -106,20 +96,7 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
             if (root != null && url.startsWith(GOOGLE_ROOT + CALENDAR_PATH)) {
                 request.setUrl(new GenericUrl((root.endsWith("/") ? root : root + "/") + url.substring(GOOGLE_ROOT.length())));
             }
-            token = getToken();
-            request.getHeaders().setAuthorization("Bearer " + token);
-        }
-
-        @Override
-        public boolean handleResponse(HttpRequest request, HttpResponse response, boolean supportsRetry) {
-            if (response.getStatusCode() == 401 && !received401) {
-                received401 = true;
-                synchronized (GoogleAccountCredential.class) {
-                    tokens().edit().remove(accountName + "|" + scope).commit();
-                }
-                return true;
-            }
-            return false;
+            request.getHeaders().setAuthorization("Bearer " + getToken());
         }
     }
 }

@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
-public class UserRecoverableAuthIOException extends GoogleAuthIOException {
+public class UserRecoverableAuthIOException extends java.io.IOException {
 
     public UserRecoverableAuthIOException(UserRecoverableAuthException wrapped) {
-        super(wrapped);
+        initCause(wrapped);
     }
 
     @Override
