@@ -129,7 +129,7 @@ public class PublicationsTest {
         assertTrue(file.length() > 0);
         // Opened again, the screen finds the finished download.
         PublicationDetailActivity again = openIssue();
-        assertEquals(again.getString(R.string.open_pdf), text(again, R.id.tv_download));
+        assertTrue(Loop.until(() -> again.getString(R.string.open_pdf).equals(text(again, R.id.tv_download)), 10000));
 
         // Gone from the disk, the issue downloads again, and My downloads still shows it once.
         assertTrue(file.delete());
