@@ -42,7 +42,9 @@ public abstract class AppDatabase extends RoomDatabase {
             if (Companion.getInstance() == null) {
                 synchronized (AppDatabase.class) {
                     // The instance is built with the 5 to 6 migration only.
-                    Companion.setInstance((AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, Companion.getDatabaseName()).addMigrations((Migration) (Companion.getMigration())).build());
+                    if (Companion.getInstance() == null) {
+                        Companion.setInstance((AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, Companion.getDatabaseName()).addMigrations((Migration) (Companion.getMigration())).build());
+                    }
                 }
             }
 
@@ -231,7 +233,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract PublicationEditionDownloadDao getTestimonialDao();
 
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     /**
      * Passed as the database name when the instance is built, so changing it points the app at a
      * different store.
