@@ -183,10 +183,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val url = URL(strURL)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            bitmap = BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input = connection.inputStream
+                bitmap = input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (ex: IOException) {
             ex.printStackTrace()
             bitmap = BitmapFactory.decodeResource(
