@@ -93,7 +93,12 @@ class AppUtils {
         fun showKeyboard(mActivity: Activity) {
             val imm: InputMethodManager = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+            val focused = mActivity.currentFocus
+            if (focused != null) {
+                imm.showSoftInput(focused, InputMethodManager.SHOW_FORCED)
+            } else {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+            }
         }
 
         fun formatTimeRange(startDateStr : String, endDateStr : String, timezone: String) : String {
@@ -288,10 +293,10 @@ class AppUtils {
             if(deepLink == null || deepLink.isEmpty())
                 return
 
-            // Only a link containing " mailto", with the leading space, goes to email. The whole
-            // link string is passed as the recipient.
+            // Only a link containing " mailto", with the leading space, goes to email. The text
+            // after "mailto:" is passed as the recipient.
             if(deepLink.contains(" mailto")) {
-                sendEmail(context,deepLink)
+                sendEmail(context,deepLink.substringAfter("mailto:").trim())
                 return
             }
 
@@ -299,7 +304,7 @@ class AppUtils {
             // host; index 3 is therefore the first path segment. dropLastWhile removes the empty
             // piece a trailing slash leaves. The site-URL branch needs at least four pieces.
             val deepLinkArray = deepLink.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (deepLinkArray.isNotEmpty() && deepLink.contains(AppConfig.accessor.siteUrl)) {
+            if (deepLinkArray.size > 3 && deepLink.contains(AppConfig.accessor.siteUrl)) {
                 //  ${SITE_URL}home
                 when (deepLinkArray[3]) {
                     //${SITE_URL}user/profile or ${SITE_URL}user/bookings
@@ -356,11 +361,10 @@ class AppUtils {
                             else {
                                 // The event id is the last hyphen-separated piece of segment 4, so
                                 // a slug ending in "-42" gives 42. split.size > 1 requires at
-                                // least one hyphen. A non-numeric tail makes toInt() throw
-                                // NumberFormatException, and nothing here catches it.
+                                // least one hyphen. A non-numeric tail opens nothing.
                                 val split = deepLinkArray[4].split("-")
                                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                                if (split.size > 1) {
+                                if (split.size > 1 && split.last().toIntOrNull() != null) {
                                     logMessage("Id",split.last())
                                     if(deepLinkArray.size > 5) {
                                         when (deepLinkArray[5]) {
@@ -483,7 +487,7 @@ class AppUtils {
                                         )
                                         context.startActivity(intent)
                                     }
-                                    else if(deepLinkArray[5] == "issue") {
+                                    else if(deepLinkArray[5] == "issue" && deepLinkArray.size > 6) {
                                         // Segment 4 holds the publication id and segment 6 the
                                         // issue id. Both are taken from the last hyphen piece.
                                         val split2 = deepLinkArray[6].split("-")
@@ -588,7 +592,7 @@ class AppUtils {
                 intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                 // The grant flags let the app chosen from the picker open the FileProvider content
                 // URI.
-                intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                intent.flags = intent.flags or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 context.startActivity(Intent.createChooser(intent, "Open File"))
 
             } catch (e: ActivityNotFoundException) {
@@ -664,8 +668,12 @@ class AppUtils {
             val listener : AnimatorListenerAdapter
 
             if(visible){
-                // Visibility is changed only when the animation ends. A fade-out leaves the view
-                // at alpha 0 and GONE, and a fade-in makes it VISIBLE only at the end.
+                // A fade-out sets GONE when the animation ends, leaving the view at alpha 0, and a
+                // fade-in makes a hidden view VISIBLE at alpha 0 before it starts.
+                if (view.visibility != View.VISIBLE) {
+                    view.alpha = 0.0f
+                    view.visibility = View.VISIBLE
+                }
                 animator = view.animate().alpha(1.0f).setDuration(duration)
                 listener = ShowOnAnimationEnd(view)
             }
@@ -678,7 +686,7 @@ class AppUtils {
         }
 
         /**
-         *  A utility function to rotate a view to the given angle over 300 ms.
+         *  A utility function to rotate a view to the given angle over the given duration.
          */
         fun rotateView(view : View, duration : Long, degrees : Float) {
             val objectAnimator : ObjectAnimator
@@ -686,7 +694,7 @@ class AppUtils {
             // With a single value, ObjectAnimator animates from the view's current rotation to the
             // given degrees, so repeated calls with the same value do nothing.
             objectAnimator = ObjectAnimator.ofFloat(view, "rotation", degrees)
-            objectAnimator.setDuration(300)
+            objectAnimator.setDuration(duration)
             objectAnimator.start()
         }
 

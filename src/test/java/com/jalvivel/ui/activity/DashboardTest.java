@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,17 @@ public class DashboardTest {
         assertEquals(EventListActivity.class.getName(), started(home));
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/", "");
         assertEquals(PublicationListActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void siteLinksWithoutAScreenOrAnIdOpenTheSiteOrNothing() {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/", "");
+        assertEquals(WebViewActivity.class.getName(), started(home));
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/leaders-summit/", "");
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/leaders-summit/agenda/", "");
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/business-monthly-401/issue/", "");
+        assertNull(started(home));
     }
 
     @Test
