@@ -71,10 +71,13 @@ public final class ImageLoader {
             Intrinsics.checkParameterIsNotNull(urlLink, "urlLink");
             Intrinsics.checkParameterIsNotNull(imageView, "imageView");
             Intrinsics.checkParameterIsNotNull(scaleType, "scaleType");
-            // Logs the URL before loading. The same space removal as loadUrl applies, but Glide's
-            // default caching is used here.
+            // Logs the URL before loading. The same space removal as loadUrl applies, but caches
+            // are skipped only when skipCache is true; otherwise Glide's default caching is used.
             AppUtils.Helpers.logMessage("IMAGE URL", urlLink);
+            imageView.setScaleType(scaleType);
             GlideRequestBuilder.with(context).load(StringsKt.replace(StringsKt.trim(urlLink).toString(), " ", "", false))
+            .skipMemoryCache(skipCache)
+            .diskCacheStrategy(skipCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
             .placeholder(R.color.dark_blue)
             .error(R.color.dark_blue)
             .into(imageView);
