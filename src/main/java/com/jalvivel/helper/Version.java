@@ -52,4 +52,17 @@ public class Version implements Comparable {
         // Equality is numeric, so "1.0" equals "1.0.0".
         return compareWith((Version) obj) == 0;
     }
+
+    @Override
+    public int hashCode() {
+        // Consistent with equals: trailing zero parts and leading zeros in a part are ignored.
+        String[] parts = this.version.split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+"))
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        return hash;
+    }
 }
