@@ -92,7 +92,6 @@ class CalendarSyncActivity : BaseActivity() {
                 refreshEvents()
             }
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -370,6 +369,7 @@ class CalendarSyncActivity : BaseActivity() {
                 body = getCalendarService()?.events()?.insert("primary", body)?.execute()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
 
             Log.e("Event created: %s\n", body!!.htmlLink)
