@@ -2,6 +2,7 @@ package com.jalvivel.ui.activity
 
 import com.jalvivel.helper.AppUtils
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Callable
 
@@ -15,10 +16,14 @@ class ContentLengthTask(private val url: String?) : Callable<Int> {
     @Throws(IOException::class)
     fun fetchContentLength(): Int {
         val connection = URL(url).openConnection()
-        connection.connect()
-        // get the filesize
-        AppUtils.logMessage("Downloadable FILE SIZE", connection.contentLength.toString())
-        return connection.contentLength
+        try {
+            connection.connect()
+            // get the filesize
+            AppUtils.logMessage("Downloadable FILE SIZE", connection.contentLength.toString())
+            return connection.contentLength
+        } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
     }
 
     @Throws(IOException::class)
