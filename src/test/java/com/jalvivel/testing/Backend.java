@@ -2,6 +2,8 @@ package com.jalvivel.testing;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvivel.backend.BackendServer;
@@ -19,6 +21,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /** Starts the backend stand-in once and points the app at it. */
 public final class Backend {
@@ -29,7 +32,7 @@ public final class Backend {
 
     /**
      * Starts a fresh stand-in (seed state, no upgrade), sets AppConfig's base URL to it and drops the app's
-     * process-wide singletons, which Robolectric keeps from one test to the next.
+     * process-wide singletons and caches, which Robolectric keeps from one test to the next.
      */
     public static synchronized BackendServer start() {
         if (server != null) server.stop();
@@ -38,6 +41,10 @@ public final class Backend {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // FileProvider keeps the roots it resolved, under an earlier test's files folder.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -283,7 +283,9 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             200 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (hasStorageAndCameraPermission()) {
                     handler2.postDelayed({
-                        openImagePicker()
+                        if (!isFinishing && !isDestroyed) {
+                            openImagePicker()
+                        }
                     }, 1000)
                 }
             } else {
@@ -308,7 +310,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
     private fun uploadProfileImage(file: File) {
         if (isConnected()) {
             // Sent as the multipart field "profile_pic" with the file's own name.
-            val requestFile = RequestBody.create(MediaType.parse("image"), file)
+            val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
             val fileToUpload = MultipartBody.Part.createFormData("profile_pic", file.name, requestFile)
             commonViewModel.uploadImage(deviceIdPref, fileToUpload).observe(this, object : Observer<ImageUploadResponse?> {
                 override fun onChanged(response: ImageUploadResponse?) {
@@ -371,7 +373,6 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
             // State 3 overlays the progress view without hiding the form.
             setLoading(3, "")
             val data = HashMap<String, String>()
-            val savedProfile: ProfileResponse = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
             data["first_name"] = findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString().trim()
             data["last_name"] = findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString().trim()
             data["email"] = findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString().trim()
@@ -474,9 +475,8 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         // Reads the stored PROFILE_RESPONSE, not the argument, so callers must save the profile to
         // preferences before calling; fetchProfile saves it first for this reason.
         val pr = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
-        // The image is asserted non-null as well; a stored profile must carry at least an empty
-        // image string.
-        if (!TextUtils.isEmpty(pr?.data?.image!!)) {
+        // A missing or empty image shows the upload hint instead.
+        if (!TextUtils.isEmpty(pr?.data?.image)) {
             ImageLoader.loader.loadUrlWithScale(this, pr?.data?.image!!, findViewById(R.id.iv_edit_profile))
             profileImageUrl = pr?.data?.image!!
             findViewById<TextView>(R.id.tv_upload_img).visibility = View.GONE
@@ -491,11 +491,10 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         findViewById<TextInputEditText>(R.id.edt_select_country_edit).setText(pr?.data?.country)
         findViewById<TextInputEditText>(R.id.edt_mobile).setText(pr?.data?.phoneNumber)
         findViewById<AppCompatEditText>(R.id.edt_dob).setText(pr?.data?.birthDate)
-        // These three non-null assertions throw if the stored profile has no gender, birth date or
-        // bio, so such a profile cannot be bound.
-        gender =  pr?.data?.gender!!
-        birthDate =  pr?.data?.birthDate!!
-        userBio =  pr?.data?.userBio!!
+        // A missing gender keeps the current value; a missing birth date or bio becomes empty.
+        gender =  pr?.data?.gender ?: gender
+        birthDate =  pr?.data?.birthDate ?: ""
+        userBio =  pr?.data?.userBio ?: ""
         // The match is exact and case-sensitive; any other stored value checks no button, and
         // gender keeps the stored text as is.
         if (pr?.data?.gender.equals("Male")) {
@@ -594,7 +593,6 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                     // dropped.
                     if (currentPhotoPath == null) return
                     try {
-                        FileUtils.deleteFile(File(currentPhotoPath))
                         val outputUri = Uri.fromFile(File(currentPhotoPath))
                         val dummyOut = Uri.fromFile(File(currentPhotoPath))
                         val crop = CropImageIntentBuilder(200, 200, outputUri)

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -187,6 +189,30 @@ public class ProfileTest {
         }
         assertEquals(200, uploaded.outWidth);
         assertEquals(200, uploaded.outHeight);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraReachesTheCrop() throws IOException {
+        logIn("profile-camera@example.com");
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        // A camera app is installed; it writes the photo where the app asks.
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        edit.onCameraOptionSelected(0);
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        try (OutputStream out = ctx.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent cropIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(CropImage.class, cropIntent).setup().get();
+        assertTrue(Loop.until(crop::isFinishing, 15000));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
     }
 
     @Test
