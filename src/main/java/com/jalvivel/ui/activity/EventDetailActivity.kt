@@ -341,7 +341,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
 
     private fun showPublication(publication: EventDetailPublication?) {
         if (publication == null) return
-        val list_schedule = publication.section_elements!!
+        val list_schedule = publication.section_elements ?: return
 
         if (list_schedule.size > 0) {
             val publicationView = layoutInflater.inflate(R.layout.layout_event_detail_publication, linear_event_details, false)
