@@ -2,6 +2,7 @@ package com.jalvivel.ui.activity
 
 import com.jalvivel.helper.AppUtils
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Callable
 
@@ -13,11 +14,15 @@ internal class FileSizeCallable(private val url: String?) : Callable<Int> {
     @Throws(IOException::class)
     fun fetchFileSize(): Int {
         return with(URL(url).openConnection()) {
-            connect()
-            AppUtils.logMessage("Downloadable FILE SIZE", contentLength.toString())
+            try {
+                connect()
+                AppUtils.logMessage("Downloadable FILE SIZE", contentLength.toString())
 
-            // URLConnection reports -1 when the length is unknown or exceeds Int.MAX_VALUE.
-            contentLength
+                // URLConnection reports -1 when the length is unknown or exceeds Int.MAX_VALUE.
+                contentLength
+            } finally {
+                (this as? HttpURLConnection)?.disconnect()
+            }
         }
 
     }
