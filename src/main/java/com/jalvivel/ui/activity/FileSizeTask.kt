@@ -1,6 +1,7 @@
 package com.jalvivel.ui.activity
 
 import com.jalvivel.helper.AppUtils
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Callable
 
@@ -14,9 +15,13 @@ internal class FileSizeTask(con: String) : Callable<Int> {
     private fun fetchContentLength(): Int {
         val url = URL(url1)
         val conn = url.openConnection()
-        conn.connect()
-        AppUtils.logMessage("Downloadable FILE SIZE", Integer.toString(conn.contentLength))
-        return conn.contentLength
+        try {
+            conn.connect()
+            AppUtils.logMessage("Downloadable FILE SIZE", Integer.toString(conn.contentLength))
+            return conn.contentLength
+        } finally {
+            (conn as? HttpURLConnection)?.disconnect()
+        }
     }
 
     override fun call(): Int {
