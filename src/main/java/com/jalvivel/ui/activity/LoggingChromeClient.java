@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import com.jalvivel.helper.AppUtils;
 
+import java.util.Arrays;
+
 public final class LoggingChromeClient extends WebChromeClient {
     LoggingChromeClient() {
     }
@@ -31,7 +33,13 @@ public final class LoggingChromeClient extends WebChromeClient {
         if (permissionRequest == null || Build.VERSION.SDK_INT < 21) {
             return;
         }
-        permissionRequest.grant(permissionRequest.getResources());
+        // Protected media playback is granted; camera, microphone and other resources are refused,
+        // whatever the page.
+        if (Arrays.asList(permissionRequest.getResources()).contains(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID)) {
+            permissionRequest.grant(new String[] {PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
+        } else {
+            permissionRequest.deny();
+        }
     }
 
     @Override
