@@ -356,6 +356,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             tv_guest_information_booklet?.text = msg
             // Clicks are blocked while the download is in progress.
             r1_download?.isClickable = false
+            tv_guest_information_booklet?.isClickable = false
             iv_download_pass?.visibility = View.GONE
 
             downloadFile(fileLinkOrg.trim(), issueTitle)
