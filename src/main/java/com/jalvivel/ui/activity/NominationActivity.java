@@ -215,10 +215,10 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
             if (obj instanceof NominationListResponse) {
                 NominationListResponse nominationListResponse = (NominationListResponse) obj;
                 Integer count = (nominationListResponse.getData() == null || nominationListResponse.getData().getNominations() == null) ? null : Integer.valueOf(nominationListResponse.getData().getNominations().size());
-                // A response without data or without a nominations list ends here in a
-                // NullPointerException rather than in the empty-state toast.
+                // A response without data or without a nominations list is treated as empty
+                // and ends in the empty-state toast.
                 if (count == null) {
-                    throw new NullPointerException();
+                    count = Integer.valueOf(0);
                 }
                 if (count.intValue() > 0) {
                     setLoadingState(1, "");
