@@ -142,6 +142,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                 }
             });
         } else {
+            showProgress(1, "");
             AppUtils.Helpers.showToast(ProfileActivity.this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
         }
     }
@@ -418,7 +419,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                         // There are three outcomes. A non-empty list is drawn. An empty list while
                         // online shows the empty panel. An empty list while offline shows the
                         // no-internet toast instead.
-                        if (valueOf.intValue() > 0) {
+                        if (valueOf != null && valueOf.intValue() > 0) {
                             showProgress(1, "");
                             // Holding the response stops updateTabs from fetching passes again. It
                             // is set only for a non-empty list, so an empty list is fetched again
@@ -459,7 +460,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                     if (obj instanceof BookingListResponse) {
                         BookingListResponse bookingListResponse = (BookingListResponse) obj;
                         Integer valueOf = bookingListResponse.getData() != null ? Integer.valueOf(bookingListResponse.getData().size()) : null;
-                        if (valueOf.intValue() > 0) {
+                        if (valueOf != null && valueOf.intValue() > 0) {
                             showProgress(1, "");
                             // Same rule as for passes: once a non-empty list is held, updateTabs
                             // stops fetching bookings again.
