@@ -14,6 +14,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -467,6 +468,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
 
             } else {
                 AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
+                setIssueId(-1)
                 loadPublicationsFromDatabase()
             }
         }
@@ -579,14 +581,19 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
     }
 
     lateinit var publicationIssueDetailResponse: PublicationIssueDetailResponse
+
+    private var downloadDetailSource: LiveData<PublicationEditionDownloadDetail>? = null
     /**
      * Chooses the download button state from the file on disk and its database row: no file or no
      * row means "download"; open_pdf_publication means "open".
      */
     fun updateDownloadButton(issueTitle: String, pulicationId: Int, issueId: Int) {
         val file = commonViewModel().checkFileExists(issueTitle, userId)
+        downloadDetailSource?.removeObservers(this@PublicationDetailActivity)
+        downloadDetailSource = null
         if (file.isExists) {
-            database?.testimonialDao?.loadDownloadDetail(pulicationId, issueId, userId)?.observe(this@PublicationDetailActivity, object : Observer<PublicationEditionDownloadDetail> {
+            downloadDetailSource = database?.testimonialDao?.loadDownloadDetail(pulicationId, issueId, userId)
+            downloadDetailSource?.observe(this@PublicationDetailActivity, object : Observer<PublicationEditionDownloadDetail> {
                 override fun onChanged(downloadDetail: PublicationEditionDownloadDetail?) {
                     if (downloadDetail != null) {
                         if (downloadDetail?.info == getString(R.string.open_pdf_publication)) {
@@ -615,6 +622,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
                         }
                     } else {
                         tv_download.text = getString(R.string.download_publication)
+                        rl_download_btn.isClickable = true
                         iv_download.visibility = View.VISIBLE
 
 
@@ -623,6 +631,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
             })
         } else {
             tv_download.text = getString(R.string.download_publication)
+            rl_download_btn.isClickable = true
             iv_download.visibility = View.VISIBLE
 
         }

@@ -124,6 +124,17 @@ public class PublicationsTest {
     }
 
     @Test
+    public void anotherIssuePickedWhileOneDownloadsCanBeDownloaded() {
+        PublicationDetailActivity detail = openIssue();
+        detail.findViewById(R.id.rl_download_btn).performClick();
+        RecyclerView others = detail.findViewById(R.id.rv_publication_addition);
+        row(detail, others, 1, 0).performClick();
+        assertTrue(Loop.until(() -> "The Year in Review".equals(text(detail, R.id.tvIssueTitle)), 15000));
+        assertEquals(detail.getString(R.string.download_publication), text(detail, R.id.tv_download));
+        assertTrue(detail.findViewById(R.id.rl_download_btn).isClickable());
+    }
+
+    @Test
     public void downloadingAnIssueWritesTheFile_thenMyDownloadsListsIt_andDeletingRemovesRowAndFile() throws IOException {
         File file = download(openIssue(), 1);
         assertTrue(file.length() > 0);
