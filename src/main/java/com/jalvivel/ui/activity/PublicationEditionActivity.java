@@ -104,7 +104,7 @@ public final class PublicationEditionActivity extends BaseActivity
         && (otherissues = publicationEditionListData.getOtherissues()) != null) {
       numPublications = otherissues.size();
     } else {
-      numPublications = null;
+      numPublications = 0;
     }
 
     for (int i = 0; i < numPublications; i++) {
