@@ -183,15 +183,19 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                                     "Google Play Services required: after installing, close and relaunch this app."
                                 )
                             }
-                        } else if (!TextUtils.isEmpty(it.status.message)) {
-                            AppUtils.showToastIfNotEmpty(
-                                findViewById(android.R.id.content),
-                                it.status.message
-                            )
+                        } else {
+                            revertAttendance(sessionDetail)
+                            if (!TextUtils.isEmpty(it.status.message)) {
+                                AppUtils.showToastIfNotEmpty(
+                                    findViewById(android.R.id.content),
+                                    it.status.message
+                                )
+                            }
                         }
                     }
                 })
         } else {
+            revertAttendance(sessionDetail)
             AppUtils.showToast(
                 this,
                 findViewById(android.R.id.content),
@@ -199,6 +203,12 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 "SETTINGS"
             )
         }
+    }
+
+    private fun revertAttendance(sessionDetail: SessionDetailResponse.SessionDetail) {
+        sessionDetail.is_attending =
+            if (sessionDetail.is_attending == "attending") "not-attending" else "attending"
+        tv_attend_session.isChecked = sessionDetail.is_attending == "attending"
     }
 
     private fun setupSpeakers(speakerList: ArrayList<EventDetailDataRes.SpeakerItem>) {
@@ -311,9 +321,8 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
         private fun deleteEvent(): String {
             val preferences = activity.getPreferences(Context.MODE_PRIVATE)
 
-            // Every exception from the delete call is caught here. onPostExecute therefore runs
-            // with eventId even when the delete failed, and onCancelled sees only exceptions
-            // thrown outside this try.
+            // Every exception from the delete call is shown on the main thread and thrown on, so
+            // the task is cancelled and onCancelled handles it.
             try {
                 activity.calendarService?.events()?.delete(
                     "primary",
@@ -323,10 +332,13 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppUtils.logMessage("Event deletedEXX", e.message!!)
-                AppUtils.showToastIfNotEmpty(
-                    activity.findViewById(android.R.id.content),
-                    e.message!!
-                )
+                activity.runOnUiThread {
+                    AppUtils.showToastIfNotEmpty(
+                        activity.findViewById(android.R.id.content),
+                        e.message!!
+                    )
+                }
+                throw e
             }
             AppUtils.logMessage("Event deleted: %s\n", eventId)
             return eventId
@@ -459,19 +471,23 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             } catch (e: Exception) {
                 AppUtils.logMessage("Event createdEXX", e.message!!)
                 // Updating an id the calendar does not have fails with an HTTP 404 whose message
-                // carries "404 Not Found". In that case the event is inserted instead. The toast
-                // below still shows the original message.
+                // carries "404 Not Found". In that case the event is inserted instead. Any other
+                // failure shows its message on the main thread and is thrown on.
                 if (e.message!!
                         .contains("404 Not Found")) {
                     event = activity.calendarService?.events()?.insert(
                         "primary",
                         event
                     )?.execute()!!
+                } else {
+                    activity.runOnUiThread {
+                        AppUtils.showToastIfNotEmpty(
+                            activity.findViewById(android.R.id.content),
+                            e.message!!
+                        )
+                    }
+                    throw e
                 }
-                AppUtils.showToastIfNotEmpty(
-                    activity.findViewById(android.R.id.content),
-                    e.message!!
-                )
             }
             AppUtils.logMessage("Event created: %s\n", event.htmlLink)
             return event.htmlLink
@@ -725,7 +741,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
             } catch (e: UserRecoverableAuthIOException) {
                 startActivityForResult(
                     e.intent,
-                    requestAccountPicker
+                    requestAuthorization
                 )
             } catch (e: IOException) {
                 showAttendError("The following error occurred: " + e.message)
@@ -958,8 +974,8 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
         }
 
         findViewById<AppCompatCheckBox>(R.id.tv_attend_session).setOnClickListener {
-            // Flips the local flag before the server call. A failed call leaves the flag flipped
-            // in memory, though not in the database.
+            // Flips the local flag before the server call. A failed call flips it back and resets
+            // the box.
             sessionDetail?.data?.run {
                 this.is_attending = (
                     if (is_attending == "attending") "not-attending"
@@ -972,10 +988,10 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
         findViewById<AppCompatCheckBox>(R.id.tv_attend_session).setOnCheckedChangeListener { _, _ -> }
 
         findViewById<RelativeLayout>(R.id.rl_attending).setOnClickListener {
-            // Clicking the row checks the box and syncs the calendar without changing the
-            // attending flag. If Play Services are missing, the box is unchecked again.
+            // Clicking the row sets the box from the attending flag and syncs the calendar without
+            // changing the flag. If Play Services are missing, the box is unchecked.
             tv_attend_session.isChecked =
-                true
+                sessionDetail?.data?.is_attending == "attending"
             if (checkPlayServices()) {
                 // Google Play Services are available.
                 updateCalendarEvent()

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,6 +148,8 @@ public class AgendaDetailActivityTest {
 
                 root.findViewById(R.id.tv_attend_session).performClick();
                 assertTrue(Loop.until(() -> calendar.event("primary", "cita101citaa302") != null, 15000));
+                String added = s.get().getString(R.string.calendar_added);
+                assertTrue(Loop.until(() -> added.equals(ShadowToast.getTextOfLatestToast()), 15000));
                 assertEquals("attending", attendance("302"));
                 assertEquals(instant("Thu,14 Mar 2030 11:30:00 +0530"),
                         calendar.event("primary", "cita101citaa302").getStart().getDateTime().getValue());
