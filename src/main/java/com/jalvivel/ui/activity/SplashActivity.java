@@ -34,6 +34,8 @@ public final class SplashActivity extends BaseActivity {
      */
     private HandShakeResponse.Upgrade upgrade = new HandShakeResponse.Upgrade();
 
+    private final Handler navigationHandler = new Handler();
+
     public final void setUpgrade(HandShakeResponse.Upgrade upgrade) {
         this.upgrade = upgrade;
     }
@@ -108,6 +110,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.navigationHandler.removeCallbacksAndMessages(null);
         this.visible = false;
     }
 
@@ -243,11 +246,11 @@ public final class SplashActivity extends BaseActivity {
             }
         }
 
-        (new Handler()).postDelayed(new Runnable() {
+        this.navigationHandler.removeCallbacksAndMessages(null);
+        this.navigationHandler.postDelayed(new Runnable() {
 
-                    // Runs 2000 ms after initPreferences posts it. Every call posts its own
-                    // runnable, so each call to initPreferences leads to its own startActivity and
-                    // finish.
+                    // Runs 2000 ms after initPreferences posts it. Each call replaces any runnable
+                    // still pending, so only the latest call leads to startActivity and finish.
                     @Override
                     public final void run() {
                         // Navigation depends only on whether the stored LOGIN_RESPONSE is empty.
@@ -307,7 +310,8 @@ public final class SplashActivity extends BaseActivity {
                                     // When the upgrade version equals this literal, all upgrade
                                     // handling is skipped and execution falls through to
                                     // applyHandShakeConfig.
-                                    if (!"1.0.19".equals(upgradeVersion)) {
+                                    if (data != null && data.getUpgrade() != null
+                                            && !"1.0.19".equals(upgradeVersion)) {
                                         HandShakeResponse.Data currentData = response.getData();
                                         SplashActivity.this.setUpgrade(Objects.requireNonNull(
                                                 currentData != null ? currentData.getUpgrade() : null));

@@ -23,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,20 @@ public class StartTest {
         Intent event = shadowOf(home).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals(102, event.getIntExtra("EVENT_ID", 0));
+    }
+
+    @Test
+    public void theNextScreenStartsOnceAfterAQuickReturn_andNotAfterTheSplashIsLeft() {
+        ActivityController<SplashActivity> quick = Robolectric.buildActivity(SplashActivity.class).setup();
+        quick.pause().stop().restart().start().resume();
+        Loop.idleFor(2000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(quick.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(quick.get()).getNextStartedActivity());
+
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        Loop.idleFor(2000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
