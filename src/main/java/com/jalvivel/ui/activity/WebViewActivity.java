@@ -2,6 +2,8 @@ package com.jalvivel.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -110,7 +112,7 @@ public final class WebViewActivity extends BaseActivity {
                 settings4.setMediaPlaybackRequiresUserGesture(false);
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         clearCookies(this);
@@ -194,6 +196,19 @@ public final class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 Uri url;
                 if (Build.VERSION.SDK_INT < 21 || webResourceRequest == null || (url = webResourceRequest.getUrl()) == null || webView == null) {
+                    return true;
+                }
+                String scheme = url.getScheme();
+                if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                    try {
+                        Intent intent = "intent".equalsIgnoreCase(scheme) ? Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME) : new Intent(Intent.ACTION_VIEW, url);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        WebViewActivity.this.startActivity(intent);
+                    } catch (Exception e) {
+                        AppUtils.Helpers.logMessage("WebView", "No handler for : " + scheme);
+                    }
                     return true;
                 }
                 webView.loadUrl(url.toString());
