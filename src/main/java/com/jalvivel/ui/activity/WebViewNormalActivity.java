@@ -1,6 +1,7 @@
 package com.jalvivel.ui.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -105,14 +106,14 @@ public final class WebViewNormalActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                webView.loadUrl(str, WebViewNormalActivity.getParams(WebViewNormalActivity.this));
+                webView.loadUrl(str, WebViewNormalActivity.this.paramsFor(str));
                 return true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 if (Build.VERSION.SDK_INT >= 21 && webResourceRequest.getUrl() != null) {
-                    webView.loadUrl(webResourceRequest.getUrl().toString(), WebViewNormalActivity.getParams(WebViewNormalActivity.this));
+                    webView.loadUrl(webResourceRequest.getUrl().toString(), WebViewNormalActivity.this.paramsFor(webResourceRequest.getUrl().toString()));
                 }
                 return true;
             }
@@ -137,8 +138,12 @@ public final class WebViewNormalActivity extends BaseActivity {
         ((WebView) findViewCached(R.id.webview_common)).loadUrl(str);
     }
 
-    public static final Map<String, String> getParams(WebViewNormalActivity webViewNormalActivity) {
-        return webViewNormalActivity.buildRequestParams();
+    private Map<String, String> paramsFor(String link) {
+        String host = Uri.parse(link).getHost();
+        if (host != null && this.url != null && host.equalsIgnoreCase(Uri.parse(this.url).getHost())) {
+            return buildRequestParams();
+        }
+        return new HashMap<String, String>();
     }
 
     private final Map<String, String> buildRequestParams() {
