@@ -40,10 +40,10 @@ public final class EventDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // The divider is hidden at position 1 and at the last row, and shown elsewhere. With four
-        // items it is hidden at 1 and 3. With one item, position 0 is the last row, so it is
+        // The divider is hidden at the last row, and shown elsewhere. With four
+        // items it is hidden at 3. With one item, position 0 is the last row, so it is
         // hidden.
-        if (i == 1 || i == this.eventDetails.size() - 1) {
+        if (i == this.eventDetails.size() - 1) {
             View view2 = holder.itemView;
             View findViewById = view2.findViewById(R.id.v_my_bookings);
             findViewById.setVisibility(8);
