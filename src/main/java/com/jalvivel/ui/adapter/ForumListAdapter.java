@@ -162,17 +162,23 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             LinearLayout associationLayout = (LinearLayout) holder.itemView.findViewById(R.id.ll_association);
             Intrinsics.checkNotNullExpressionValue(associationLayout, "holder.itemView.ll_association");
             associationLayout.setVisibility(View.VISIBLE);
-            // When the sponsor text is empty, tv_assocation_with is not written, so it keeps its
-            // current text.
+            textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_assocation_with);
+            if (textView.getTag(R.id.tv_assocation_with) == null) {
+                textView.setTag(R.id.tv_assocation_with, textView.getText());
+            }
+            // When the sponsor text is empty, tv_assocation_with shows the text it was inflated
+            // with.
             if (!TextUtils.isEmpty((CharSequence) (itemAt(position) != null ? itemAt(position).getForum_sponsor_text() : null))) {
                 textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_assocation_with);
                 Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tv_assocation_with");
                 text = itemAt(position) != null ? itemAt(position).getForum_sponsor_text() : null;
                 textView.setText((CharSequence) text);
+            } else {
+                textView.setText((CharSequence) textView.getTag(R.id.tv_assocation_with));
             }
 
-            // The three size blocks below are mutually exclusive. A count above three shows
-            // ll_association but sets no card visibility and loads no image.
+            // The three size blocks below are mutually exclusive. A count above three fills the
+            // three cards with the first three images.
             if (itemAt(position) != null && (itemAt(position).getForum_sponsor_images() != null) && itemAt(position).getForum_sponsor_images().size() == 1) {
                 // A null first URL throws, and an empty one only hides the first card. The two-
                 // and three-image blocks load every URL with no emptiness check.
@@ -238,7 +244,7 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 sponsorCard.setVisibility(View.GONE);
             }
 
-            if (itemAt(position) != null && (itemAt(position).getForum_sponsor_images() != null) && itemAt(position).getForum_sponsor_images().size() == 3) {
+            if (itemAt(position) != null && (itemAt(position).getForum_sponsor_images() != null) && itemAt(position).getForum_sponsor_images().size() >= 3) {
                 CardView sponsorCard = (CardView) holder.itemView.findViewById(R.id.CardView_sponser1);
                 Intrinsics.checkNotNullExpressionValue(sponsorCard, "holder.itemView.CardView_sponser1");
                 sponsorCard.setVisibility(View.VISIBLE);
