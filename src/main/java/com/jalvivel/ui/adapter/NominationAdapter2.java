@@ -67,6 +67,8 @@ public final class NominationAdapter2 extends RecyclerView.Adapter<RecyclerView.
             ((AppCompatTextView) itemView.findViewById(R.id.tv_winner_organization)).setText(winner.getOrganizationName());
             if (!TextUtils.isEmpty(winner.getImageUrl())) {
                 ImageLoader.loader.loadUrlWithScale(activity, winner.getImageUrl(), (ImageView) (AppCompatImageView) itemView.findViewById(R.id.iv_winner_img));
+            } else {
+                ((ImageView) itemView.findViewById(R.id.iv_winner_img)).setImageDrawable(null);
             }
         }
         ArrayList<NominationsItem> list = item.getNominationList() != null ? item.getNominationList() : new ArrayList<NominationsItem>();
