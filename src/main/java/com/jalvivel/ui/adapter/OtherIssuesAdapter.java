@@ -107,7 +107,7 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
          }
 
          // The issue title is rendered as HTML in tv_other_des.
-         descriptionView.setText((CharSequence)Html.fromHtml(issueTitle));
+         descriptionView.setText((CharSequence)Html.fromHtml(issueTitle != null ? issueTitle : ""));
       }
 
       holder.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
