@@ -147,15 +147,14 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
             imageUrl = null;
         }
 
-        // A null list, null item or null image URL throws here rather than leaving the cover
-        // blank.
-        if (imageUrl == null) {
-            throw new NullPointerException();
-        }
-
+        // A null list, null item or null image URL leaves the cover blank.
         AppCompatImageView imageView = (AppCompatImageView)holder.itemView.findViewById(R.id.iv_publication_list);
-        // the last two parameters keep their defaults
-        imageLoader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
+        if (imageUrl == null) {
+            imageView.setImageDrawable(null);
+        } else {
+            // the last two parameters keep their defaults
+            imageLoader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
+        }
         ((LinearLayout)holder.itemView.findViewById(R.id.ll_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
@@ -229,7 +228,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
            descriptionActual = null;
         }
 
-        descriptionActualView.setText((CharSequence)Html.fromHtml(descriptionActual));
+        descriptionActualView.setText((CharSequence)Html.fromHtml(descriptionActual != null ? descriptionActual : ""));
         LayoutedTextView descriptionView = (LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description);
         String description = null;
         if (this.publications != null) {
@@ -239,7 +238,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
            }
         }
 
-        descriptionView.setText((CharSequence)Html.fromHtml(description));
+        descriptionView.setText((CharSequence)Html.fromHtml(description != null ? description : ""));
         ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
@@ -269,7 +268,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
                  popupDescription = null;
               }
 
-              descriptionPopupView.setText((CharSequence)Html.fromHtml(popupDescription));
+              descriptionPopupView.setText((CharSequence)Html.fromHtml(popupDescription != null ? popupDescription : ""));
               AppCompatTextView titleView = (AppCompatTextView)view.findViewById(R.id.tv_title);
               String popupTitle = null;
               list = PublicationListAdapter.this.getPublications();
