@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -61,8 +62,8 @@ public final class UpcomingEventAdapter extends RecyclerView.Adapter<RecyclerVie
         appCompatTextView.setText(this.items.get(i).getHeader_text());
         // Start and end strings must match this pattern: a short day name, a comma with no space,
         // a two-digit day, a short month name, a four-digit year, a time and a numeric offset such
-        // as +0530. No locale is given, so day and month names follow the device's default locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z");
+        // as +0530. Day and month names are parsed as English.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd");
         // All three formatters use the event's zone, so the day shown is the calendar day there,
@@ -76,15 +77,15 @@ public final class UpcomingEventAdapter extends RecyclerView.Adapter<RecyclerVie
             Date parse2 = simpleDateFormat.parse(this.items.get(i).getEvent_end_date());
             String format2 = simpleDateFormat2.format(parse2);
             String format3 = simpleDateFormat3.format(parse);
-            // A one-day event shows its date; otherwise "start day - end date".
+            // A one-day event shows its date; otherwise a range ending with the end date.
             if (format.compareTo(format2) == 0) {
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_date);
                 appCompatTextView2.setText(format.toString());
             } else {
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_date);
-                // Only the start day number is shown: a start of 05 and an end of "07 Mar <year>"
-                // give "05 - 07 Mar <year>".
-                appCompatTextView3.setText(format3.toString() + " - " + format2.toString());
+                // Within one month only the start day number is shown: a start of 05 and an end of
+                // "07 Mar <year>" give "05 - 07 Mar <year>". Otherwise the full start date is shown.
+                appCompatTextView3.setText((format.substring(3).equals(format2.substring(3)) ? format3 : format) + " - " + format2.toString());
             }
         } catch (ParseException e) {
             // A parse failure is only logged. The date view keeps its earlier text and the rest of

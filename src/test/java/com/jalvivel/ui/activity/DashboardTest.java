@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,17 @@ public class DashboardTest {
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/leaders-summit/agenda/", "");
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/business-monthly-401/issue/", "");
         assertNull(started(home));
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void eventDatesShowWhenTheDeviceLanguageIsNotEnglish() {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        LinearLayout sections = home.findViewById(R.id.ll_home_sections);
+        assertTrue(Loop.until(() -> sections.getChildCount() == 2, 10000));
+        RecyclerView events = sections.getChildAt(0).findViewById(R.id.rv_section);
+        String date = ((TextView) events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_dashboard_event_date)).getText().toString();
+        assertTrue(date, date.matches("14 - 15 \\S+ 2030"));
     }
 
     @Test
