@@ -25,9 +25,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Observes with the host activity as lifecycle owner, so the observer lives until the activity
-     * is destroyed, not just this fragment's view. The activity must be attached, or the !!
-     * throws.
+     * Observes with this fragment as lifecycle owner, so the observer is removed when the fragment
+     * is destroyed. Any earlier observer from this fragment is removed first.
      */
     fun observeConnectivity(savedInstanceState: Bundle?) {
 
@@ -36,7 +35,8 @@ abstract class BaseFragment : Fragment() {
         connected = ConnectionBuddy.getInstance().hasNetworkConnection()
 
         // Connection listener
-        connectivityLiveData.setListening(savedInstanceState != null).observe(activity!!, Observer { event ->
+        connectivityLiveData.removeObservers(this)
+        connectivityLiveData.setListening(savedInstanceState != null).observe(this, Observer { event ->
             if (event != null) {
                 lastEvent = event
                 connected = event.state.value == 1
