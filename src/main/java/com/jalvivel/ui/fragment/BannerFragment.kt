@@ -62,9 +62,9 @@ class BannerFragment : Fragment() {
                     lp.height = layoutHeight
                 rootView.findViewById<AppCompatImageView>(R.id.img_dashboard_banner).layoutParams = lp
                 imgBanner.let {
-                    // Only the first image is shown. A null list throws here, and an empty list
-                    // throws at get(0). Either way the title and subtitle below are never set.
-                    val url = res.image?.get(0)!!
+                    // Only the first image is shown. A missing or empty list loads no image, and
+                    // the title and subtitle below are still set.
+                    val url = res.image?.firstOrNull() ?: return@let
                     ImageLoader.loader.loadUrlWithScale(
                         this, url,
                         rootView.findViewById(R.id.img_dashboard_banner)
@@ -81,9 +81,9 @@ class BannerFragment : Fragment() {
             rootView.findViewById<AppCompatImageView>(R.id.img_dashboard_banner)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        // Runs at click time, outside the try above, so an exception here is not
-                        // caught by it.
-                        AppUtils.openDeepLink(activity as Activity, res.action_url!!, "Home")
+                        // Runs at click time, outside the try above; a banner without an action
+                        // URL opens nothing.
+                        AppUtils.openDeepLink(activity as Activity, res.action_url, "Home")
                     }
                 })
         } catch (e: Exception) {
