@@ -58,10 +58,9 @@ public final class ContactFragment extends Fragment {
                 if (context != null) {
                     AppUtils.Helpers helpers = AppUtils.Helpers;
                     String mailId = contact != null ? contact.getContact_mail_id() : null;
-                    // A contact without a mail id throws from this handler, which has no catch of
-                    // its own.
+                    // A contact without a mail id makes the tap do nothing.
                     if (mailId == null) {
-                        throw new NullPointerException();
+                        return;
                     }
 
                     helpers.sendEmail(context, mailId, "", "");
