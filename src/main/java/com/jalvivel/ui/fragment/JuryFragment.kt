@@ -72,11 +72,11 @@ class JuryFragment : BaseFragment() {
                         AppUtils.showInfoDialog(
                             "${item.first_name} ${item.last_name}",
                             if (TextUtils.isEmpty(item.designation)) {
-                                item.organization.trim()
+                                item.organization.trim() + "\n" + item.bio
                             } else if (!TextUtils.isEmpty(item.organization)) {
                                 item.designation.trim() + ", " + item.organization.trim() + "\n" + item.bio
                             } else {
-                                item.designation.trim()
+                                item.designation.trim() + "\n" + item.bio
                             },
                             activity!!
                         )
