@@ -72,9 +72,9 @@ public final class ParentEventFragment extends Fragment {
                if(context == null)
                    throw new NullPointerException();
 
-               // With MATRIX scaling and no matrix set, the image is drawn unscaled from the
-               // top-left corner.
-               imageLoader.loadUrlWithScale(context, child.getEvent_thumbnail_url(), (ImageView) view.findViewById(R.id.iv_parent_event), ImageView.ScaleType.MATRIX);
+               // With CENTER_CROP scaling, the image is scaled to fill the card and centred,
+               // cropping any overflow.
+               imageLoader.loadUrlWithScale(context, child.getEvent_thumbnail_url(), (ImageView) view.findViewById(R.id.iv_parent_event), ImageView.ScaleType.CENTER_CROP);
                RelativeLayout eventLayout = (RelativeLayout) view.findViewById(R.id.ll_parent_event);
                // Attaching any listener makes the row clickable, so taps are consumed here even
                // though nothing happens.
