@@ -13,9 +13,9 @@ internal class ProfileClickListener(private val speaker: SpeakerItem, private va
      */
     override fun onClick(view: View?) {
         val speakerName = "${speaker.first_name} ${speaker.last_name}"
-        val speakerDetails = if (TextUtils.isEmpty(speaker.designation)) speaker.organization.trim()
+        val speakerDetails = (if (TextUtils.isEmpty(speaker.designation)) speaker.organization.trim()
         else if (TextUtils.isEmpty(speaker.organization)) speaker.designation.trim()
-        else "${speaker.designation.trim()}, ${speaker.organization.trim()}\n${speaker.bio}"
+        else "${speaker.designation.trim()}, ${speaker.organization.trim()}") + "\n${speaker.bio}"
 
         // activity!! throws if the fragment is detached when the click arrives.
         AppUtils.showInfoDialog(speakerName, speakerDetails, fragment.activity!!)
