@@ -55,6 +55,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -103,9 +104,8 @@ class AppUtils {
 
         fun formatTimeRange(startDateStr : String, endDateStr : String, timezone: String) : String {
             // Input must match "EEE,dd MMM yyyy HH:mm:ss Z", with no space after the comma and a
-            // numeric offset such as +0530. Day and month names are parsed in the device's default
-            // locale.
-            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z")
+            // numeric offset such as +0530. Day and month names are parsed as English.
+            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             val sdfTime = SimpleDateFormat("hh:mm a")
 
             // TimeZone.getTimeZone returns GMT for an unknown or empty ID, so a bad zone string
@@ -129,7 +129,7 @@ class AppUtils {
         }
 
         fun formatDateRange(timezone: String,startDateStr : String, endDateStr : String) : String {
-            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z")
+            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             val sdfDate = SimpleDateFormat("dd MMM yyyy")
             val sdfStartDate = SimpleDateFormat("dd")
             val sdfTime = SimpleDateFormat("hh:mm a")
@@ -157,10 +157,10 @@ class AppUtils {
                     dateformat = startDateString.toString() + " | " + startTime + " - " + endTime
                 }
                 else {
-                    // For a multi-day range only the start's day number is kept, followed by the
-                    // end's full date. A range crossing months or years therefore shows only the
-                    // end's month and year.
-                    dateformat = startDay.toString() + "-" + endDateString.toString() + " | " + startTime + " - " + endTime
+                    // For a multi-day range within one month only the start's day number is kept,
+                    // followed by the end's full date. A range crossing months or years shows the
+                    // full start date.
+                    dateformat = (if (startDateString.substring(3) == endDateString.substring(3)) startDay else startDateString) + "-" + endDateString.toString() + " | " + startTime + " - " + endTime
                 }
                 return dateformat
             }
@@ -172,7 +172,7 @@ class AppUtils {
         }
 
         fun formatDateTime(startDateStr : String, timezone: String= "") : String {
-            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z")
+            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             val sdfDate = SimpleDateFormat("dd MMM yyyy")
             val sdfStartDate = SimpleDateFormat("dd")
             val sdfTime = SimpleDateFormat("hh:mm a")
@@ -214,7 +214,7 @@ class AppUtils {
          * time in the given zone, or in the device zone when the timezone is empty.
          */
         fun formatIsoDate(startDateStr : String,timezone: String) : String {
-            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z")
+            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             val sdfDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 
 
@@ -242,7 +242,7 @@ class AppUtils {
             // Starting from "" means a parse failure returns an empty string. Multi-day ranges use
             // " - " with spaces here, unlike formatDateRange.
             var dateString = ""
-            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z")
+            val formatterDate = SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             val sdfDate = SimpleDateFormat("dd MMM yyyy")
             val sdfStartDate = SimpleDateFormat("dd")
 
@@ -263,7 +263,7 @@ class AppUtils {
                     dateString = startDateString.toString()
                 }
                 else {
-                    dateString = startDay.toString() + " - " + endDateString.toString()
+                    dateString = (if (startDateString.substring(3) == endDateString.substring(3)) startDay else startDateString) + " - " + endDateString.toString()
                 }
             }
             catch (e : ParseException) {

@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -190,8 +191,8 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // All four formats use the event's time zone, so dates and times show in event-local time,
         // not device time. An unknown zone ID falls back to GMT. The server pattern expects no
-        // space after the weekday comma and a numeric offset.
-        SimpleDateFormat serverFormat = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z");
+        // space after the weekday comma, English names and a numeric offset.
+        SimpleDateFormat serverFormat = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
