@@ -52,15 +52,14 @@ class SpeakerListAdapter(val context: Activity, val mList: ArrayList<SpeakerList
             val titleToShow = mList[position].firstName + " " + mList[position].lastName
 
             // With no designation, only the organization shows. With both, it shows "designation,
-            // organization", then the bio on the next line, e.g. "Director, Board\n<bio>". With a
-            // designation only, no bio is shown.
+            // organization". The bio follows on the next line, e.g. "Director, Board\n<bio>".
             val detailsToShow: String = if (TextUtils.isEmpty(mList[position].designation)) {
-                mList[position].organization.trim()
+                mList[position].organization.trim() + "\n" + mList[position].bio
             } else if (!TextUtils.isEmpty(mList[position].organization)) {
 
                 mList[position].designation.trim() + ", " + mList[position].organization.trim() + "\n" + mList[position].bio
             } else {
-                mList[position].designation.trim()
+                mList[position].designation.trim() + "\n" + mList[position].bio
             }
 
             AppUtils.showInfoDialog(titleToShow, detailsToShow, context)
