@@ -414,11 +414,16 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                 AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
             } catch (e: Exception) {
                 AppUtils.logMessage("Event createdEXX", e.message!!)
-                // A 404 on update means no event has this id yet, so it is inserted instead.
+                // A 404 on update means no event has this id yet, so it is inserted instead. Any
+                // other failure shows its message on the main thread and is thrown on.
                 if (e.message?.contains("404 Not Found")!!) {
                     event = activity.calendarService?.events()?.insert("primary", event)?.execute()!!
+                } else {
+                    activity.runOnUiThread {
+                        AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
+                    }
+                    throw e
                 }
-                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message + "=cause is " + e.cause)
             }
 
             AppUtils.logMessage("Event created: %s\n", event.htmlLink)
@@ -547,13 +552,16 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         private fun deleteCalendarEvent(): String {
             activity.getPreferences(Context.MODE_PRIVATE)
             try {
-                // Errors from the delete request are caught here, so onPostExecute still runs with
-                // eventId; runDeletion's catch sees only other errors.
+                // Errors from the delete request are shown on the main thread and thrown on, so
+                // runDeletion cancels the task and onCancelled handles them.
                 activity.calendarService?.events()?.delete("primary", eventId)?.execute()
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppUtils.logMessage("Event deletedEXX", e.message!!)
-                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
+                activity.runOnUiThread {
+                    AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
+                }
+                throw e
             }
 
             AppUtils.logMessage("Event deleted: %s\n", eventId)
@@ -567,7 +575,6 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             } catch (e: Exception) {
                 exception = e
                 cancel(true)
-                AppUtils.showToastIfNotEmpty(activity.findViewById(android.R.id.content), e.message!!)
                 return null
             }
         }

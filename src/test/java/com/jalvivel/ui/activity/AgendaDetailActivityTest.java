@@ -165,6 +165,9 @@ public class AgendaDetailActivityTest {
             assertEquals(false, box.isChecked());
             box.performClick();
             assertTrue(Loop.until(() -> calendar.event("primary", eventId) != null, 15000));
+            // The first add updates, gets a 404 and inserts; it still reports success.
+            String added = c.get().getString(R.string.calendar_added);
+            assertTrue(Loop.until(() -> added.equals(ShadowToast.getTextOfLatestToast()), 15000));
             assertEquals("attending", attendance("301"));
             Event event = calendar.event("primary", eventId);
             assertEquals("Opening keynote(Leaders Summit 2030)", event.getSummary());
