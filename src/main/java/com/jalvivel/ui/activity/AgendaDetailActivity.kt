@@ -687,7 +687,6 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                 syncCalendarEvent()
             }
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
 

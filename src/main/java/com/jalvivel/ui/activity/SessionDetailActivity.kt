@@ -701,7 +701,6 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 updateCalendarEvent()
             }
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(
