@@ -146,6 +146,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                                 // using the forum title of the session's page.
                                 setSessionData(session, session_title!!)
                             } else {
+                                revertAttendance(session)
                                 if (!TextUtils.isEmpty(response.status.message)) {
                                     AppUtils.showToastIfNotEmpty(this@AgendaDetailActivity.findViewById(android.R.id.content),
                                             response.status.message)
@@ -154,8 +155,15 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                         }
                     })
         } else {
+            revertAttendance(session)
             AppUtils.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS")
         }
+    }
+
+    /** Flips back the flag that the session row flipped, and redraws the rows from it. */
+    private fun revertAttendance(session: SessionItem) {
+        session.is_attending = if (session.is_attending == "attending") "not-attending" else "attending"
+        forumDetail?.data?.forums?.let { agendaListAdapter.setData(it) }
     }
 
     private fun setupListeners() {
