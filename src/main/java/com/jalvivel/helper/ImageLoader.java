@@ -3,9 +3,9 @@ package com.jalvivel.helper;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalvivel.R;
-import com.jalvivel.ui.base.GlideRequestBuilder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public final class ImageLoader {
             // Trims the path, then removes every remaining space; for example, " a b.jpg " becomes
             // "ab.jpg". Memory and disk caches are both skipped, so a file rewritten at the same
             // path is loaded fresh.
-            GlideRequestBuilder.with(context)
+            Glide.with(context)
                     .load(StringsKt.replace(StringsKt.trim(path).toString(), " ", "", false))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -75,7 +75,7 @@ public final class ImageLoader {
             // are skipped only when skipCache is true; otherwise Glide's default caching is used.
             AppUtils.Helpers.logMessage("IMAGE URL", urlLink);
             imageView.setScaleType(scaleType);
-            GlideRequestBuilder.with(context).load(StringsKt.replace(StringsKt.trim(urlLink).toString(), " ", "", false))
+            Glide.with(context).load(StringsKt.replace(StringsKt.trim(urlLink).toString(), " ", "", false))
             .skipMemoryCache(skipCache)
             .diskCacheStrategy(skipCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
             .placeholder(R.color.dark_blue)
