@@ -3,7 +3,7 @@ package com.jalvivel;
 import android.app.Application;
 
 import com.selderex.connectionbuddy.ConnectionBuddy;
-import com.selderex.connectionbuddy.c_2;
+import com.selderex.connectionbuddy.ConnectionBuddyConfiguration;
 
 /**
  * Process start: gives ConnectionBuddy its configuration before any screen asks it for the
@@ -13,6 +13,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ConnectionBuddy.getInstance().init(new c_2.a_2(this).a());
+        ConnectionBuddy.getInstance().init(new ConnectionBuddyConfiguration.Builder(this).build());
     }
 }

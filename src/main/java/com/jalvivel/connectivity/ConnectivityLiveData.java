@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.selderex.connectionbuddy.ConnectionBuddy;
-import com.selderex.connectionbuddy.c_2;
+import com.selderex.connectionbuddy.ConnectionBuddyConfiguration;
 import com.selderex.connectionbuddy.interfaces.ConnectivityChangeListener;
 import com.selderex.connectionbuddy.models.ConnectivityEvent;
 
@@ -17,9 +17,9 @@ public final class ConnectivityLiveData extends MutableLiveData<ConnectivityEven
         if (!listening) {
             ConnectionBuddy connectionBuddy = ConnectionBuddy.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(connectionBuddy, "ConnectionBuddy.getInstance()");
-            c_2 configuration = connectionBuddy.getConfiguration();
+            ConnectionBuddyConfiguration configuration = connectionBuddy.getConfiguration();
             Intrinsics.checkExpressionValueIsNotNull(configuration, "ConnectionBuddy.getInstance().configuration");
-            configuration.e().b((ConnectivityChangeListener)this);
+            configuration.getNetworkEventsCache().clearLastNetworkState((ConnectivityChangeListener)this);
         }
 
         return (MutableLiveData)this;

@@ -13,14 +13,14 @@ import java.util.Map;
 
 /**
  * Process-wide connectivity watcher. init must be called once (the Application does) before use.
- * Each registered key gets its own CONNECTIVITY_ACTION receiver (e), which tells its listener
+ * Each registered key gets its own CONNECTIVITY_ACTION receiver (NetworkChangeReceiver), which tells its listener
  * only about changes; registering tells the listener the current state at once.
  */
 public class ConnectionBuddy {
     private static volatile ConnectionBuddy instance;
 
-    private c_2 configuration;
-    private final Map<String, e> receivers = new HashMap<>();
+    private ConnectionBuddyConfiguration configuration;
+    private final Map<String, NetworkChangeReceiver> receivers = new HashMap<>();
 
     public static ConnectionBuddy getInstance() {
         if (instance == null) {
@@ -33,36 +33,36 @@ public class ConnectionBuddy {
         return instance;
     }
 
-    public void init(c_2 configuration) {
+    public void init(ConnectionBuddyConfiguration configuration) {
         this.configuration = configuration;
     }
 
-    public c_2 getConfiguration() {
+    public ConnectionBuddyConfiguration getConfiguration() {
         return configuration;
     }
 
     public boolean hasNetworkConnection() {
-        NetworkInfo info = configuration.g().getActiveNetworkInfo();
+        NetworkInfo info = configuration.getConnectivityManager().getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     public void registerForConnectivityEvents(Object key, ConnectivityChangeListener listener) {
         boolean connected = hasNetworkConnection();
-        if (configuration.f()) {
-            configuration.e().a(key, connected);
+        if (configuration.isNotifyImmediately()) {
+            configuration.getNetworkEventsCache().setLastNetworkState(key, connected);
             notifyConnectionChange(connected, listener);
         }
         if (!receivers.containsKey(key.toString())) {
-            e receiver = new e(key, listener);
+            NetworkChangeReceiver receiver = new NetworkChangeReceiver(key, listener);
             receivers.put(key.toString(), receiver);
-            configuration.a().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            configuration.getContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     public void unregisterFromConnectivityEvents(Object key) {
-        e receiver = receivers.remove(key.toString());
+        NetworkChangeReceiver receiver = receivers.remove(key.toString());
         if (receiver != null) {
-            configuration.a().unregisterReceiver(receiver);
+            configuration.getContext().unregisterReceiver(receiver);
         }
     }
 
@@ -75,9 +75,9 @@ public class ConnectionBuddy {
             listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.DISCONNECTED)));
             return;
         }
-        NetworkInfo info = configuration.g().getActiveNetworkInfo();
+        NetworkInfo info = configuration.getConnectivityManager().getActiveNetworkInfo();
         int type = info == null ? -1 : info.getType();
-        if ((type == ConnectivityManager.TYPE_WIFI && !configuration.b()) || (type == ConnectivityManager.TYPE_MOBILE && !configuration.c())) {
+        if ((type == ConnectivityManager.TYPE_WIFI && !configuration.isRegisteredForWiFiChanges()) || (type == ConnectivityManager.TYPE_MOBILE && !configuration.isRegisteredForMobileNetworkChanges())) {
             return;
         }
         listener.onConnectionChange(new ConnectivityEvent(new ConnectivityState(ConnectivityState.CONNECTED)));
