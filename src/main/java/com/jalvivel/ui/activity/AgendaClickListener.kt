@@ -47,10 +47,10 @@ internal class AgendaClickListener(
                         intent.putExtra("HEADER_TEXT", res.agenda?.section_name)
                         intent.putExtra(
                             "EVENT_ID",
-                            activity.loadUserId()?.id as Serializable?
+                            activity.getLastResponse()?.id as Serializable?
                         )
                         intent.putExtra(
-                            "EVENT_NAME", activity.loadUserId()?.data?.headerText
+                            "EVENT_NAME", activity.getLastResponse()?.data?.headerText
                         )
                         // The date comes from the clicked row's view, not from res.
                         intent.putExtra(
@@ -59,7 +59,7 @@ internal class AgendaClickListener(
                             ).text
                         )
                         intent.putExtra(
-                            "EVENT_IMAGE", activity.loadUserId()?.data?.image
+                            "EVENT_IMAGE", activity.getLastResponse()?.data?.image
                         )
                         activity.startActivity(intent)
                     } else return

@@ -255,9 +255,9 @@ class CalendarSyncActivity : BaseActivity() {
         // Callable from a worker thread: the text changes are posted to the UI thread.
         runOnUiThread(object : Runnable {
             public override fun run() {
-                var tmpTV = ensureProgressDialog()
+                var tmpTV = getStatusView()
                 tmpTV!!.text = "Retrieving data…"
-                tmpTV = initPreferences()
+                tmpTV = getDataView()
                 tmpTV!!.text = ""
             }
         })
@@ -272,15 +272,15 @@ class CalendarSyncActivity : BaseActivity() {
             public override fun run() {
                 var tmpTV: TextView?
                 if (events == null) {
-                    tmpTV = ensureProgressDialog()
+                    tmpTV = getStatusView()
                     tmpTV!!.text = "Error retrieving data!"
                 } else if (events.size == 0) {
-                    tmpTV = ensureProgressDialog()
+                    tmpTV = getStatusView()
                     tmpTV!!.text = "No data found."
                 } else {
-                    tmpTV = ensureProgressDialog()
+                    tmpTV = getStatusView()
                     tmpTV!!.text = "Data retrieved using" + " the Google Calendar API:"
-                    tmpTV = initPreferences()
+                    tmpTV = getDataView()
                     tmpTV!!.text = TextUtils.join("\n\n", events)
                 }
             }
@@ -311,18 +311,18 @@ class CalendarSyncActivity : BaseActivity() {
         return endTimeView
     }
 
-    fun initPreferences(): TextView? {
+    fun getDataView(): TextView? {
         return dataView
     }
 
-    fun ensureProgressDialog(): TextView? {
+    fun getStatusView(): TextView? {
         return statusView
     }
 
     fun showMessage(message: String) {
         runOnUiThread(object : Runnable {
             public override fun run() {
-                val tmpTV = ensureProgressDialog()
+                val tmpTV = getStatusView()
                 tmpTV!!.text = message
             }
         })

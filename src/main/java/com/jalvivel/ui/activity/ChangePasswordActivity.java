@@ -36,7 +36,7 @@ public final class ChangePasswordActivity extends BaseActivity {
      * Only wires the back arrow and the submit card; call it after setContentView so the views
      * exist.
      */
-    private final void ensureProgressDialog() {
+    private final void setupListeners() {
         AppCompatImageView toolbarBack = (AppCompatImageView) this.findViewCached(R.id.toolbar_back);
         toolbarBack.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         cardSubmit.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ChangePasswordActivity.this.loadUserId();
+                ChangePasswordActivity.this.submitPasswordChange();
             }
         }));
     }
@@ -74,7 +74,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         return view;
     }
 
-    public final void loadUserId() {
+    public final void submitPasswordChange() {
         UserViewModel viewModel = this.getSessionViewModel();
         TextInputEditText edt_old_password = (TextInputEditText) this.findViewCached(R.id.edt_old_password);
         String text = String.valueOf(edt_old_password.getText());
@@ -151,7 +151,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         // Hidden at start so the overlay only shows while a request is pending.
         RelativeLayout relativeProgress = (RelativeLayout) this.findViewCached(R.id.relative_progress);
         relativeProgress.setVisibility(View.GONE);
-        this.ensureProgressDialog();
+        this.setupListeners();
     }
 
     @Override

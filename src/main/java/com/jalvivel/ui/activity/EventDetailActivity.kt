@@ -187,8 +187,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         photoGallery.card_pg_1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(this@EventDetailActivity, ImagePagerActivity::class.java)
-                intent.putExtra("TITLE", loadUserId()!!.data.headerText)
-                intent.putExtra("IMAGELIST_KEY", loadUserId()!!.data.gallery.section_elements as Serializable?)
+                intent.putExtra("TITLE", getLastResponse()!!.data.headerText)
+                intent.putExtra("IMAGELIST_KEY", getLastResponse()!!.data.gallery.section_elements as Serializable?)
                 intent.putExtra("POSITION_KEY", 0)
                 startActivity(intent)
             }
@@ -196,8 +196,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         photoGallery.card_pg_2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(this@EventDetailActivity, ImagePagerActivity::class.java)
-                intent.putExtra("TITLE", loadUserId()!!.data.headerText)
-                intent.putExtra("IMAGELIST_KEY", loadUserId()!!.data.gallery.section_elements as Serializable?)
+                intent.putExtra("TITLE", getLastResponse()!!.data.headerText)
+                intent.putExtra("IMAGELIST_KEY", getLastResponse()!!.data.gallery.section_elements as Serializable?)
                 intent.putExtra("POSITION_KEY", 1)
                 startActivity(intent)
             }
@@ -205,8 +205,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         photoGallery.card_pg_3.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(this@EventDetailActivity, ImagePagerActivity::class.java)
-                intent.putExtra("TITLE", loadUserId()!!.data.headerText)
-                intent.putExtra("IMAGELIST_KEY", loadUserId()!!.data.gallery.section_elements as Serializable?)
+                intent.putExtra("TITLE", getLastResponse()!!.data.headerText)
+                intent.putExtra("IMAGELIST_KEY", getLastResponse()!!.data.gallery.section_elements as Serializable?)
                 intent.putExtra("POSITION_KEY", 2)
                 startActivity(intent)
             }
@@ -214,8 +214,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         photoGallery.card_pg_4.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(this@EventDetailActivity, ImagePagerActivity::class.java)
-                intent.putExtra("TITLE", loadUserId()!!.data.headerText)
-                intent.putExtra("IMAGELIST_KEY", loadUserId()!!.data.gallery.section_elements as Serializable?)
+                intent.putExtra("TITLE", getLastResponse()!!.data.headerText)
+                intent.putExtra("IMAGELIST_KEY", getLastResponse()!!.data.gallery.section_elements as Serializable?)
                 intent.putExtra("POSITION_KEY", 3)
                 startActivity(intent)
             }
@@ -224,8 +224,8 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
         photoGallery.card_additional_tint.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(this@EventDetailActivity, ImagePagerActivity::class.java)
-                intent.putExtra("TITLE", loadUserId()!!.data.headerText)
-                intent.putExtra("IMAGELIST_KEY", loadUserId()!!.data.gallery.section_elements as Serializable?)
+                intent.putExtra("TITLE", getLastResponse()!!.data.headerText)
+                intent.putExtra("IMAGELIST_KEY", getLastResponse()!!.data.gallery.section_elements as Serializable?)
                 intent.putExtra("POSITION_KEY", 3)
                 startActivity(intent)
             }
@@ -386,15 +386,15 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             sponsorsView.tv_more_speakers.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     val intent = Intent(this@EventDetailActivity, SpeakerListActivity::class.java)
-                    intent.putExtra("HEADER_TEXT", loadUserId()?.data?.speakers?.section_name)
-                    intent.putExtra("EVENT_ID", loadUserId()?.id as Serializable?)
-                    intent.putExtra("EVENT_NAME", loadUserId()?.data?.headerText)
+                    intent.putExtra("HEADER_TEXT", getLastResponse()?.data?.speakers?.section_name)
+                    intent.putExtra("EVENT_ID", getLastResponse()?.id as Serializable?)
+                    intent.putExtra("EVENT_NAME", getLastResponse()?.data?.headerText)
                     intent.putExtra(
                         "EVENT_DATE",
                         AppUtils.formatShortDateRange(
-                            loadUserId()?.data?.event_timezone!!,
-                            loadUserId()?.data?.event_start_date!!,
-                            loadUserId()?.data?.event_end_date!!
+                            getLastResponse()?.data?.event_timezone!!,
+                            getLastResponse()?.data?.event_start_date!!,
+                            getLastResponse()?.data?.event_end_date!!
                         )
                     )
                     startActivity(intent)
@@ -424,16 +424,16 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                 override fun onClick(view: View?) {
                     val intent = Intent(this@EventDetailActivity, PartnersListActivity::class.java)
                     intent.putExtra("HEADER_TEXT", sponsors.section_name)
-                    intent.putExtra("EVENT_NAME", loadUserId()?.data?.headerText)
+                    intent.putExtra("EVENT_NAME", getLastResponse()?.data?.headerText)
                     intent.putExtra(
                         "EVENT_DATE",
                         AppUtils.formatShortDateRange(
-                            loadUserId()?.data?.event_timezone!!,
-                            loadUserId()?.data?.event_start_date!!,
-                            loadUserId()?.data?.event_end_date!!
+                            getLastResponse()?.data?.event_timezone!!,
+                            getLastResponse()?.data?.event_start_date!!,
+                            getLastResponse()?.data?.event_end_date!!
                         )
                     )
-                    intent.putExtra("EVENT_ID", loadUserId()?.id as Serializable?)
+                    intent.putExtra("EVENT_ID", getLastResponse()?.id as Serializable?)
                     startActivity(intent)
                 }
             })
@@ -456,14 +456,14 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                 override fun onClick(p0: View?) {
                     val intent = Intent(this@EventDetailActivity, TestimonialListActivity::class.java)
                     intent.putExtra("HEADER_TEXT", testomonials.section_name)
-                    intent.putExtra("EVENT_ID", loadUserId()?.id as Serializable?)
-                    intent.putExtra("EVENT_NAME", loadUserId()?.data?.headerText)
+                    intent.putExtra("EVENT_ID", getLastResponse()?.id as Serializable?)
+                    intent.putExtra("EVENT_NAME", getLastResponse()?.data?.headerText)
                     intent.putExtra(
                         "EVENT_DATE",
                         AppUtils.formatShortDateRange(
-                            loadUserId()?.data?.event_timezone!!,
-                            loadUserId()?.data?.event_start_date!!,
-                            loadUserId()?.data?.event_end_date!!
+                            getLastResponse()?.data?.event_timezone!!,
+                            getLastResponse()?.data?.event_start_date!!,
+                            getLastResponse()?.data?.event_end_date!!
                         )
                     )
                     startActivity(intent)
@@ -655,7 +655,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                 AppUtils.logMessage("event_detail", "${obj.id}")
                 // The field must be set before populateEventDetail. The agenda, venue and
                 // testimonial sections read this field rather than the parameter, and every click
-                // handler reads it later through loadUserId().
+                // handler reads it later through getLastResponse().
                 eventDetailResponse = obj
                 populateEventDetail(obj)
             }
@@ -782,20 +782,20 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             override fun onClick(view: View?) {
                 // A single action opens its link straight away and returns. With several actions,
                 // the sheet toggles between collapsed and expanded and lists them.
-                if (loadUserId()?.data?.event_action?.action_url!!.size > 0) {
+                if (getLastResponse()?.data?.event_action?.action_url!!.size > 0) {
 
                     // A single action opens directly; several are listed in the expanded sheet
-                    if (loadUserId()?.data?.event_action?.action_url != null &&
-                        loadUserId()?.data?.event_action?.action_url!!.size == 1
+                    if (getLastResponse()?.data?.event_action?.action_url != null &&
+                        getLastResponse()?.data?.event_action?.action_url!!.size == 1
                     ) {
                         AppUtils.openDeepLink(
                             this@EventDetailActivity,
-                            loadUserId()?.data?.event_action?.action_url!!.get(0)?.action_url!!, "Event Details"
+                            getLastResponse()?.data?.event_action?.action_url!!.get(0)?.action_url!!, "Event Details"
                         )
                         Analytics.logger.logCategoryEvent(
                             this@EventDetailActivity,
                             "EventDetail", "ActionButtonClick",
-                            loadUserId()?.data?.event_action?.button_text!!, userId
+                            getLastResponse()?.data?.event_action?.button_text!!, userId
                         )
                         return
                     }
@@ -815,7 +815,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                     // the current cached response.
                     setupRecyclerView(rv_book_now, LinearLayoutManager(this@EventDetailActivity, OrientationHelper.VERTICAL, false))
                     rv_book_now.adapter = BookNowAdapter(
-                        this@EventDetailActivity, loadUserId()?.data?.event_action?.action_url,
+                        this@EventDetailActivity, getLastResponse()?.data?.event_action?.action_url,
                         object : OnItemClickListener {
                             override fun onItemClick(position: Int, view: View, obj: Any) {
                                 if (obj is EventDetailEventAction.ActionUrlItem) {
@@ -823,7 +823,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
                                     Analytics.logger.logCategoryEvent(
                                         this@EventDetailActivity,
                                         "EventDetail", "ActionButtonClick",
-                                        loadUserId()?.data?.event_action?.button_text!!, userId
+                                        getLastResponse()?.data?.event_action?.button_text!!, userId
                                     )
                                 }
                             }
@@ -839,16 +839,16 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
             // collapsed. With a range of 600 and an offset of -600, reqOffset is 0 and the heading
             // is shown.
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-                AppUtils.logMessage("scrollRange", "${ensureProgressDialog()}")
+                AppUtils.logMessage("scrollRange", "${getScrollRange()}")
                 AppUtils.logMessage("verticalOffset", "$verticalOffset")
-                if (ensureProgressDialog() == -1) {
+                if (getScrollRange() == -1) {
                     setScrollRange(appBarLayout.totalScrollRange)
                 }
                 setScrollRange(appBarLayout.totalScrollRange)
-                val reqOffset: Int = ensureProgressDialog().plus(verticalOffset)
+                val reqOffset: Int = getScrollRange().plus(verticalOffset)
                 if (reqOffset == 0) {
                     rl_heading.visibility = View.VISIBLE
-                } else if (initPreferences()) {
+                } else if (isCollapseEnabled()) {
                     rl_heading.visibility = View.INVISIBLE
                 } else {
                     return
@@ -867,14 +867,14 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
     /**
      * Returns the cached app bar scroll range, which is -1 until the first offset callback.
      */
-    fun ensureProgressDialog(): Int {
+    fun getScrollRange(): Int {
         return scrollRange
     }
 
     /**
      * Returns the last response passed to onSuccess, or null before any has arrived.
      */
-    fun loadUserId(): EventDetailResponse? {
+    fun getLastResponse(): EventDetailResponse? {
         return eventDetailResponse
     }
 
@@ -882,7 +882,7 @@ class EventDetailActivity : BaseActivity(), ResponseCallback, OnItemClickListene
      * Returns whether the app bar was fully collapsed at the last offset change that changed the
      * heading.
      */
-    fun initPreferences(): Boolean {
+    fun isCollapseEnabled(): Boolean {
         return collapseEnabled
     }
 

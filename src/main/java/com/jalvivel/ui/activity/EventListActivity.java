@@ -82,7 +82,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
         activity.showLoading(type, mobile);
     }
 
-    private final void initPreferences() {
+    private final void loadCachedEvents() {
         // The result arrives later through onSuccess or onError with the tag "events".
         DatabaseOps.shared.observeEventList(getDatabase(), this, this, "events");
     }
@@ -113,7 +113,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
             });
         } else {
             AppUtils.Helpers.showToast(this, findViewById(android.R.id.content), getString(R.string.no_internet), "SETTINGS");
-            initPreferences();
+            loadCachedEvents();
         }
     }
 
@@ -193,7 +193,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
         // A database error for "events" starts a fresh read of the cached list.
         if("events".equals(param)) {
             AppUtils.Helpers.logMessage("EventListResponse", "Data inserted successfully");
-            initPreferences();
+            loadCachedEvents();
         }
     }
     public final int getScrollRange() {
@@ -225,7 +225,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
     /**
      * Wires the collapsing app bar to the heading and makes both back icons close the screen.
      */
-    public final void ensureProgressDialog() {
+    public final void setupToolbar() {
         ((AppBarLayout) findViewCached(R.id.app_bar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -287,7 +287,7 @@ public final class EventListActivity extends BaseActivity implements ResponseCal
         }
         RecyclerView rv_event_list = (RecyclerView) findViewCached(R.id.rv_event_list);
         setupRecyclerView(rv_event_list, new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ensureProgressDialog();
+        setupToolbar();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ImagePreviewActivity extends BaseActivity implements OnItemCl
     /**
      * Only connects the toolbar back icon to finish().
      */
-    public final void ensureProgressDialog() {
+    public final void setupToolbar() {
         ((AppCompatImageView) findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -56,7 +56,7 @@ public final class ImagePreviewActivity extends BaseActivity implements OnItemCl
         setContentView((int) R.layout.activity_image_preview);
         // The back handler is attached after setContentView, since the toolbar view must already
         // exist.
-        ensureProgressDialog();
+        setupToolbar();
         Analytics.logger.logScreenView(this, "ImageView", getClientId());
         TouchImageView image_preview = (TouchImageView) findViewCached(R.id.image_preview);
         // The image loads into a TouchImageView, which handles zooming.

@@ -34,7 +34,8 @@ import me.relex.circleindicator.CircleIndicator;
 public final class LeaderSummitActivity extends BaseActivity implements OnItemClickListener {
     private HashMap viewCache;
     /**
-     * -1 means the app bar's scroll range has not been read yet; loadUserId() returns this field.
+     * -1 means the app bar's scroll range has not been read yet; getTotalScrollRange() returns this
+     * field.
      */
     private int totalScrollRange = -1;
     /**
@@ -42,7 +43,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
      */
     private boolean headingVisible = true;
 
-    private final void initPreferences() {
+    private final void setupSpeakerPager() {
         SpeakerPagerAdapter speakerPagerAdapter = new SpeakerPagerAdapter((Activity) this, getSupportFragmentManager());
         LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(R.id.autoscroll_speaker_viewpager);
         // The adapter is set before the indicator is attached, because the indicator takes its
@@ -69,11 +70,11 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The range stays -1 until the first offset callback, when the layout has been
                 // measured; it is read once and kept after that.
-                if (loadUserId() == -1) {
+                if (getTotalScrollRange() == -1) {
                     setTotalScrollRange(appBarLayout.getTotalScrollRange());
                 }
                 // The heading is shown only while the app bar is fully collapsed
-                if (loadUserId() + verticalOffset == 0) {
+                if (getTotalScrollRange() + verticalOffset == 0) {
                     RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.VISIBLE);
                     setHeadingVisible(true);
@@ -148,11 +149,11 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         return view;
     }
 
-    public final int loadUserId() {
+    public final int getTotalScrollRange() {
         return this.totalScrollRange;
     }
 
-    public final void ensureProgressDialog() {
+    public final void setupSubEvents() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
         setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
         recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
@@ -176,9 +177,9 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         loopingViewPager.setAdapter(eventPagerAdapter);
         ((CircleIndicator) findViewCached(R.id.circleindicator_events)).setViewPager((LoopingViewPager) findViewCached(R.id.autoscroll_events));
         // Each helper fills its own section, so their order does not matter here.
-        ensureProgressDialog();
+        setupSubEvents();
         setupPartnerList();
-        initPreferences();
+        setupSpeakerPager();
         setupTestimonialPager();
     }
 

@@ -100,10 +100,10 @@ public final class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this validates the form and then runs the login request. Nothing is sent
-     * until validateLogin returns R.string.valid.
+     * Validates the form and then runs the login request. Nothing is sent until validateLogin
+     * returns R.string.valid.
      */
-    private void ensureProgressDialog() {
+    private void submitLogin() {
         UserViewModel viewModel = getSessionViewModel();
         AppCompatEditText edtEmail = (AppCompatEditText) findViewCached(R.id.edt_email);
         TextInputEditText edtPassword = (TextInputEditText) findViewCached(R.id.edt_password);
@@ -219,7 +219,7 @@ public final class LoginActivity extends BaseActivity {
         if (loginPending) {
             loginPending = false;
             findViewCached(R.id.relative_progress).setVisibility(View.GONE);
-            ensureProgressDialog();
+            submitLogin();
         }
     }
 
@@ -329,7 +329,7 @@ public final class LoginActivity extends BaseActivity {
                                 getString(R.string.no_internet), "SETTINGS");
                     }
                 } else {
-                    ensureProgressDialog();
+                    submitLogin();
                 }
             }
         });

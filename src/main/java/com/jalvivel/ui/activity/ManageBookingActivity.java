@@ -22,9 +22,9 @@ public final class ManageBookingActivity extends BaseActivity {
     private HashMap<Integer, View> viewCache;
 
     /**
-     * Despite its name, this only makes the toolbar back arrow finish the screen.
+     * Only makes the toolbar back arrow finish the screen.
      */
-    private void loadUserId() {
+    private void setupToolbar() {
         ((AppCompatImageView) findViewCached(R.id.toolbar_nominate_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public final class ManageBookingActivity extends BaseActivity {
 
         ((RecyclerView) findViewCached(R.id.rv_nominate_list)).setAdapter(new NominateHeaderAdapter(this, null));
 
-        loadUserId();
+        setupToolbar();
     }
 
     @Override

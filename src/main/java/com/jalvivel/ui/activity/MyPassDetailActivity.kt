@@ -65,7 +65,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         // When offline, the cached pass is shown straight away. When online, the fetch runs from
         // onNetworkStateChanged.
         if (!isConnected()) {
-            initPreferences()
+            loadCachedPass()
         }
     }
 
@@ -149,7 +149,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             AppUtils.showToast(this@MyPassDetailActivity, view, msg, "SETTINGS")
 
             // Offline fallback: show whatever pass was cached for this event.
-            initPreferences()
+            loadCachedPass()
         }
     }
 
@@ -185,7 +185,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             }
         }
     }
-    fun initPreferences() {
+    fun loadCachedPass() {
 
         DatabaseOps.shared.observePassDetail(database, this, this, "passdetail", eventId)
 
@@ -328,7 +328,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
                 // A failed store or read falls back to the cached pass for this event.
                 AppUtils.logMessage(apiName, "Data inserted successfully")
 
-                initPreferences()
+                loadCachedPass()
 
             }
         }

@@ -38,7 +38,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
     private HashMap viewCache;
     private int nominationId;
     private int scrollRange = -1;
-    private boolean signIn = true;
+    private boolean headerEnabled = true;
     public NominationListResponse nominationResponse;
     private String title = "";
 
@@ -69,10 +69,10 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
             public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // scrollRange starts at -1, and the first callback records the app bar's total
                 // scroll range once.
-                if (NominationActivity.this.ensureProgressDialog() == -1) {
+                if (NominationActivity.this.getScrollRange() == -1) {
                     NominationActivity.this.setScrollRange(layout.getTotalScrollRange());
                 }
-                int offset = NominationActivity.this.ensureProgressDialog() + verticalOffset;
+                int offset = NominationActivity.this.getScrollRange() + verticalOffset;
                 boolean headerShown = false;
                 // offset is 0 only when the bar is fully collapsed. For example, with a range of
                 // 300 the bar reaches verticalOffset -300, 300 + -300 = 0, and the heading row is
@@ -82,9 +82,9 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                     rl_nomination_list.setVisibility(0);
                     headerShown = true;
                 } else {
-                    // signIn tracks whether the heading row is showing. If it is already hidden,
-                    // return so visibility is not set again on every scroll step.
-                    if (!NominationActivity.this.initPreferences()) {
+                    // headerEnabled tracks whether the heading row is showing. If it is already
+                    // hidden, return so visibility is not set again on every scroll step.
+                    if (!NominationActivity.this.isHeaderEnabled()) {
                         return;
                     }
                     RelativeLayout rl_nomination_list = (RelativeLayout) NominationActivity.this.findViewCached(R.id.rl_nomination_list);
@@ -128,7 +128,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                     if (response.getStatus().getCode() == 200) {
                         // The saved response is keyed by the nomination id, which is the same id
                         // loadCachedNominations reads back.
-                        response.setId(NominationActivity.this.loadUserId());
+                        response.setId(NominationActivity.this.getNominationId());
                         AppDatabase database = NominationActivity.this.getDatabase();
                         DatabaseOps.shared.insertNominations(response, database, NominationActivity.this, NominationActivity.this, "nominations");
                     } else if (!TextUtils.isEmpty(response.getStatus().getMessage())) {
@@ -312,11 +312,11 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         helpers.showToast(activity, findViewById, string, "SETTINGS");
     }
 
-    public final boolean initPreferences() {
-        return this.signIn;
+    public final boolean isHeaderEnabled() {
+        return this.headerEnabled;
     }
 
-    public final int loadUserId() {
+    public final int getNominationId() {
         return this.nominationId;
     }
 
@@ -324,7 +324,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         DatabaseOps.shared.observeNominations(getDatabase(), this, this, "nominations", this.nominationId);
     }
 
-    public final int ensureProgressDialog() {
+    public final int getScrollRange() {
         return this.scrollRange;
     }
 
@@ -333,7 +333,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
     }
 
     public final void setHeaderEnabled(boolean z) {
-        this.signIn = z;
+        this.headerEnabled = z;
     }
 
     /**

@@ -30,7 +30,7 @@ import unnamed.DatabaseOps;
 
 public final class NotificationActivity extends BaseActivity implements ResponseCallback, OnItemClickListener {
     private HashMap viewCache;
-    private boolean signIn = true;
+    private boolean headerEnabled = true;
     private int scrollRange = -1;
 
     // 0 shows progress, 1 shows the list, 2 shows the empty message
@@ -102,7 +102,7 @@ public final class NotificationActivity extends BaseActivity implements Response
         setupRecyclerView(rv_notification, new LinearLayoutManager(this, 1, false));
         // Stored notifications are observed per user id under the Notification tag.
         DatabaseOps.shared.observePushNotifications(getDatabase(), this, this, "Notification", getUserIdPref());
-        initPreferences();
+        setupToolbar();
     }
 
     @Override
@@ -140,15 +140,15 @@ public final class NotificationActivity extends BaseActivity implements Response
     /**
      * Returns the stored scroll range, which is -1 until the first app bar callback.
      */
-    public final int loadUserId() {
+    public final int getScrollRange() {
         return this.scrollRange;
     }
 
     /**
      * Returns whether the heading row is currently shown.
      */
-    public final boolean ensureProgressDialog() {
-        return this.signIn;
+    public final boolean isHeaderEnabled() {
+        return this.headerEnabled;
     }
 
     public final void setScrollRange(int i) {
@@ -156,28 +156,28 @@ public final class NotificationActivity extends BaseActivity implements Response
     }
 
     public final void setHeaderEnabled(boolean z) {
-        this.signIn = z;
+        this.headerEnabled = z;
     }
 
-    public final void initPreferences() {
+    public final void setupToolbar() {
         ((AppBarLayout) findViewCached(R.id.app_bar_notification)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // scrollRange starts at -1 and is set from the first callback. offset reaches 0
                 // only when the bar is fully collapsed, for example 250 + -250.
-                if (NotificationActivity.this.loadUserId() == -1) {
+                if (NotificationActivity.this.getScrollRange() == -1) {
                     NotificationActivity.this.setScrollRange(layout.getTotalScrollRange());
                 }
-                int offset = NotificationActivity.this.loadUserId() + verticalOffset;
+                int offset = NotificationActivity.this.getScrollRange() + verticalOffset;
                 boolean headerShown = false;
                 if (offset == 0) {
                     RelativeLayout rl_heading_notification = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.rl_heading_notification);
                     rl_heading_notification.setVisibility(0);
                     headerShown = true;
                 } else {
-                    // signIn records whether the heading is shown. Once it is hidden, later
+                    // headerEnabled records whether the heading is shown. Once it is hidden, later
                     // non-collapsed offsets return without touching the view.
-                    if (!NotificationActivity.this.ensureProgressDialog()) {
+                    if (!NotificationActivity.this.isHeaderEnabled()) {
                         return;
                     }
                     RelativeLayout rl_heading_notification = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.rl_heading_notification);

@@ -89,14 +89,14 @@ public final class ParentEventListingActivity extends
     /**
      * Returns the stored scroll range, or -1 if no offset callback has run yet.
      */
-    public final int loadUserId()
+    public final int getTotalScrollRange()
     {
         return this.totalScrollRange;
     }
     /**
      * Reports whether rl_heading was last set visible by the offset listener.
      */
-    public final boolean ensureProgressDialog()
+    public final boolean isHeadingVisible()
     {
         return this.headingVisible;
     }
@@ -106,7 +106,7 @@ public final class ParentEventListingActivity extends
         // Must run before any findViewCached call, or the cache would store null for every id.
         setContentView(R.layout.activity_parent_event_list);
         this.setupToolbar();
-        this.initPreferences();
+        this.setupEventPager();
         this.setupPartnersList();
         this.setupTestimonials();
     }
@@ -132,13 +132,13 @@ public final class ParentEventListingActivity extends
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The range is captured only once, so a later change in the app bar's height is
                 // not picked up.
-                if(ParentEventListingActivity.this.loadUserId() == -1) {
+                if(ParentEventListingActivity.this.getTotalScrollRange() == -1) {
                     ParentEventListingActivity activity = ParentEventListingActivity.this;
                     activity.setTotalScrollRange(appBarLayout.getTotalScrollRange());
                 }
 
                 // Zero once the app bar is fully collapsed
-                int offset = ParentEventListingActivity.this.loadUserId() + i;
+                int offset = ParentEventListingActivity.this.getTotalScrollRange() + i;
                 ParentEventListingActivity activity;
                 // Example: range 300 and offset -300 give 0, so the collapsed heading is shown.
                 if(offset == 0) {
@@ -147,7 +147,7 @@ public final class ParentEventListingActivity extends
                     activity = ParentEventListingActivity.this;
                     boolean visible = true;
                     activity.setHeadingVisible(visible);
-                } else if (ParentEventListingActivity.this.ensureProgressDialog()){
+                } else if (ParentEventListingActivity.this.isHeadingVisible()){
                     RelativeLayout heading = (RelativeLayout)ParentEventListingActivity.this.findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.GONE);
                     activity = ParentEventListingActivity.this;
@@ -187,7 +187,7 @@ public final class ParentEventListingActivity extends
         super.onResume();
         Analytics.logger.logScreenView((Activity) this, "ParentEventListing", getClientId());
     }
-    public final void initPreferences() {
+    public final void setupEventPager() {
         ViewPager pager = (ViewPager)this.findViewCached(R.id.viewpager);
         Activity activity = this;
         FragmentManager fragmentManager = this.getSupportFragmentManager();

@@ -276,14 +276,14 @@ public final class PartnersListActivity extends BaseActivity implements
     /**
      * Returns the stored scroll range, or -1 if no offset callback has run yet.
      */
-    public final int loadUserId()
+    public final int getTotalScrollRange()
     {
         return this.totalScrollRange;
     }
     /**
      * Reports whether rl_heading_partner was last set visible by the offset listener.
      */
-    public final boolean ensureProgressDialog()
+    public final boolean isHeadingVisible()
     {
         return this.headingVisible;
     }
@@ -350,7 +350,7 @@ public final class PartnersListActivity extends BaseActivity implements
         long delayMillis = 500L;
         handler.postDelayed(test, delayMillis);
         // Back buttons and the app bar listener are wired before any cached data can be shown.
-        this.initPreferences();
+        this.setupToolbar();
         // Offline: show the sponsors stored in the database
         if(!this.isConnected()) {
             this.loadCachedSponsors();
@@ -366,7 +366,7 @@ public final class PartnersListActivity extends BaseActivity implements
      * Both back buttons close the screen. The collapsed heading is shown only when the app bar is
      * fully collapsed.
      */
-    public final void initPreferences() {
+    public final void setupToolbar() {
         AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_partner);
         backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
@@ -387,13 +387,13 @@ public final class PartnersListActivity extends BaseActivity implements
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The range is captured only once, so a later change in the app bar's height is
                 // not picked up.
-                if(PartnersListActivity.this.loadUserId() == -1) {
+                if(PartnersListActivity.this.getTotalScrollRange() == -1) {
                     PartnersListActivity activity = PartnersListActivity.this;
                     activity.setTotalScrollRange(appBarLayout.getTotalScrollRange());
                 }
 
                 // Zero once the app bar is fully collapsed
-                int offset = PartnersListActivity.this.loadUserId() + i;
+                int offset = PartnersListActivity.this.getTotalScrollRange() + i;
                 PartnersListActivity activity;
                 // Example: range 300 and offset -300 give 0, so the collapsed heading is shown.
                 if(offset == 0) {
@@ -402,7 +402,7 @@ public final class PartnersListActivity extends BaseActivity implements
                     activity = PartnersListActivity.this;
                     boolean visible = true;
                     activity.setHeadingVisible(visible);
-                } else if (PartnersListActivity.this.ensureProgressDialog()){
+                } else if (PartnersListActivity.this.isHeadingVisible()){
                     RelativeLayout heading = (RelativeLayout)PartnersListActivity.this.findViewCached(R.id.rl_heading_partner);
                     heading.setVisibility(View.GONE);
                     activity = PartnersListActivity.this;

@@ -86,10 +86,10 @@ public final class PhotoGalleryActivity extends BaseActivity
   /**
    * Returns the cached app bar scroll range, or -1 before the first offset callback.
    */
-  public final int loadUserId() {
+  public final int getTotalScrollRange() {
     return this.totalScrollRange; }
 
-  public final boolean ensureProgressDialog() {
+  public final boolean isExpanded() {
     return this.expanded;
   }
 
@@ -125,7 +125,7 @@ public final class PhotoGalleryActivity extends BaseActivity
     }
     , 500L);
 
-    initPreferences();
+    setupToolbar();
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class PhotoGalleryActivity extends BaseActivity
     Analytics.logger.logScreenView(this, "Photo Gallery", getClientId());
   }
 
-  public final void initPreferences() {
+  public final void setupToolbar() {
     ((AppCompatImageView)findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -158,7 +158,7 @@ public final class PhotoGalleryActivity extends BaseActivity
       public final void onOffsetChanged(AppBarLayout appBarLayout, int offset)
       {
         // The range is read only once, so a later change in the app bar's range is not picked up.
-        if (PhotoGalleryActivity.this.loadUserId() == -1) {
+        if (PhotoGalleryActivity.this.getTotalScrollRange() == -1) {
           PhotoGalleryActivity photoGalleryActivity = PhotoGalleryActivity.this; 
           // The offset runs from 0 (expanded) down to minus the range. With a range of 300, an
           // offset of -300 sums to 0 and shows the heading.
@@ -166,14 +166,14 @@ public final class PhotoGalleryActivity extends BaseActivity
         }
 
         // The heading shows only while the app bar is fully collapsed
-        if (PhotoGalleryActivity.this.loadUserId() + offset == 0)
+        if (PhotoGalleryActivity.this.getTotalScrollRange() + offset == 0)
         {
           RelativeLayout rlHeading = (RelativeLayout)PhotoGalleryActivity.this.findViewCached(R.id.rl_heading);
           rlHeading.setVisibility(View.VISIBLE);
 
           PhotoGalleryActivity.this.setExpanded(true);
         }
-        else if (PhotoGalleryActivity.this.ensureProgressDialog()) {
+        else if (PhotoGalleryActivity.this.isExpanded()) {
           RelativeLayout rlHeading = (RelativeLayout)PhotoGalleryActivity.this.findViewCached(R.id.rl_heading);
           rlHeading.setVisibility(View.GONE);
 

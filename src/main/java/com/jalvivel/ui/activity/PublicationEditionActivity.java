@@ -169,7 +169,7 @@ public final class PublicationEditionActivity extends BaseActivity
             {
               // Tags the response with publicationId, the same id that loadFromDatabase passes to
               // observeEditionList.
-              obj.setId(PublicationEditionActivity.this.initPreferences());
+              obj.setId(PublicationEditionActivity.this.getPublicationId());
 
               DatabaseOps.Actions databaseOps = DatabaseOps.shared;
 
@@ -281,10 +281,10 @@ public final class PublicationEditionActivity extends BaseActivity
     return localView;
   }
 
-  public final int loadUserId() {
+  public final int getTotalScrollRange() {
     return this.totalScrollRange; }
 
-  public final boolean ensureProgressDialog() {
+  public final boolean isExpanded() {
     return this.expanded;
   }
 
@@ -321,7 +321,7 @@ public final class PublicationEditionActivity extends BaseActivity
   /**
    * Returns publicationId, which keys the stored edition list.
    */
-  public final int initPreferences() {
+  public final int getPublicationId() {
     return publicationId;
   }
 
@@ -332,20 +332,20 @@ public final class PublicationEditionActivity extends BaseActivity
       @Override
       public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The range is read once, on the first offset callback.
-        if (PublicationEditionActivity.this.loadUserId() == -1) {
+        if (PublicationEditionActivity.this.getTotalScrollRange() == -1) {
           PublicationEditionActivity publicationEditionActivity = PublicationEditionActivity.this; 
           publicationEditionActivity.setTotalScrollRange(appBarLayout.getTotalScrollRange());
         }
 
         // The heading shows only while the app bar is fully collapsed
-        if (PublicationEditionActivity.this.loadUserId() + verticalOffset == 0) {
+        if (PublicationEditionActivity.this.getTotalScrollRange() + verticalOffset == 0) {
           RelativeLayout rlHeadingPublicationEdition = (RelativeLayout)
             PublicationEditionActivity.this.findViewCached(R.id.rl_heading_publication_edition);
           rlHeadingPublicationEdition.setVisibility(View.VISIBLE);
 
           PublicationEditionActivity.this.setExpanded(true);
         }
-        else if (PublicationEditionActivity.this.ensureProgressDialog()) {
+        else if (PublicationEditionActivity.this.isExpanded()) {
           RelativeLayout rlHeadingPublicationEdition = (RelativeLayout)
             PublicationEditionActivity.this.findViewCached(R.id.rl_heading_publication_edition);
           rlHeadingPublicationEdition.setVisibility(View.GONE);

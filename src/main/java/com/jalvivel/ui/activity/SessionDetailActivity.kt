@@ -639,7 +639,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
      * Returns headingVisible, so the heading is hidden only once per collapse rather than on every
      * offset change.
      */
-    fun ensureProgressDialog(): Boolean {
+    fun isHeadingVisible(): Boolean {
         return headingVisible
     }
 
@@ -956,7 +956,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                     findViewById<RelativeLayout>(R.id.rl_heading_session_detail).visibility =
                         View.VISIBLE
                     setHeadingVisible(true)
-                } else if (ensureProgressDialog()) {
+                } else if (isHeadingVisible()) {
                     findViewById<RelativeLayout>(R.id.rl_heading_session_detail).visibility =
                         View.GONE
                     setHeadingVisible(false)

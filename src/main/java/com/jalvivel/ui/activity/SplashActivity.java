@@ -67,11 +67,11 @@ public final class SplashActivity extends BaseActivity {
         return view;
     }
 
-    public final boolean loadUserId() {
+    public final boolean isOnScreen() {
         return this.visible;
     }
 
-    public final Uri ensureProgressDialog() {
+    public final Uri getRedirectUri() {
         return this.redirectUri;
     }
 
@@ -101,10 +101,10 @@ public final class SplashActivity extends BaseActivity {
         }
 
         // LiveData delivers nothing to an observer until the activity is at least STARTED. So the
-        // initPreferences call below reads whatever HANDSHAKE_RESPONSE an earlier run saved, or
+        // scheduleNavigation call below reads whatever HANDSHAKE_RESPONSE an earlier run saved, or
         // nothing on a first launch.
         requestHandShake();
-        initPreferences();
+        scheduleNavigation();
     }
 
     @Override
@@ -118,14 +118,14 @@ public final class SplashActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         try {
-            // Reruns initPreferences only for an "optional" upgrade type. If reading or comparing
-            // the type throws, the catch reruns it too, so only a readable non-optional type skips
-            // it.
+            // Reruns scheduleNavigation only for an "optional" upgrade type. If reading or
+            // comparing the type throws, the catch reruns it too, so only a readable non-optional
+            // type skips it.
             if (this.upgrade.getType().equals("optional")) {
-                this.initPreferences();
+                this.scheduleNavigation();
             }
         } catch (Exception e) {
-            initPreferences();
+            scheduleNavigation();
         }
     }
 
@@ -140,7 +140,7 @@ public final class SplashActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Visible is true only between onStart and onStop. The handshake observer reads it through
-        // loadUserId to choose between saving IS_DIALOG_SHOWN_VERSION and notifying EventBus.
+        // isOnScreen to choose between saving IS_DIALOG_SHOWN_VERSION and notifying EventBus.
         this.visible = true;
     }
 
@@ -154,7 +154,7 @@ public final class SplashActivity extends BaseActivity {
      * Applies the same cached-field mapping as applyHandShakeConfig, then schedules the delayed
      * navigation. Only this method leaves the splash screen.
      */
-    public final void initPreferences() {
+    public final void scheduleNavigation() {
         String handshakeData = this.getFcmPreferences().getString2("HANDSHAKE_RESPONSE");
         if (!TextUtils.isEmpty(handshakeData)) {
             HandShakeResponse response = new Gson().fromJson(this.getFcmPreferences()
@@ -249,8 +249,9 @@ public final class SplashActivity extends BaseActivity {
         this.navigationHandler.removeCallbacksAndMessages(null);
         this.navigationHandler.postDelayed(new Runnable() {
 
-                    // Runs 2000 ms after initPreferences posts it. Each call replaces any runnable
-                    // still pending, so only the latest call leads to startActivity and finish.
+                    // Runs 2000 ms after scheduleNavigation posts it. Each call replaces any
+                    // runnable still pending, so only the latest call leads to startActivity and
+                    // finish.
                     @Override
                     public final void run() {
                         // Navigation depends only on whether the stored LOGIN_RESPONSE is empty.
@@ -262,15 +263,15 @@ public final class SplashActivity extends BaseActivity {
                         Intent intent;
                         if (loginLength == 0) {
                             intent = new Intent(SplashActivity.this, LoginActivity.class);
-                            if (SplashActivity.this.ensureProgressDialog() != null) {
-                                Uri uri = SplashActivity.this.ensureProgressDialog();
+                            if (SplashActivity.this.getRedirectUri() != null) {
+                                Uri uri = SplashActivity.this.getRedirectUri();
                                 intent.putExtra("REDIRECTION_URL",
                                         uri != null ? uri.toString() : null);
                             }
                         } else {
                             intent = new Intent(SplashActivity.this, DashboardActivity.class);
-                            if (SplashActivity.this.ensureProgressDialog() != null) {
-                                Uri uri = SplashActivity.this.ensureProgressDialog();
+                            if (SplashActivity.this.getRedirectUri() != null) {
+                                Uri uri = SplashActivity.this.getRedirectUri();
                                 intent.putExtra("REDIRECTION_URL",
                                         uri != null ? uri.toString() : null);
                             }
@@ -299,7 +300,7 @@ public final class SplashActivity extends BaseActivity {
                                     }
 
                                     PreferenceUtils preferences = SplashActivity.this.getFcmPreferences();
-                                    // The full response is cached as JSON. Both initPreferences
+                                    // The full response is cached as JSON. Both scheduleNavigation
                                     // and applyHandShakeConfig parse this same string.
                                     String json = new Gson().toJson(response);
                                     preferences.putString("HANDSHAKE_RESPONSE", json);
@@ -322,7 +323,7 @@ public final class SplashActivity extends BaseActivity {
                                             // GOT_HANDSHAKE_RESPONSE to the default EventBus's post.
                                             // Neither path reaches applyHandShakeConfig.
                                             if (!type.equals("optional")) {
-                                                if (SplashActivity.this.loadUserId()) {
+                                                if (SplashActivity.this.isOnScreen()) {
                                                     SplashActivity.this.getFcmPreferences()
                                                             .putBoolean("IS_DIALOG_SHOWN_VERSION", true);
                                                     return;
@@ -338,7 +339,7 @@ public final class SplashActivity extends BaseActivity {
                                                 SplashActivity.this.getFcmPreferences()
                                                         .putString("DIALOG_SHOWN_VERSION",
                                                                 response.getData().getUpgrade().getUpgrade_version());
-                                                if (SplashActivity.this.loadUserId()) {
+                                                if (SplashActivity.this.isOnScreen()) {
                                                     SplashActivity.this.getFcmPreferences()
                                                             .putBoolean("IS_DIALOG_SHOWN_VERSION", true);
                                                     return;
@@ -357,7 +358,7 @@ public final class SplashActivity extends BaseActivity {
                                                 SplashActivity.this.getFcmPreferences()
                                                         .putString("DIALOG_SHOWN_VERSION",
                                                                 response.getData().getUpgrade().getUpgrade_version());
-                                                if (SplashActivity.this.loadUserId()) {
+                                                if (SplashActivity.this.isOnScreen()) {
                                                     SplashActivity.this.getFcmPreferences()
                                                             .putBoolean("IS_DIALOG_SHOWN_VERSION", true);
                                                     return;

@@ -70,7 +70,7 @@ public final class WebViewActivity extends BaseActivity {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.toolbar_title);
         appCompatTextView.setText(getString(R.string.back_to) + " " + this.title);
         Analytics.logger.logScreenView((Activity) this, this.title, getClientId());
-        loadUserId();
+        setupToolbar();
         // PDFs are shown through the Google Docs viewer
         openUrl(StringsKt.contains(this.url, ".pdf", false) ? "https://docs.google.com/viewer?embedded=true&url=" + this.url : this.url);
     }
@@ -79,7 +79,7 @@ public final class WebViewActivity extends BaseActivity {
     public void onNetworkStateChanged(boolean z) {
     }
 
-    private final Map<String, String> ensureProgressDialog() {
+    private final Map<String, String> buildRequestParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("validation", getDeviceIdPref());
         hashMap.put("device_type", "App");
@@ -280,10 +280,10 @@ public final class WebViewActivity extends BaseActivity {
                 }
             }
         });
-        ((WebView) findViewCached(R.id.webview_common)).loadUrl(str, ensureProgressDialog());
+        ((WebView) findViewCached(R.id.webview_common)).loadUrl(str, buildRequestParams());
     }
 
-    public final void loadUserId() {
+    public final void setupToolbar() {
         ((AppCompatImageView) findViewCached(R.id.toolbar_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -35,7 +35,7 @@ public class CalendarSyncActivityTest {
         try (CalendarServer calendar = CalendarServer.start().use();
              ActivityController<CalendarSyncActivity> c = Robolectric.buildActivity(CalendarSyncActivity.class).setup()) {
             CalendarSyncActivity activity = c.get();
-            assertTrue(Loop.until(() -> "No data found.".equals(activity.ensureProgressDialog().getText().toString()), 15000));
+            assertTrue(Loop.until(() -> "No data found.".equals(activity.getStatusView().getText().toString()), 15000));
 
             activity.getEventNameField().setText("Launch");
             activity.getStartDateView().setText("2031-05-01");
@@ -47,7 +47,7 @@ public class CalendarSyncActivityTest {
             assertEquals("Event for Launch", calendar.events("primary").get(0).getSummary());
 
             c.pause().resume();
-            assertTrue(Loop.until(() -> activity.initPreferences().getText().toString().startsWith("Event for Launch ("), 15000));
+            assertTrue(Loop.until(() -> activity.getDataView().getText().toString().startsWith("Event for Launch ("), 15000));
         }
     }
 
