@@ -61,7 +61,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val obj: PushNotificationData = PushNotificationData()
                 val d = AppUtils.getCurrentDateTime();
                 AppUtils.logMessage(LOGGER, "$d")
-                obj.userId = prefs.getString2("USER_ID")
+                obj.userId = prefs.getString("USER_ID")
                 obj.date = d
 
                 // NotificationID is optional. The five keys below are required: a missing one

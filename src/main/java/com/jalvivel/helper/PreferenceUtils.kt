@@ -77,7 +77,7 @@ class PreferenceUtils() {
     /**
      * Returns "" when the key has never been written.
      */
-    fun getString2(key: String): String {
+    fun getString(key: String): String {
         return settings!!.getString(key, "")!!
     }
 

@@ -63,7 +63,7 @@ public final class AppInfoActivity extends BaseActivity {
         prefix = "Device Token : ";
         // Reads the token saved under the "FCM_TOKEN" key in the "FCM" preferences; an editable
         // field lets the user select and copy it.
-        value = PreferenceUtils.Companion.getFcmInstance((Context) this, "FCM").getString2("FCM_TOKEN");
+        value = PreferenceUtils.Companion.getFcmInstance((Context) this, "FCM").getString("FCM_TOKEN");
         tv_token.setText((CharSequence) (prefix + value));
         AppCompatTextView tv_more_info1 = (AppCompatTextView) this.findViewCached(R.id.tv_more_info1);
         tv_more_info1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {

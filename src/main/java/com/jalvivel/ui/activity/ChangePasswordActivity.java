@@ -99,7 +99,7 @@ public final class ChangePasswordActivity extends BaseActivity {
                 Object body = new HashMap();
                 // The stored login response must hold a user email; without one this throws before
                 // any request is made.
-                LoginResponse loginResponse = new Gson().fromJson(this.getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse.class);
+                LoginResponse loginResponse = new Gson().fromJson(this.getAppPreferences().getString("LOGIN_RESPONSE"), LoginResponse.class);
                 HashMap param = (HashMap) body;
                 LoginResponse.Data data = loginResponse.getData();
                 String email = data != null ? data.getUserEmail() : null;

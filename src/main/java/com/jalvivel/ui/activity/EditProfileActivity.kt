@@ -123,7 +123,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         }
         // The cached profile is shown at once; the network is asked only when nothing usable is
         // stored.
-        profileResponse = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
+        profileResponse = Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse::class.java)
         if (profileResponse == null) {
             fetchProfile()
         } else {
@@ -401,13 +401,13 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                             // Both cached responses are rewritten, so screens that read
                             // LOGIN_RESPONSE see the new image, name and email without another
                             // request.
-                            getPreferences2().putString("PROFILE_RESPONSE", Gson().toJson(response))
-                            val loginRepsonse = Gson().fromJson(getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse::class.java)
+                            getAppPreferences().putString("PROFILE_RESPONSE", Gson().toJson(response))
+                            val loginRepsonse = Gson().fromJson(getAppPreferences().getString("LOGIN_RESPONSE"), LoginResponse::class.java)
                             loginRepsonse.data?.image = profileImageUrl
                             loginRepsonse.data?.firstName = findViewById<AppCompatEditText>(R.id.edt_first_name).text.toString().trim()
                             loginRepsonse.data?.lastName = findViewById<AppCompatEditText>(R.id.edt_last_name).text.toString().trim()
                             loginRepsonse.data?.userEmail = findViewById<AppCompatEditText>(R.id.edt_email_sign).text.toString().trim()
-                            getPreferences2().putString("LOGIN_RESPONSE", Gson().toJson(loginRepsonse))
+                            getAppPreferences().putString("LOGIN_RESPONSE", Gson().toJson(loginRepsonse))
                             EventBus.getDefault().post("UPDATE_PROFILE")
                             AppUtils.showToastIfNotEmpty(findViewById(android.R.id.content), response.status.message)
                             // Closes only after both caches and the event are updated.
@@ -441,7 +441,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
                     setLoading(1, "")
                     if (response != null) {
                         if (response.status.code == 200) {
-                            getPreferences2().putString("PROFILE_RESPONSE", Gson().toJson(response))
+                            getAppPreferences().putString("PROFILE_RESPONSE", Gson().toJson(response))
                             bindProfile(response)
                         } else {
 
@@ -474,7 +474,7 @@ class EditProfileActivity : BaseActivity(), OnItemClickListener, CameraGalleryDi
         this.profileResponse = profileResponse
         // Reads the stored PROFILE_RESPONSE, not the argument, so callers must save the profile to
         // preferences before calling; fetchProfile saves it first for this reason.
-        val pr = Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse::class.java)
+        val pr = Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse::class.java)
         // A missing or empty image shows the upload hint instead.
         if (!TextUtils.isEmpty(pr?.data?.image)) {
             ImageLoader.loader.loadUrlWithScale(this, pr?.data?.image!!, findViewById(R.id.iv_edit_profile))

@@ -129,16 +129,16 @@ public final class LoginActivity extends BaseActivity {
                         if (it != null) {
                             if (it.getStatus().getCode() == 200) {
                                 //Store User Details and Login Flag
-                                getPreferences2().putString("LOGIN_RESPONSE", new Gson().toJson(it));
+                                getAppPreferences().putString("LOGIN_RESPONSE", new Gson().toJson(it));
                                 // getData may be null. In that case USER_ID and the token are
                                 // stored as null instead of throwing.
                                 LoginResponse.Data data = it.getData();
-                                getPreferences2().putString("USER_ID", data != null ? data.getUserId() : null);
+                                getAppPreferences().putString("USER_ID", data != null ? data.getUserId() : null);
                                 LoginResponse.Data tokenData = it.getData();
                                 // The token is stored under the key AppConfig supplies, not a
                                 // literal.
-                                getPreferences2().putString(AppConfig.accessor.getTokenKey(), tokenData != null ? tokenData.getAuthToken() : null);
-                                getPreferences2().putBoolean("SHOW_NOTIFICATION", true);
+                                getAppPreferences().putString(AppConfig.accessor.getTokenKey(), tokenData != null ? tokenData.getAuthToken() : null);
+                                getAppPreferences().putBoolean("SHOW_NOTIFICATION", true);
 
                                 // Analytics runs only after the session is saved, so it reflects a
                                 // completed login.
@@ -298,7 +298,7 @@ public final class LoginActivity extends BaseActivity {
             registerDeviceSilently(false);
         }
         // Any non-empty LOGIN_FIRST_TIME value switches the heading to the welcome-back text.
-        if (!TextUtils.isEmpty(getPreferences2().getString2("LOGIN_FIRST_TIME"))) {
+        if (!TextUtils.isEmpty(getAppPreferences().getString("LOGIN_FIRST_TIME"))) {
             Resources resources = getResources();
             ((AppCompatTextView) findViewCached(R.id.tv_welcome)).setText(resources != null ? resources.getString(R.string.welcome_back) : null);
         }

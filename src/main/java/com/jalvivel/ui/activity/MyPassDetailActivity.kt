@@ -80,7 +80,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     fun updateBookletButton(issueTitle: String) {
 
         // The label depends on whether this user's copy of the file already exists on disk.
-        if (commonViewModel3.checkGuestFileExists(issueTitle, getUserIdPref()).isExists) {
+        if (fileViewModel.checkGuestFileExists(issueTitle, getUserIdPref()).isExists) {
             tv_guest_information_booklet?.text =  getString(R.string.open_pdf_publication) + " " + issueTitle
             iv_download_pass?.visibility = View.GONE
             r1_download?.isClickable = true
@@ -253,7 +253,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     fun bindPassDetail(passDetailResponse: PassDetailResponse) {
         tv_view_agenda.visibility = View.VISIBLE
         // Until the Profile tab has saved a profile, the login data (the same JSON) stands in for it.
-        val profileResponse = Gson().fromJson(preferences2.getString2("PROFILE_RESPONSE").ifEmpty { preferences2.getString2("LOGIN_RESPONSE") }, ProfileResponse::class.java)
+        val profileResponse = Gson().fromJson(appPreferences.getString("PROFILE_RESPONSE").ifEmpty { appPreferences.getString("LOGIN_RESPONSE") }, ProfileResponse::class.java)
 
         updateBookletButton(passDetailResponse.data.gIBooklet.booklet_name)
         tv_my_pass_detail_header.text = passDetailResponse.data?.userPassType
@@ -348,7 +348,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
         // re-resolved only to get its path.
         if ((tv_guest_information_booklet.text).contains(getString(R.string.open_pdf_publication)+" "+issueTitle))
         {
-            val isFileExist = commonViewModel3.checkGuestFileExists(issueTitle, getUserIdPref())
+            val isFileExist = fileViewModel.checkGuestFileExists(issueTitle, getUserIdPref())
             AppUtils.openFile(this, isFileExist.mFile)
 
         } else {
@@ -398,7 +398,7 @@ class MyPassDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
     /**
      * Created on first access, then cached for the rest of the activity's life.
      */
-    val commonViewModel3: FileViewModel
+    val fileViewModel: FileViewModel
         get() {
             if (commonViewModel == null) {
                 commonViewModel = ViewModelProviders.of(this).get(FileViewModel::class.java)

@@ -206,7 +206,7 @@ public final class NotificationActivity extends BaseActivity implements Response
                 if (NotificationActivity.this.isConnected()) {
                     RelativeLayout relative_progress = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.relative_progress);
                     relative_progress.setVisibility(0);
-                    NotificationActivity.this.getPreferences2().putBoolean("SHOW_NOTIFICATION", z);
+                    NotificationActivity.this.getAppPreferences().putBoolean("SHOW_NOTIFICATION", z);
                     NotificationActivity activity = NotificationActivity.this;
                     // The progress view shown above is hidden again in onDeviceRegistered.
                     activity.registerDevice(activity.getClientId());
@@ -224,6 +224,6 @@ public final class NotificationActivity extends BaseActivity implements Response
         // setChecked changes the state and fires the listener, which stores the value again and
         // re-registers the device when online.
         SwitchCompat switch_notification = (SwitchCompat) findViewCached(R.id.switch_notification);
-        switch_notification.setChecked(getPreferences2().getBoolean("SHOW_NOTIFICATION", false));
+        switch_notification.setChecked(getAppPreferences().getBoolean("SHOW_NOTIFICATION", false));
     }
 }

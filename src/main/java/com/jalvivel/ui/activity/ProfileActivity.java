@@ -129,7 +129,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
                             // This saved JSON is what showCachedProfile and the offline path in
                             // onCreate read back. On the next start it takes priority over
                             // LOGIN_RESPONSE.
-                            getPreferences2().putString("PROFILE_RESPONSE", new Gson().toJson(profileResponse));
+                            getAppPreferences().putString("PROFILE_RESPONSE", new Gson().toJson(profileResponse));
                             showProfileData(profileResponse);
                         } else {
                             // A non-200 status with an empty or null message shows nothing beyond
@@ -156,7 +156,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
             showProgress(0, "");
             HashMap<String, Object> map = new HashMap<>();
             // The user id is read from the "USER_ID" preference and must parse as an int.
-            getUserViewModel().getBookingList(getDeviceIdPref(), Integer.parseInt(getPreferences2().getString2("USER_ID"))).observe(ProfileActivity.this, new Observer<BookingListResponse>() {
+            getUserViewModel().getBookingList(getDeviceIdPref(), Integer.parseInt(getAppPreferences().getString("USER_ID"))).observe(ProfileActivity.this, new Observer<BookingListResponse>() {
                 @Override
                 public void onChanged(BookingListResponse bookingListResponse) {
                     showProgress(1, "");
@@ -186,7 +186,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         if (isConnected()) {
             showProgress(0, "");
             HashMap<String, Object> map = new HashMap<>();
-            getUserViewModel().getPassesList(getDeviceIdPref(), Integer.parseInt(getPreferences2().getString2("USER_ID"))).observe(ProfileActivity.this, new Observer<PassesListResponse>() {
+            getUserViewModel().getPassesList(getDeviceIdPref(), Integer.parseInt(getAppPreferences().getString("USER_ID"))).observe(ProfileActivity.this, new Observer<PassesListResponse>() {
                 @Override
                 public void onChanged(PassesListResponse passesListResponse) {
                     showProgress(1, "");
@@ -735,11 +735,11 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
             loadCachedBookings();
             loadCachedPasses();
             // A non-empty "PROFILE_RESPONSE" sets z to false.
-            if (getPreferences2().getString2("PROFILE_RESPONSE").length() != 0) {
+            if (getAppPreferences().getString("PROFILE_RESPONSE").length() != 0) {
                 z = false;
             }
             if (!z) {
-                ProfileResponse profileResponse = new Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse.class);
+                ProfileResponse profileResponse = new Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse.class);
                 showProfileData(profileResponse);
             } else {
                 showCachedProfile();
@@ -799,8 +799,8 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
         CharSequence str;
         // When no profile has been saved, "LOGIN_RESPONSE" must hold LoginResponse JSON, since its
         // fields are read without a null check on the parsed object.
-        if (getPreferences2().getString2("PROFILE_RESPONSE").length() == 0) {
-            final LoginResponse loginResponse = new Gson().fromJson(getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse.class);
+        if (getAppPreferences().getString("PROFILE_RESPONSE").length() == 0) {
+            final LoginResponse loginResponse = new Gson().fromJson(getAppPreferences().getString("LOGIN_RESPONSE"), LoginResponse.class);
             if (!TextUtils.isEmpty(loginResponse.getData() != null ? loginResponse.getData().getImage() : null)) {
                 ImageLoader.loader.loadUrlWithScale(this, loginResponse.getData().getImage(), (RoundedImageView) findViewCached(R.id.iv_profile));
             }
@@ -943,7 +943,7 @@ public final class ProfileActivity extends BaseActivity implements ResponseCallb
             }
         } else {
 
-            ProfileResponse profileResponse2 = new Gson().fromJson(getPreferences2().getString2("PROFILE_RESPONSE"), ProfileResponse.class);
+            ProfileResponse profileResponse2 = new Gson().fromJson(getAppPreferences().getString("PROFILE_RESPONSE"), ProfileResponse.class);
             showProfileData(profileResponse2);
         }
         // Hides the overlay whichever source was used.

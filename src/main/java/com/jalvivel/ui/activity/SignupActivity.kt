@@ -272,10 +272,10 @@ class SignupActivity:BaseActivity(), OnItemClickListener {
                    // or the !! throws before any navigation. They are stored before
                    // DashboardActivity is started.
                    if (response.status.code==201){
-                        preferences2.putString("LOGIN_RESPONSE", Gson().toJson(response).toString())
-                        preferences2.putString("USER_ID", response.data?.user_id!!)
-                        preferences2.putString(AppConfig.accessor.tokenKey, response.data?.auth_token!!)
-                        preferences2.putBoolean("SHOW_NOTIFICATION", true)
+                        appPreferences.putString("LOGIN_RESPONSE", Gson().toJson(response).toString())
+                        appPreferences.putString("USER_ID", response.data?.user_id!!)
+                        appPreferences.putString(AppConfig.accessor.tokenKey, response.data?.auth_token!!)
+                        appPreferences.putBoolean("SHOW_NOTIFICATION", true)
                         if (!TextUtils.isEmpty(response.status.message)){
                             AppUtils.showToastIfNotEmpty(findViewById<View>(android.R.id.content),response.status.message)
                         }

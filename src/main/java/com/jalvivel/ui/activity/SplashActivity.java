@@ -47,21 +47,21 @@ public final class SplashActivity extends BaseActivity {
     public void onNetworkStateChanged(boolean status) {
     }
 
-    private HashMap viewCache24;
+    private HashMap viewCache;
 
     @Override
     public View findViewCached(int id) {
         // The map is created on first use. Keys are boxed view ids.
-        if (this.viewCache24 == null) {
-            this.viewCache24 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache24.get(id);
+        View view = (View) this.viewCache.get(id);
         // A lookup that returns null is stored as null, so that id is searched again on the next
         // call.
         if (view == null) {
             view = findViewById(id);
-            this.viewCache24.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -155,10 +155,10 @@ public final class SplashActivity extends BaseActivity {
      * navigation. Only this method leaves the splash screen.
      */
     public final void scheduleNavigation() {
-        String handshakeData = this.getFcmPreferences().getString2("HANDSHAKE_RESPONSE");
+        String handshakeData = this.getFcmPreferences().getString("HANDSHAKE_RESPONSE");
         if (!TextUtils.isEmpty(handshakeData)) {
             HandShakeResponse response = new Gson().fromJson(this.getFcmPreferences()
-                    .getString2("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
+                    .getString("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
 
             HandShakeResponse.Data data = response.getData();
             String value = data != null ? data.getApi_base_url() : null;
@@ -258,8 +258,8 @@ public final class SplashActivity extends BaseActivity {
                         // An empty value opens LoginActivity, anything else opens
                         // DashboardActivity. Either way REDIRECTION_URL is added only when a
                         // launch URI was captured in onCreate.
-                        int loginLength = SplashActivity.this.getPreferences2()
-                                .getString2("LOGIN_RESPONSE").length();
+                        int loginLength = SplashActivity.this.getAppPreferences()
+                                .getString("LOGIN_RESPONSE").length();
                         Intent intent;
                         if (loginLength == 0) {
                             intent = new Intent(SplashActivity.this, LoginActivity.class);
@@ -335,7 +335,7 @@ public final class SplashActivity extends BaseActivity {
                                             // version, so later handshakes have something to
                                             // compare against.
                                             if (TextUtils.isEmpty(SplashActivity.this.getFcmPreferences()
-                                                    .getString2("DIALOG_SHOWN_VERSION"))) {
+                                                    .getString("DIALOG_SHOWN_VERSION"))) {
                                                 SplashActivity.this.getFcmPreferences()
                                                         .putString("DIALOG_SHOWN_VERSION",
                                                                 response.getData().getUpgrade().getUpgrade_version());
@@ -349,7 +349,7 @@ public final class SplashActivity extends BaseActivity {
                                             }
                                             // A newer optional upgrade than the one last shown resets the dialog state
                                             if (new Version(SplashActivity.this.getFcmPreferences()
-                                                    .getString2("DIALOG_SHOWN_VERSION"))
+                                                    .getString("DIALOG_SHOWN_VERSION"))
                                                     .compareWith(new Version(response.getData()
                                                             .getUpgrade().getUpgrade_version())) != 0) {
                                                 // Storing the version here means the next handshake
@@ -398,10 +398,10 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void applyHandShakeConfig() {
         AppUtils.Helpers.logMessage("HandShake Data", "HandShake Data");
-        String handshakeData = this.getFcmPreferences().getString2("HANDSHAKE_RESPONSE");
+        String handshakeData = this.getFcmPreferences().getString("HANDSHAKE_RESPONSE");
         if (!TextUtils.isEmpty(handshakeData)) {
             HandShakeResponse response = (new Gson()).fromJson(this.getFcmPreferences()
-                    .getString2("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
+                    .getString("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
 
             HandShakeResponse.Data data = response.getData();
             String value = data != null ? data.getApi_base_url() : null;

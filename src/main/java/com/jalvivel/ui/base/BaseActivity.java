@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this.isConnected;
     }
 
-    public final PreferenceUtils getPreferences2() {
+    public final PreferenceUtils getAppPreferences() {
         return this.preferences;
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         PreferenceUtils preferenceUtils = this.preferences;
         // Only the first launch without a stored ad id fetches it. The fetch then triggers device
         // registration once it completes.
-        if (TextUtils.isEmpty(preferenceUtils != null ? preferenceUtils.getString2("GOOGLE_AD_ID") : null)) {
+        if (TextUtils.isEmpty(preferenceUtils != null ? preferenceUtils.getString("GOOGLE_AD_ID") : null)) {
             fetchAdvertisingId(context);
         }
         Boolean.valueOf(this.isActive);
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private final void loadUserId() {
-        this.userId = this.preferences.getString2("USER_ID");
+        this.userId = this.preferences.getString("USER_ID");
     }
 
     private final void ensureProgressDialog() {
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.preferences = PreferenceUtils.Companion.getInstance((Context) this);
         this.fcmPreferences = PreferenceUtils.Companion.getFcmInstance((Context) this, "FCM");
         Singleton.getInstance().setmPreferenceUtil(this.preferences);
-        this.clientId = this.preferences.getString2("CLIENT_ID");
+        this.clientId = this.preferences.getString("CLIENT_ID");
     }
 
     /**
@@ -400,12 +400,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * it parses the stored DEVICE_HEADERS JSON, which gives null if that string is null or empty.
      */
     public HashMap<String, String> getDeviceHeaders() {
-        String deviceHeaderStr = this.preferences.getString2("DEVICE_HEADERS");
+        String deviceHeaderStr = this.preferences.getString("DEVICE_HEADERS");
         HashMap<String, String> hmapDeviceResponse = new HashMap<>();
         if (TextUtils.isEmpty(this.clientId)) {
             hmapDeviceResponse = new HashMap<>();
             registerDeviceSilently(false);
-        } else if (TextUtils.isEmpty(this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null)) {
+        } else if (TextUtils.isEmpty(this.preferences != null ? this.preferences.getString("GOOGLE_AD_ID") : null)) {
             registerDevice(this.clientId);
         } else {
             // The TypeToken subclass keeps the HashMap<String, String> type that erasure would
@@ -419,7 +419,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final String getDeviceIdPref() {
-        return this.preferences.getString2(AppConfig.accessor.getTokenKey());
+        return this.preferences.getString(AppConfig.accessor.getTokenKey());
     }
 
     /**
@@ -457,15 +457,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             AppUtils.Helpers.logMessage("TAG", "Version Code: " + Build.VERSION.RELEASE);
             AppUtils.Helpers.logMessage("TAG", "Serial Code: " + Build.SERIAL);
             AppUtils.Helpers.logMessage("TAG", "Android ID: " + androidId);
-            this.adId = this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null;
-            if (TextUtils.isEmpty(this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null)) {
+            this.adId = this.preferences != null ? this.preferences.getString("GOOGLE_AD_ID") : null;
+            if (TextUtils.isEmpty(this.preferences != null ? this.preferences.getString("GOOGLE_AD_ID") : null)) {
                 fetchAdvertisingId((Context) this);
             }
             AppUtils.Helpers.logMessage("TAG", "GADAID: " + this.adId);
             // Built before any ad-id fetch started just above can finish. With no stored id,
             // string concatenation gives e.g. "a1b2|null". The fetch later calls registration
             // again with the real id.
-            final String deviceId = androidId + "|" + (this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null);
+            final String deviceId = androidId + "|" + (this.preferences != null ? this.preferences.getString("GOOGLE_AD_ID") : null);
             FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
             firebaseInstanceId.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
@@ -479,14 +479,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (token == null) {
                         throw new NullPointerException();
                     }
-                    BaseActivity.this.getPreferences2().putString("DEVICE_TOKEN", token);
+                    BaseActivity.this.getAppPreferences().putString("DEVICE_TOKEN", token);
                     // "w" for Wi-Fi, "m" for anything else.
                     String networkType = NetworkUtils.isWifiConnected((Context) BaseActivity.this) ? "w" : "m";
                     String networkSpeed = NetworkUtils.describeSpeed(networkType);
                     DeviceConnectionInfo deviceConnectionInfo = new DeviceConnectionInfo(networkType, networkSpeed);
                     // Notification status is sent as 1 or 0 and defaults to 1 when
                     // SHOW_NOTIFICATION was never set.
-                    DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest(deviceId, "1.0.19", deviceConnectionInfo, BaseActivity.this.getPreferences2().getBoolean("SHOW_NOTIFICATION", true) ? 1 : 0, "Android", token);
+                    DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest(deviceId, "1.0.19", deviceConnectionInfo, BaseActivity.this.getAppPreferences().getBoolean("SHOW_NOTIFICATION", true) ? 1 : 0, "Android", token);
                     UserViewModel sessionViewModel = BaseActivity.this.getSessionViewModel();
                     sessionViewModel.registerDevice(deviceRegisterRequest).observe(BaseActivity.this, new Observer<DeviceRegisterResponse>() {
                         @Override
@@ -498,10 +498,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // and in-memory values, and the headers are rebuilt through
                             // saveDeviceInfo.
                             if (it.getStatus().getCode() == 200) {
-                                PreferenceUtils preferences = BaseActivity.this.getPreferences2();
+                                PreferenceUtils preferences = BaseActivity.this.getAppPreferences();
                                 String a = new Gson().toJson(it);
                                 preferences.putString("DEVICE_INFO", a);
-                                PreferenceUtils preferences2 = BaseActivity.this.getPreferences2();
+                                PreferenceUtils preferences2 = BaseActivity.this.getAppPreferences();
                                 String clientId = it.getData() == null ? null : it.getData().getClientId();
                                 preferences2.putString("CLIENT_ID", clientId);
                                 clientId = it.getData() == null ? null : it.getData().getClientId();
@@ -554,12 +554,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             final String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
             AppUtils.Helpers.logMessage("TAG", "Android ID: " + androidId);
             PreferenceUtils preferenceUtils = this.preferences;
-            if (TextUtils.isEmpty(preferenceUtils != null ? preferenceUtils.getString2("GOOGLE_AD_ID") : null)) {
+            if (TextUtils.isEmpty(preferenceUtils != null ? preferenceUtils.getString("GOOGLE_AD_ID") : null)) {
                 fetchAdvertisingId((Context) this);
             }
-            AppUtils.Helpers.logMessage("TAG", "GADAID: " + (this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null));
+            AppUtils.Helpers.logMessage("TAG", "GADAID: " + (this.preferences != null ? this.preferences.getString("GOOGLE_AD_ID") : null));
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(androidId).append("|").append(this.preferences != null ? this.preferences.getString2("GOOGLE_AD_ID") : null);
+            stringBuilder.append(androidId).append("|").append(this.preferences != null ? this.preferences.getString("GOOGLE_AD_ID") : null);
             final String deviceId = stringBuilder.toString();
             FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
             firebaseInstanceId.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
@@ -573,11 +573,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (token == null) {
                         throw new NullPointerException();
                     }
-                    BaseActivity.this.getPreferences2().putString("DEVICE_TOKEN", token);
+                    BaseActivity.this.getAppPreferences().putString("DEVICE_TOKEN", token);
                     String networkType = NetworkUtils.isWifiConnected((Context) BaseActivity.this) ? "w" : "m";
                     String networkSpeed = NetworkUtils.describeSpeed(networkType);
                     DeviceConnectionInfo deviceConnectionInfo = new DeviceConnectionInfo(networkType, networkSpeed);
-                    DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest(deviceId, "1.0.19", deviceConnectionInfo, BaseActivity.this.getPreferences2().getBoolean("SHOW_NOTIFICATION", true) ? 1 : 0, "Android", token);
+                    DeviceRegisterRequest deviceRegisterRequest = new DeviceRegisterRequest(deviceId, "1.0.19", deviceConnectionInfo, BaseActivity.this.getAppPreferences().getBoolean("SHOW_NOTIFICATION", true) ? 1 : 0, "Android", token);
                     UserViewModel sessionViewModel = BaseActivity.this.getSessionViewModel();
                     sessionViewModel.registerDeviceForClient(deviceRegisterRequest, clientId).observe(BaseActivity.this, new Observer<DeviceRegisterResponse>() {
                         @Override
@@ -586,10 +586,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 return;
                             }
                             if (deviceRegisterResponse.getStatus().getCode() == 200) {
-                                PreferenceUtils preferences = BaseActivity.this.getPreferences2();
+                                PreferenceUtils preferences = BaseActivity.this.getAppPreferences();
                                 String a = new Gson().toJson(deviceRegisterResponse);
                                 preferences.putString("DEVICE_INFO", a);
-                                PreferenceUtils preferences2 = BaseActivity.this.getPreferences2();
+                                PreferenceUtils preferences2 = BaseActivity.this.getAppPreferences();
                                 String clientId = deviceRegisterResponse.getData() == null ? null : deviceRegisterResponse.getData().getClientId();
                                 preferences2.putString("CLIENT_ID", clientId);
                                 clientId = deviceRegisterResponse.getData() == null ? null : deviceRegisterResponse.getData().getClientId();
@@ -663,8 +663,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         View view = context.getLayoutInflater().inflate(R.layout.layout_upgrade, null, false);
-        if (!TextUtils.isEmpty(this.fcmPreferences.getString2("HANDSHAKE_RESPONSE"))) {
-            HandShakeResponse response = new Gson().fromJson(this.fcmPreferences.getString2("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
+        if (!TextUtils.isEmpty(this.fcmPreferences.getString("HANDSHAKE_RESPONSE"))) {
+            HandShakeResponse response = new Gson().fromJson(this.fcmPreferences.getString("HANDSHAKE_RESPONSE"), HandShakeResponse.class);
             if (!TextUtils.isEmpty(response != null ? response.getData() != null && response.getData().getUpgrade() != null ? response.getData().getUpgrade().getUpgrade_text() : null : null)) {
                 AppCompatTextView text_subject_title = (AppCompatTextView) view.findViewById(R.id.text_subject_title);
                 text_subject_title.setText(response != null ? response.getData() != null && response.getData().getUpgrade() != null ? response.getData().getUpgrade().getUpgrade_text() : null : null);
@@ -729,7 +729,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             BaseActivity.this.setAdId(advertisingResponse);
-                            PreferenceUtils preferences2 = BaseActivity.this.getPreferences2();
+                            PreferenceUtils preferences2 = BaseActivity.this.getAppPreferences();
                             if (preferences2 != null) {
                                 preferences2.putString("GOOGLE_AD_ID", BaseActivity.this.getAdId());
                             }

@@ -117,8 +117,8 @@ public class DashboardTest {
         Intent[] next = new Intent[1];
         assertTrue(Loop.until(() -> (next[0] = app.getNextStartedActivity()) != null, 10000));
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("", prefs.getString2("LOGIN_RESPONSE"));
-        assertEquals("", prefs.getString2("USER_ID"));
-        assertEquals("", prefs.getString2(AppConfig.getTokenKey()));
+        assertEquals("", prefs.getString("LOGIN_RESPONSE"));
+        assertEquals("", prefs.getString("USER_ID"));
+        assertEquals("", prefs.getString(AppConfig.getTokenKey()));
     }
 }

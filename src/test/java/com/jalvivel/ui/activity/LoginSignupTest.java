@@ -70,7 +70,7 @@ public class LoginSignupTest {
         signup.findViewById(R.id.card_signup).performClick();
         assertEquals(DashboardActivity.class.getName(), nextScreen(signup));
         BackendServer.User user = server.user("asha@example.com");
-        assertEquals(user.userId(), prefs.getString2("USER_ID"));
+        assertEquals(user.userId(), prefs.getString("USER_ID"));
 
         prefs.clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -79,15 +79,15 @@ public class LoginSignupTest {
         type(login, R.id.edt_password, "secret1");
         login.findViewById(R.id.card_login).performClick();
         assertEquals(DashboardActivity.class.getName(), nextScreen(login));
-        assertEquals(user.userId(), prefs.getString2("USER_ID"));
-        assertEquals(user.token, prefs.getString2("user_token"));
+        assertEquals(user.userId(), prefs.getString("USER_ID"));
+        assertEquals(user.token, prefs.getString("user_token"));
     }
 
     @Test
     public void refusedLogInsStayOnLogin() {
         server.addUser("ravi@example.com", "secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertTrue(Loop.until(() -> !prefs.getString2("CLIENT_ID").isEmpty(), 10000));
+        assertTrue(Loop.until(() -> !prefs.getString("CLIENT_ID").isEmpty(), 10000));
 
         login.findViewById(R.id.card_login).performClick();
         assertEquals("Please enter your email id", ShadowToast.getTextOfLatestToast());
@@ -104,7 +104,7 @@ public class LoginSignupTest {
         assertTrue(Loop.until(() -> "Invalid email or password.".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.GONE, login.findViewById(R.id.relative_progress).getVisibility());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", prefs.getString2("LOGIN_RESPONSE"));
+        assertEquals("", prefs.getString("LOGIN_RESPONSE"));
     }
 
     @Test

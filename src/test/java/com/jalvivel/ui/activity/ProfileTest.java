@@ -115,7 +115,7 @@ public class ProfileTest {
         BackendServer.User user = logIn("profile-edit@example.com");
         try (ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup()) {
             ProfileActivity profile = c.get();
-            assertTrue(Loop.until(() -> profile.getPreferences2().getString2("PROFILE_RESPONSE").length() > 0, 15000));
+            assertTrue(Loop.until(() -> profile.getAppPreferences().getString("PROFILE_RESPONSE").length() > 0, 15000));
             assertEquals("Test", text(profile, R.id.tv_first_name));
             assertEquals("User", text(profile, R.id.tv_lastname));
             assertEquals(user.email, text(profile, R.id.tv_emailid));
@@ -153,7 +153,7 @@ public class ProfileTest {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        assertTrue(Loop.until(() -> edit.getPreferences2().getString2("PROFILE_RESPONSE").length() > 0, 15000));
+        assertTrue(Loop.until(() -> edit.getAppPreferences().getString("PROFILE_RESPONSE").length() > 0, 15000));
         // A gallery app is installed; it hands back the picked image.
         ComponentName galleryApp = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
         IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);

@@ -82,8 +82,8 @@ public class PushNotificationTest {
     @Test
     public void theSwitchTurnsThemOffOnTheDeviceRecordAndHere() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(Loop.until(() -> !prefs.getString2("CLIENT_ID").isEmpty(), 10000));
-        String clientId = prefs.getString2("CLIENT_ID");
+        assertTrue(Loop.until(() -> !prefs.getString("CLIENT_ID").isEmpty(), 10000));
+        String clientId = prefs.getString("CLIENT_ID");
         assertEquals(1, server.device(clientId).get("notification_status").getAsInt());
 
         NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();

@@ -49,8 +49,8 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         PreferenceUtils prefs = PreferenceUtils.Companion.getInstance(context);
         PreferenceUtils fcm = PreferenceUtils.Companion.getFcmInstance(context, "FCM");
-        assertTrue(Loop.until(() -> !TextUtils.isEmpty(prefs.getString2("CLIENT_ID"))
-                && !TextUtils.isEmpty(fcm.getString2("HANDSHAKE_RESPONSE")), 10000));
+        assertTrue(Loop.until(() -> !TextUtils.isEmpty(prefs.getString("CLIENT_ID"))
+                && !TextUtils.isEmpty(fcm.getString("HANDSHAKE_RESPONSE")), 10000));
         Loop.idleFor(2000);
         return shadowOf(splash).getNextStartedActivity();
     }
@@ -104,7 +104,7 @@ public class StartTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, newToken).create().startCommand(0, 1);
 
         AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class).setup().get();
-        String clientId = PreferenceUtils.Companion.getInstance(context).getString2("CLIENT_ID");
+        String clientId = PreferenceUtils.Companion.getInstance(context).getString("CLIENT_ID");
         assertEquals("Client ID: " + clientId, ((TextView) info.findViewById(R.id.tv_cilent_id)).getText().toString());
         assertEquals("Device Token : " + server.device(clientId).get("notification_id").getAsString(),
                 ((TextView) info.findViewById(R.id.tv_token)).getText().toString());
