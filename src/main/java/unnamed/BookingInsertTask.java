@@ -18,12 +18,12 @@ final class BookingInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getIssueDao(), the getter observeBooking reads. With no database or DAO
+     * Inserts through getBookingDao(), the getter observeBooking reads. With no database or DAO
      * nothing is written.
      */
     public final Unit execute() {
         BookingDao bookingDao;
-        if (database != null && (bookingDao = database.getIssueDao()) != null) {
+        if (database != null && (bookingDao = database.getBookingDao()) != null) {
             bookingDao.insert(response);
             return Unit.INSTANCE;
         } else {

@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Ref;
 
 import com.jalvivel.callback.ResponseCallback;
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.AttendingSessionDao;
+import com.jalvivel.db.dao.NominationDao;
 import com.jalvivel.db.dao.BookingDao;
-import com.jalvivel.db.dao.BookingDao2;
-import com.jalvivel.db.dao.CountryDao;
-import com.jalvivel.db.dao.DeviceDao;
+import com.jalvivel.db.dao.TestimonialDao;
+import com.jalvivel.db.dao.PartnerSponsorDao;
+import com.jalvivel.db.dao.PassDetailDao;
 import com.jalvivel.db.dao.EventDao;
 import com.jalvivel.db.dao.EventDetailDao;
 import com.jalvivel.db.dao.ForumDao;
 import com.jalvivel.db.dao.HomeDao;
-import com.jalvivel.db.dao.HomeDao2;
-import com.jalvivel.db.dao.NominationDao;
+import com.jalvivel.db.dao.PublicationIssueDao;
 import com.jalvivel.db.dao.PassesDao;
+import com.jalvivel.db.dao.PushNotificationDao;
 import com.jalvivel.db.dao.PublicationDao;
-import com.jalvivel.db.dao.PublicationDao2;
+import com.jalvivel.db.dao.PublicationEditionListDao;
 import com.jalvivel.db.dao.PublicationEditionDetailDao;
 import com.jalvivel.db.dao.PublicationEditionDownloadDao;
 import com.jalvivel.db.dao.SessionDetailDao;
@@ -73,12 +73,12 @@ public class DatabaseOps {
 
 //        Home
         public final void observeHome(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
-            // Home data is read through getEventDao(), the same getter HomeInsertTask writes
+            // Home data is read through getHomeDao(), the same getter HomeInsertTask writes
             // through. Change both together.
             HomeDao homeDao;
             // A null db or a null DAO yields no LiveData. The call then registers nothing, and
             // dbListener never hears back.
-            LiveData<HomeResponse> homeLiveData = db != null && (homeDao = db.getEventDao()) != null ? homeDao.getHome() : null;
+            LiveData<HomeResponse> homeLiveData = db != null && (homeDao = db.getHomeDao()) != null ? homeDao.getHome() : null;
             // LiveData delivers to this observer only while lifeCycleOwner is active and removes
             // it when the owner is destroyed.
             if (homeLiveData != null)
@@ -86,12 +86,12 @@ public class DatabaseOps {
         }
 
         /**
-         * Edition list for one publicationId, read through getPublicationDao(), the getter
-         * EditionListInsertTask writes through.
+         * Edition list for one publicationId, read through getPublicationEditionListDao(), the
+         * getter EditionListInsertTask writes through.
          */
         public final void observeEditionList(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int publicationId) {
-            PublicationDao2 publicationDao;
-            LiveData<PublicationEditionListResponse> homeLiveData = db != null && (publicationDao = db.getPublicationDao()) != null ? publicationDao.loadPublicationEditionList(publicationId) : null;
+            PublicationEditionListDao publicationEditionListDao;
+            LiveData<PublicationEditionListResponse> homeLiveData = db != null && (publicationEditionListDao = db.getPublicationEditionListDao()) != null ? publicationEditionListDao.loadPublicationEditionList(publicationId) : null;
             if (homeLiveData != null)
                 homeLiveData.observe(lifeCycleOwner, new EditionListObserver(dbListener, apiName));
         }
@@ -102,160 +102,160 @@ public class DatabaseOps {
          */
         public final void observeEditionDetail(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int editionId) {
             final Ref.ObjectRef<LiveData<PublicationEditionDetail>> editionLiveData = new Ref.ObjectRef<>();
-            PublicationEditionDetailDao editionDetailDao;
+            PublicationEditionDetailDao publicationEditionDetailDao;
             // The LiveData goes into editionLiveData.element before observe is called, because
             // EditionDetailObserver reaches it through that field when a value arrives.
-            editionLiveData.element = db != null && (editionDetailDao = db.getSpeakerDao()) != null ? editionDetailDao.observeEdition(editionId) : null;
+            editionLiveData.element = db != null && (publicationEditionDetailDao = db.getPublicationEditionDetailDao()) != null ? publicationEditionDetailDao.observeEdition(editionId) : null;
             if (editionLiveData.element != null)
                 editionLiveData.element.observe(lifeCycleOwner, new EditionDetailObserver(dbListener, apiName, editionLiveData));
         }
 
         /**
          * One-shot, like observeEditionDetail. The issue is keyed by both issueId and editionId
-         * and read through getHomeDao(), which IssueInsertTask also uses.
+         * and read through getPublicationIssueDao(), which IssueInsertTask also uses.
          */
         public final void observeEditionIssue(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int issueId, int editionId) {
             final Ref.ObjectRef<LiveData<PublicationIssueDetailResponse>> issueLiveData = new Ref.ObjectRef<>();
-            HomeDao2 issueDao;
+            PublicationIssueDao publicationIssueDao;
             // Must be set before observe so IssueObserver can read the LiveData from
             // issueLiveData.element.
-            issueLiveData.element = db != null && (issueDao = db.getHomeDao()) != null ? issueDao.loadPublicationIssueDetail(issueId, editionId) : null;
+            issueLiveData.element = db != null && (publicationIssueDao = db.getPublicationIssueDao()) != null ? publicationIssueDao.loadPublicationIssueDetail(issueId, editionId) : null;
             if (issueLiveData.element != null)
                 issueLiveData.element.observe(lifeCycleOwner, new IssueObserver(dbListener, apiName, issueLiveData));
         }
 
         /**
-         * Publications are read through getForumDao(), the getter PublicationListInsertTask writes
-         * through.
+         * Publications are read through getPublicationDao(), the getter PublicationListInsertTask
+         * writes through.
          */
         public final void observePublicationList(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             PublicationDao publicationDao;
-            LiveData<PublicationListResponse> liveData = db != null && (publicationDao = db.getForumDao()) != null ? publicationDao.getPublications() : null;
+            LiveData<PublicationListResponse> liveData = db != null && (publicationDao = db.getPublicationDao()) != null ? publicationDao.getPublications() : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PublicationListObserver(dbListener, apiName));
         }
 
         //        Event
         public final void observeEventList(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
-            // Events are read through getNominationDao(), matching EventListInsertTask.
+            // Events are read through getEventDao(), matching EventListInsertTask.
             EventDao eventDao;
-            LiveData<EventListResponse> liveData = db != null && (eventDao = db.getNominationDao()) != null ? eventDao.findAll() : null;
+            LiveData<EventListResponse> liveData = db != null && (eventDao = db.getEventDao()) != null ? eventDao.findAll() : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EventListObserver(dbListener, apiName));
         }
 
         /**
-         * Partners and sponsors for one eventId, read through getCountryDao(), matching
+         * Partners and sponsors for one eventId, read through getPartnerSponsorDao(), matching
          * PartnerInsertTask.
          */
         public final void observePartnerSponsors(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
-            CountryDao countryDao;
-            LiveData<PartnerSponsorResponse> liveData = db != null && (countryDao = db.getCountryDao()) != null ? countryDao.getById(eventId) : null;
+            PartnerSponsorDao partnerSponsorDao;
+            LiveData<PartnerSponsorResponse> liveData = db != null && (partnerSponsorDao = db.getPartnerSponsorDao()) != null ? partnerSponsorDao.getById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PartnerObserver(dbListener, apiName));
         }
 
         /**
-         * Passes are read through getPublicationEditionDao(), matching PassesListInsertTask.
+         * Passes are read through getPassesDao(), matching PassesListInsertTask.
          */
         public final void observePasses(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
-            NominationDao nominationDao;
-            LiveData<PassesListResponse> liveData = db != null && (nominationDao = db.getPublicationEditionDao()) != null ? nominationDao.observePasses() : null;
+            PassesDao passesDao;
+            LiveData<PassesListResponse> liveData = db != null && (passesDao = db.getPassesDao()) != null ? passesDao.observePasses() : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PassesListObserver(dbListener, apiName));
         }
 
         /**
-         * Forum detail for one forumId, read through getPassDao(), matching ForumInsertTask.
+         * Forum detail for one forumId, read through getForumDao(), matching ForumInsertTask.
          */
         public final void observeForum(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int forumId) {
             ForumDao forumDao;
-            LiveData<ForumDetailResponse> liveData = db != null && (forumDao = db.getPassDao()) != null ? forumDao.findById(forumId) : null;
+            LiveData<ForumDetailResponse> liveData = db != null && (forumDao = db.getForumDao()) != null ? forumDao.findById(forumId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new ForumObserver(dbListener, apiName));
         }
 
         /**
          * Session detail is keyed by all three ids, passed to the DAO as sessionId, dateId,
-         * eventId. It is read through getBookingDao(), matching SessionInsertTask.
+         * eventId. It is read through getSessionDetailDao(), matching SessionInsertTask.
          */
         public final void observeSession(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName,
                                          int sessionId, int dateId, int eventId) {
             SessionDetailDao sessionDetailDao;
-            LiveData<SessionDetailResponse> liveData = db != null && (sessionDetailDao = db.getBookingDao()) != null ? sessionDetailDao.getSessionDetail(sessionId, dateId, eventId) : null;
+            LiveData<SessionDetailResponse> liveData = db != null && (sessionDetailDao = db.getSessionDetailDao()) != null ? sessionDetailDao.getSessionDetail(sessionId, dateId, eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new SessionObserver(dbListener, apiName));
         }
 
         /**
-         * Event detail for one eventId, read through getProfileDao(), matching
+         * Event detail for one eventId, read through getEventDetailDao(), matching
          * EventDetailInsertTask.
          */
         public final void observeEventDetail(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
             EventDetailDao eventDetailDao;
-            LiveData<EventDetailResponse> liveData = db != null && (eventDetailDao = db.getProfileDao()) != null ? eventDetailDao.findById(eventId) : null;
+            LiveData<EventDetailResponse> liveData = db != null && (eventDetailDao = db.getEventDetailDao()) != null ? eventDetailDao.findById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EventDetailObserver(dbListener, apiName));
         }
 
         /**
-         * Pass detail for one passId, read through getDeviceDao(), matching PassInsertTask.
+         * Pass detail for one passId, read through getPassDetailDao(), matching PassInsertTask.
          */
         public final void observePassDetail(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int passId) {
-            DeviceDao deviceDao;
-            LiveData<PassDetailResponse> liveData = db != null && (deviceDao = db.getDeviceDao()) != null ? deviceDao.findById(passId) : null;
+            PassDetailDao passDetailDao;
+            LiveData<PassDetailResponse> liveData = db != null && (passDetailDao = db.getPassDetailDao()) != null ? passDetailDao.findById(passId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PassDetailObserver(dbListener, apiName));
         }
 
         /**
-         * Speakers for one eventId, read through getSponsorDao(), matching SpeakerInsertTask.
+         * Speakers for one eventId, read through getSpeakerDao(), matching SpeakerInsertTask.
          */
         public final void observeSpeakers(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
             SpeakerDao speakerDao;
-            LiveData<SpeakerListResponse> liveData = db != null && (speakerDao = db.getSponsorDao()) != null ? speakerDao.getSpeakerList(eventId) : null;
+            LiveData<SpeakerListResponse> liveData = db != null && (speakerDao = db.getSpeakerDao()) != null ? speakerDao.getSpeakerList(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new SpeakerObserver(dbListener, apiName));
         }
 
         /**
-         * Nominations for one eventId, read through getAttendingSessionDao(), matching
+         * Nominations for one eventId, read through getNominationDao(), matching
          * NominationInsertTask.
          */
         public final void observeNominations(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
-            AttendingSessionDao attendingSessionDao;
-            LiveData<NominationListResponse> liveData = db != null && (attendingSessionDao = db.getAttendingSessionDao()) != null ? attendingSessionDao.findById(eventId) : null;
+            NominationDao nominationDao;
+            LiveData<NominationListResponse> liveData = db != null && (nominationDao = db.getNominationDao()) != null ? nominationDao.findById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new NominationObserver(dbListener, apiName));
         }
 
         /**
-         * Testimonials for one eventId, read through getPartnerDao(), matching
+         * Testimonials for one eventId, read through getTestimonialDao(), matching
          * TestimonialInsertTask.
          */
         public final void observeTestimonials(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, int eventId) {
-            BookingDao2 partnerDao;
-            LiveData<TestimonialListResponse> liveData = db != null && (partnerDao = db.getPartnerDao()) != null ? partnerDao.getById(eventId) : null;
+            TestimonialDao testimonialDao;
+            LiveData<TestimonialListResponse> liveData = db != null && (testimonialDao = db.getTestimonialDao()) != null ? testimonialDao.getById(eventId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new TestimonialObserver(dbListener, apiName));
         }
 
         /**
-         * Bookings are read through getIssueDao(), matching BookingInsertTask.
+         * Bookings are read through getBookingDao(), matching BookingInsertTask.
          */
         public final void observeBooking(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
             BookingDao bookingDao;
-            LiveData<BookingListResponse> liveData = db != null && (bookingDao = db.getIssueDao()) != null ? bookingDao.getBookings() : null;
+            LiveData<BookingListResponse> liveData = db != null && (bookingDao = db.getBookingDao()) != null ? bookingDao.getBookings() : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new BookingObserver(dbListener, apiName));
         }
 
         //        Edition Downloads
         public final void observeEditionDownloads(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, String userId) {
-            // Downloads for one userId, read through getTestimonialDao(), the getter the download
-            // insert, update and delete tasks share. An empty list is still reported.
-            PublicationEditionDownloadDao downloadDao;
-            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (downloadDao = db.getTestimonialDao()) != null ? downloadDao.loadDownloadDetails(userId) : null;
+            // Downloads for one userId, read through getPublicationEditionDownloadDao(), the getter
+            // the download insert, update and delete tasks share. An empty list is still reported.
+            PublicationEditionDownloadDao publicationEditionDownloadDao;
+            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (publicationEditionDownloadDao = db.getPublicationEditionDownloadDao()) != null ? publicationEditionDownloadDao.loadDownloadDetails(userId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EditionDownloadObserver(dbListener, apiName));
         }
@@ -265,18 +265,18 @@ public class DatabaseOps {
          * the DAO receives them in that same order.
          */
         public final void observeEditionDownloadsByInfo(String info, String userId, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
-            PublicationEditionDownloadDao downloadDao;
-            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (downloadDao = db.getTestimonialDao()) != null ? downloadDao.loadDownloadDetailsByRange(info, userId) : null;
+            PublicationEditionDownloadDao publicationEditionDownloadDao;
+            LiveData<List<PublicationEditionDownloadDetail>> liveData = db != null && (publicationEditionDownloadDao = db.getPublicationEditionDownloadDao()) != null ? publicationEditionDownloadDao.loadDownloadDetailsByRange(info, userId) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new EditionDownloadListObserver(dbListener, apiName));
         }
 
 //        Push Notifications
         public final void observePushNotifications(AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName, String id) {
-            // Notifications for one id, read through getUserDao(), matching
+            // Notifications for one id, read through getPushNotificationDao(), matching
             // PushNotificationInsertTask. Empty lists are reported; null is not.
-            PassesDao passesDao;
-            LiveData<List<PushNotificationData>> liveData = db != null && (passesDao = db.getUserDao()) != null ? passesDao.getByUserId(id) : null;
+            PushNotificationDao pushNotificationDao;
+            LiveData<List<PushNotificationData>> liveData = db != null && (pushNotificationDao = db.getPushNotificationDao()) != null ? pushNotificationDao.getByUserId(id) : null;
             if (liveData != null)
                 liveData.observe(lifeCycleOwner, new PushNotificationListObserver(dbListener, apiName));
         }
@@ -298,8 +298,8 @@ public class DatabaseOps {
 
 
         /**
-         * Same pattern as insertHome: EventDetailInsertTask writes through getProfileDao(), then
-         * EventDetailAddedConsumer logs and hands apiName to dbListener.
+         * Same pattern as insertHome: EventDetailInsertTask writes through getEventDetailDao(),
+         * then EventDetailAddedConsumer logs and hands apiName to dbListener.
          */
         @SuppressLint("CheckResult")
         public final void insertEventDetail(EventDetailResponse eventDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -312,8 +312,8 @@ public class DatabaseOps {
         }
 
         /**
-         * PublicationListInsertTask writes through getForumDao(). PublicationListAddedConsumer
-         * then notifies dbListener with apiName.
+         * PublicationListInsertTask writes through getPublicationDao().
+         * PublicationListAddedConsumer then notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
         public final void insertPublicationList(PublicationListResponse publicationListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -326,8 +326,8 @@ public class DatabaseOps {
         }
 
         /**
-         * EditionListInsertTask writes through getPublicationDao(). EditionListAddedConsumer then
-         * notifies dbListener with apiName.
+         * EditionListInsertTask writes through getPublicationEditionListDao().
+         * EditionListAddedConsumer then notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
         public final void insertEditionList(PublicationEditionListResponse editionListResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -340,8 +340,8 @@ public class DatabaseOps {
         }
 
         /**
-         * EditionDetailInsertTask writes through getSpeakerDao(), the getter observeEditionDetail
-         * reads. EditionDetailAddedConsumer then notifies dbListener.
+         * EditionDetailInsertTask writes through getPublicationEditionDetailDao(), the getter
+         * observeEditionDetail reads. EditionDetailAddedConsumer then notifies dbListener.
          */
         @SuppressLint("CheckResult")
         public final void insertEditionDetail(PublicationEditionDetail editionDetailData, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -354,8 +354,8 @@ public class DatabaseOps {
         }
 
         /**
-         * IssueInsertTask writes through getHomeDao(). IssueAddedConsumer then notifies dbListener
-         * with apiName.
+         * IssueInsertTask writes through getPublicationIssueDao(). IssueAddedConsumer then notifies
+         * dbListener with apiName.
          */
         @SuppressLint("CheckResult")
         public final void insertIssue(PublicationIssueDetailResponse issueDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -368,7 +368,7 @@ public class DatabaseOps {
         }
 
         /**
-         * EventListInsertTask writes through getNominationDao(). EventListAddedConsumer then
+         * EventListInsertTask writes through getEventDao(). EventListAddedConsumer then
          * notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
@@ -382,7 +382,7 @@ public class DatabaseOps {
         }
 
         /**
-         * ForumInsertTask writes through getPassDao(). ForumAddedConsumer then notifies dbListener
+         * ForumInsertTask writes through getForumDao(). ForumAddedConsumer then notifies dbListener
          * with apiName.
          */
         @SuppressLint("CheckResult")
@@ -396,7 +396,7 @@ public class DatabaseOps {
         }
 
         /**
-         * PassesListInsertTask writes through getPublicationEditionDao(). PassesListAddedConsumer
+         * PassesListInsertTask writes through getPassesDao(). PassesListAddedConsumer
          * then notifies dbListener.
          */
         @SuppressLint("CheckResult")
@@ -410,8 +410,8 @@ public class DatabaseOps {
         }
 
         /**
-         * PassInsertTask writes through getDeviceDao(). PassAddedConsumer then notifies dbListener
-         * with apiName.
+         * PassInsertTask writes through getPassDetailDao(). PassAddedConsumer then notifies
+         * dbListener with apiName.
          */
         @SuppressLint("CheckResult")
         public final void insertPassDetail(PassDetailResponse passDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -424,8 +424,8 @@ public class DatabaseOps {
         }
 
         /**
-         * SessionInsertTask writes through getBookingDao(). SessionAddedConsumer then notifies
-         * dbListener with apiName.
+         * SessionInsertTask writes through getSessionDetailDao(). SessionAddedConsumer then
+         * notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
         public final void insertSession(SessionDetailResponse sessionDetailResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -438,7 +438,7 @@ public class DatabaseOps {
         }
 
         /**
-         * SpeakerInsertTask writes through getSponsorDao(). SpeakerAddedConsumer then notifies
+         * SpeakerInsertTask writes through getSpeakerDao(). SpeakerAddedConsumer then notifies
          * dbListener with apiName.
          */
         @SuppressLint("CheckResult")
@@ -452,8 +452,8 @@ public class DatabaseOps {
         }
 
         /**
-         * PartnerInsertTask writes through getCountryDao(). PartnerAddedConsumer then notifies
-         * dbListener with apiName.
+         * PartnerInsertTask writes through getPartnerSponsorDao(). PartnerAddedConsumer then
+         * notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
         public final void insertPartnerSponsors(PartnerSponsorResponse partnerSponsorResponse, AppDatabase db, LifecycleOwner lifeCycleOwner, ResponseCallback dbListener, String apiName) {
@@ -466,7 +466,7 @@ public class DatabaseOps {
         }
 
         /**
-         * NominationInsertTask writes through getAttendingSessionDao(). NominationAddedConsumer
+         * NominationInsertTask writes through getNominationDao(). NominationAddedConsumer
          * then notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
@@ -480,7 +480,7 @@ public class DatabaseOps {
         }
 
         /**
-         * TestimonialInsertTask writes through getPartnerDao(). TestimonialAddedConsumer then
+         * TestimonialInsertTask writes through getTestimonialDao(). TestimonialAddedConsumer then
          * notifies dbListener with apiName.
          */
         @SuppressLint("CheckResult")
@@ -494,7 +494,7 @@ public class DatabaseOps {
         }
 
         /**
-         * BookingInsertTask writes through getIssueDao(). BookingAddedConsumer then notifies
+         * BookingInsertTask writes through getBookingDao(). BookingAddedConsumer then notifies
          * dbListener with apiName.
          */
         @SuppressLint("CheckResult")

@@ -24,13 +24,13 @@ final class DownloadQueryTask implements Callable<Unit> {
     }
 
     /**
-     * Deletes through getTestimonialDao() using publicationId, editionId and userId together. With
-     * no database or DAO it deletes nothing.
+     * Deletes through getPublicationEditionDownloadDao() using publicationId, editionId and userId
+     * together. With no database or DAO it deletes nothing.
      */
     public final Unit execute() {
-        PublicationEditionDownloadDao testimonialDao;
-        if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
-            testimonialDao.deleteDownloadDetail(publicationId, editionId, userId);
+        PublicationEditionDownloadDao publicationEditionDownloadDao;
+        if (database != null && (publicationEditionDownloadDao = database.getPublicationEditionDownloadDao()) != null) {
+            publicationEditionDownloadDao.deleteDownloadDetail(publicationId, editionId, userId);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

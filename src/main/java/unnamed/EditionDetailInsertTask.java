@@ -18,13 +18,13 @@ final class EditionDetailInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getSpeakerDao(), the getter observeEditionDetail reads, so a waiting
-     * one-shot observer can then fire. With no database or DAO nothing is written.
+     * Inserts through getPublicationEditionDetailDao(), the getter observeEditionDetail reads, so a
+     * waiting one-shot observer can then fire. With no database or DAO nothing is written.
      */
     public final Unit execute() {
-        PublicationEditionDetailDao editionDetailDao;
-        if (database != null && (editionDetailDao = database.getSpeakerDao()) != null) {
-            editionDetailDao.insert(detail);
+        PublicationEditionDetailDao publicationEditionDetailDao;
+        if (database != null && (publicationEditionDetailDao = database.getPublicationEditionDetailDao()) != null) {
+            publicationEditionDetailDao.insert(detail);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -18,15 +18,15 @@ final class EditionDownloadInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts one download record through getTestimonialDao(), the getter both download observers
-     * read, replacing the user's earlier record of the same issue. With no database or DAO nothing is
-     * written.
+     * Inserts one download record through getPublicationEditionDownloadDao(), the getter both
+     * download observers read, replacing the user's earlier record of the same issue. With no
+     * database or DAO nothing is written.
      */
     public final Unit execute() {
-        PublicationEditionDownloadDao testimonialDao;
-        if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
-            testimonialDao.deleteDownloadDetail(detail.getPulication_id(), detail.getIssue_id(), detail.getUserId());
-            testimonialDao.insert(detail);
+        PublicationEditionDownloadDao publicationEditionDownloadDao;
+        if (database != null && (publicationEditionDownloadDao = database.getPublicationEditionDownloadDao()) != null) {
+            publicationEditionDownloadDao.deleteDownloadDetail(detail.getPulication_id(), detail.getIssue_id(), detail.getUserId());
+            publicationEditionDownloadDao.insert(detail);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -27,9 +27,9 @@ final class EditionDownloadUpdateTask implements Callable<Unit> {
      * updateEditionDownload's own parameter order. With no database or DAO nothing changes.
      */
     public final Unit execute() {
-        PublicationEditionDownloadDao testimonialDao;
-        if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
-            testimonialDao.updateDownloadDetail(publicationId, editionId, info, userId);
+        PublicationEditionDownloadDao publicationEditionDownloadDao;
+        if (database != null && (publicationEditionDownloadDao = database.getPublicationEditionDownloadDao()) != null) {
+            publicationEditionDownloadDao.updateDownloadDetail(publicationId, editionId, info, userId);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.PublicationDao2;
+import com.jalvivel.db.dao.PublicationEditionListDao;
 import com.jalvivel.db.entity.PublicationEditionListResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class EditionListInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getPublicationDao(), the getter observeEditionList reads. With no database
-     * or DAO nothing is written.
+     * Inserts through getPublicationEditionListDao(), the getter observeEditionList reads. With no
+     * database or DAO nothing is written.
      */
     public final Unit execute() {
-        PublicationDao2 publicationDao;
-        if (database != null && (publicationDao = database.getPublicationDao()) != null) {
-            publicationDao.insert(response);
+        PublicationEditionListDao publicationEditionListDao;
+        if (database != null && (publicationEditionListDao = database.getPublicationEditionListDao()) != null) {
+            publicationEditionListDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -18,12 +18,12 @@ final class EventDetailInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getProfileDao(), the getter observeEventDetail reads. With no database or
+     * Inserts through getEventDetailDao(), the getter observeEventDetail reads. With no database or
      * DAO nothing is written.
      */
     public final Unit execute() {
         EventDetailDao eventDetailDao;
-        if (database != null && (eventDetailDao = database.getProfileDao()) != null) {
+        if (database != null && (eventDetailDao = database.getEventDetailDao()) != null) {
             eventDetailDao.insert(response);
             return Unit.INSTANCE;
         } else {

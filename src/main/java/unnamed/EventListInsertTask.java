@@ -18,12 +18,12 @@ final class EventListInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getNominationDao(), the getter observeEventList reads. With no database or
+     * Inserts through getEventDao(), the getter observeEventList reads. With no database or
      * DAO nothing is written.
      */
     public final Unit execute() {
         EventDao eventDao;
-        if (database != null && (eventDao = database.getNominationDao()) != null) {
+        if (database != null && (eventDao = database.getEventDao()) != null) {
             eventDao.insert(response);
             return Unit.INSTANCE;
         } else {

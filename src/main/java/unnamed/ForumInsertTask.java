@@ -18,13 +18,13 @@ final class ForumInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getPassDao(), the getter observeForum reads. With no database or DAO it
+     * Inserts through getForumDao(), the getter observeForum reads. With no database or DAO it
      * writes nothing.
      */
     public final Unit execute() {
-        ForumDao passDao;
-        if (database != null && (passDao = database.getPassDao()) != null) {
-            passDao.insert(response);
+        ForumDao forumDao;
+        if (database != null && (forumDao = database.getForumDao()) != null) {
+            forumDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -18,13 +18,13 @@ final class HomeInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getEventDao(), the getter observeHome reads. A null database or DAO means
+     * Inserts through getHomeDao(), the getter observeHome reads. A null database or DAO means
      * nothing is written.
      */
     public final Unit execute() {
-        HomeDao eventDao;
-        if (database != null && (eventDao = database.getEventDao()) != null) {
-            eventDao.insert(response);
+        HomeDao homeDao;
+        if (database != null && (homeDao = database.getHomeDao()) != null) {
+            homeDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

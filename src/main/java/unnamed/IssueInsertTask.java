@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.HomeDao2;
+import com.jalvivel.db.dao.PublicationIssueDao;
 import com.jalvivel.db.entity.PublicationIssueDetailResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class IssueInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getHomeDao(), the getter observeEditionIssue reads. With no database or DAO
-     * nothing is written.
+     * Inserts through getPublicationIssueDao(), the getter observeEditionIssue reads. With no
+     * database or DAO nothing is written.
      */
     public final Unit execute() {
-        HomeDao2 homeDao;
-        if (database != null && (homeDao = database.getHomeDao()) != null) {
-            homeDao.insert(response);
+        PublicationIssueDao publicationIssueDao;
+        if (database != null && (publicationIssueDao = database.getPublicationIssueDao()) != null) {
+            publicationIssueDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.AttendingSessionDao;
+import com.jalvivel.db.dao.NominationDao;
 import com.jalvivel.db.entity.NominationListResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class NominationInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getAttendingSessionDao(), the getter observeNominations reads. With no
+     * Inserts through getNominationDao(), the getter observeNominations reads. With no
      * database or DAO nothing is written.
      */
     public final Unit execute() {
-        AttendingSessionDao attendingSessionDao;
-        if (database != null && (attendingSessionDao = database.getAttendingSessionDao()) != null) {
-            attendingSessionDao.insert(response);
+        NominationDao nominationDao;
+        if (database != null && (nominationDao = database.getNominationDao()) != null) {
+            nominationDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

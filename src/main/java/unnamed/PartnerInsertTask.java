@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.CountryDao;
+import com.jalvivel.db.dao.PartnerSponsorDao;
 import com.jalvivel.db.entity.PartnerSponsorResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class PartnerInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getCountryDao(), the getter observePartnerSponsors reads. With no database
-     * or DAO nothing is written.
+     * Inserts through getPartnerSponsorDao(), the getter observePartnerSponsors reads. With no
+     * database or DAO nothing is written.
      */
     public final Unit execute() {
-        CountryDao countryDao;
-        if (database != null && (countryDao = database.getCountryDao()) != null) {
-            countryDao.insert(response);
+        PartnerSponsorDao partnerSponsorDao;
+        if (database != null && (partnerSponsorDao = database.getPartnerSponsorDao()) != null) {
+            partnerSponsorDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

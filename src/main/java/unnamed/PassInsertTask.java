@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.DeviceDao;
+import com.jalvivel.db.dao.PassDetailDao;
 import com.jalvivel.db.entity.PassDetailResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class PassInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getDeviceDao(), the getter observePassDetail reads. With no database or DAO
-     * nothing is written.
+     * Inserts through getPassDetailDao(), the getter observePassDetail reads. With no database or
+     * DAO nothing is written.
      */
     public final Unit execute() {
-        DeviceDao deviceDao;
-        if (database != null && (deviceDao = database.getDeviceDao()) != null) {
-            deviceDao.insert(response);
+        PassDetailDao passDetailDao;
+        if (database != null && (passDetailDao = database.getPassDetailDao()) != null) {
+            passDetailDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.NominationDao;
+import com.jalvivel.db.dao.PassesDao;
 import com.jalvivel.db.entity.PassesListResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class PassesListInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getPublicationEditionDao(), the getter observePasses reads. With no database
+     * Inserts through getPassesDao(), the getter observePasses reads. With no database
      * or DAO nothing is written.
      */
     public final Unit execute() {
-        NominationDao nominationDao;
-        if (database != null && (nominationDao = database.getPublicationEditionDao()) != null) {
-            nominationDao.insert(response);
+        PassesDao passesDao;
+        if (database != null && (passesDao = database.getPassesDao()) != null) {
+            passesDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -18,12 +18,12 @@ final class PublicationListInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getForumDao(), the getter observePublicationList reads. With no database or
-     * DAO nothing is written.
+     * Inserts through getPublicationDao(), the getter observePublicationList reads. With no
+     * database or DAO nothing is written.
      */
     public final Unit execute() {
         PublicationDao publicationDao;
-        if (database != null && (publicationDao = database.getForumDao()) != null) {
+        if (database != null && (publicationDao = database.getPublicationDao()) != null) {
             publicationDao.insert(response);
             return Unit.INSTANCE;
         } else {

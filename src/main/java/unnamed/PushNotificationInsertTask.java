@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.PassesDao;
+import com.jalvivel.db.dao.PushNotificationDao;
 import com.jalvivel.db.entity.PushNotificationData;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class PushNotificationInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getUserDao(), the getter observePushNotifications reads. With no database or
-     * DAO nothing is written.
+     * Inserts through getPushNotificationDao(), the getter observePushNotifications reads. With no
+     * database or DAO nothing is written.
      */
     public final Unit execute() {
-        PassesDao passesDao;
-        if (database != null && (passesDao = database.getUserDao()) != null) {
-            passesDao.insert(data);
+        PushNotificationDao pushNotificationDao;
+        if (database != null && (pushNotificationDao = database.getPushNotificationDao()) != null) {
+            pushNotificationDao.insert(data);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

@@ -18,12 +18,12 @@ final class SessionInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getBookingDao(), the getter observeSession reads. With no database or DAO
-     * nothing is written.
+     * Inserts through getSessionDetailDao(), the getter observeSession reads. With no database or
+     * DAO nothing is written.
      */
     public final Unit execute() {
         SessionDetailDao sessionDetailDao;
-        if (database != null && (sessionDetailDao = database.getBookingDao()) != null) {
+        if (database != null && (sessionDetailDao = database.getSessionDetailDao()) != null) {
             sessionDetailDao.insert(response);
             return Unit.INSTANCE;
         } else {

@@ -18,12 +18,12 @@ final class SpeakerInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getSponsorDao(), the getter observeSpeakers reads. With no database or DAO
+     * Inserts through getSpeakerDao(), the getter observeSpeakers reads. With no database or DAO
      * nothing is written.
      */
     public final Unit execute() {
         SpeakerDao speakerDao;
-        if (database != null && (speakerDao = database.getSponsorDao()) != null) {
+        if (database != null && (speakerDao = database.getSpeakerDao()) != null) {
             speakerDao.insert(response);
             return Unit.INSTANCE;
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.jalvivel.db.AppDatabase;
-import com.jalvivel.db.dao.BookingDao2;
+import com.jalvivel.db.dao.TestimonialDao;
 import com.jalvivel.db.entity.TestimonialListResponse;
 
 import java.util.concurrent.Callable;
@@ -18,13 +18,13 @@ final class TestimonialInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Inserts through getPartnerDao(), the getter observeTestimonials reads. With no database or
-     * DAO nothing is written.
+     * Inserts through getTestimonialDao(), the getter observeTestimonials reads. With no database
+     * or DAO nothing is written.
      */
     public final Unit execute() {
-        BookingDao2 partnerDao;
-        if (database != null && (partnerDao = database.getPartnerDao()) != null) {
-            partnerDao.insert(response);
+        TestimonialDao testimonialDao;
+        if (database != null && (testimonialDao = database.getTestimonialDao()) != null) {
+            testimonialDao.insert(response);
             return Unit.INSTANCE;
         } else {
             return Unit.INSTANCE;

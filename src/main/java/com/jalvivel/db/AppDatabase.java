@@ -9,21 +9,21 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.jalvivel.db.dao.AttendingSessionDao;
+import com.jalvivel.db.dao.NominationDao;
 import com.jalvivel.db.dao.BookingDao;
-import com.jalvivel.db.dao.BookingDao2;
-import com.jalvivel.db.dao.CountryDao;
-import com.jalvivel.db.dao.DeviceDao;
+import com.jalvivel.db.dao.TestimonialDao;
+import com.jalvivel.db.dao.PartnerSponsorDao;
+import com.jalvivel.db.dao.PassDetailDao;
 import com.jalvivel.db.dao.EventDao;
 import com.jalvivel.db.dao.EventDetailDao;
 import com.jalvivel.db.dao.ForumDao;
 import com.jalvivel.db.dao.HomeDao;
-import com.jalvivel.db.dao.HomeDao2;
-import com.jalvivel.db.dao.NominationDao;
-import com.jalvivel.db.dao.PassDetailDao;
+import com.jalvivel.db.dao.PublicationIssueDao;
 import com.jalvivel.db.dao.PassesDao;
+import com.jalvivel.db.dao.UserSessionDao;
+import com.jalvivel.db.dao.PushNotificationDao;
 import com.jalvivel.db.dao.PublicationDao;
-import com.jalvivel.db.dao.PublicationDao2;
+import com.jalvivel.db.dao.PublicationEditionListDao;
 import com.jalvivel.db.dao.PublicationEditionDetailDao;
 import com.jalvivel.db.dao.PublicationEditionDownloadDao;
 import com.jalvivel.db.dao.SessionDetailDao;
@@ -71,114 +71,107 @@ public abstract class AppDatabase extends RoomDatabase {
         public final void clearAllTables() {
             AppDatabase database = Companion.getInstance();
             if (database != null) {
-                HomeDao eventDao = database.getEventDao();
-                if (eventDao != null) {
-                    eventDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                EventDao nominationDao = database.getNominationDao();
-                if (nominationDao != null) {
-                    nominationDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                EventDetailDao profileDao = database.getProfileDao();
-                if (profileDao != null) {
-                    profileDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                PublicationDao forumDao = database.getForumDao();
-                if (forumDao != null) {
-                    forumDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                PublicationDao2 publicationDao = database.getPublicationDao();
-                if (publicationDao != null) {
-                    publicationDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                PublicationEditionDetailDao speakerDao = database.getSpeakerDao();
-                if (speakerDao != null) {
-                    speakerDao.clear();
-                }
-            }
-
-            if (database != null) {
-                SpeakerDao sponsorDao = database.getSponsorDao();
-                if (sponsorDao != null) {
-                    sponsorDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                BookingDao2 partnerDao = database.getPartnerDao();
-                if (partnerDao != null) {
-                    partnerDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                SessionDetailDao bookingDao = database.getBookingDao();
-                if (bookingDao != null) {
-                    bookingDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                ForumDao passDao = database.getPassDao();
-                if (passDao != null) {
-                    passDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                BookingDao issueDao = database.getIssueDao();
-                if (issueDao != null) {
-                    issueDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                NominationDao publicationEditionDao = database.getPublicationEditionDao();
-                if (publicationEditionDao != null) {
-                    publicationEditionDao.deleteAll();
-                }
-            }
-
-            if (database != null) {
-                HomeDao2 homeDao = database.getHomeDao();
+                HomeDao homeDao = database.getHomeDao();
                 if (homeDao != null) {
                     homeDao.deleteAll();
                 }
             }
 
             if (database != null) {
-                CountryDao countryDao = database.getCountryDao();
-                if (countryDao != null) {
-                    countryDao.deleteAll();
+                EventDao eventDao = database.getEventDao();
+                if (eventDao != null) {
+                    eventDao.deleteAll();
                 }
             }
 
             if (database != null) {
-                AttendingSessionDao attendingSessionDao = database.getAttendingSessionDao();
-                if (attendingSessionDao != null) {
-                    attendingSessionDao.deleteAll();
+                EventDetailDao eventDetailDao = database.getEventDetailDao();
+                if (eventDetailDao != null) {
+                    eventDetailDao.deleteAll();
                 }
             }
 
             if (database != null) {
-                DeviceDao deviceDao = database.getDeviceDao();
-                if (deviceDao != null) {
-                    deviceDao.deleteAll();
+                PublicationDao publicationDao = database.getPublicationDao();
+                if (publicationDao != null) {
+                    publicationDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                PublicationEditionListDao publicationEditionListDao = database.getPublicationEditionListDao();
+                if (publicationEditionListDao != null) {
+                    publicationEditionListDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                PublicationEditionDetailDao publicationEditionDetailDao = database.getPublicationEditionDetailDao();
+                if (publicationEditionDetailDao != null) {
+                    publicationEditionDetailDao.clear();
+                }
+            }
+
+            if (database != null) {
+                SpeakerDao speakerDao = database.getSpeakerDao();
+                if (speakerDao != null) {
+                    speakerDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                TestimonialDao testimonialDao = database.getTestimonialDao();
+                if (testimonialDao != null) {
+                    testimonialDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                SessionDetailDao sessionDetailDao = database.getSessionDetailDao();
+                if (sessionDetailDao != null) {
+                    sessionDetailDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                ForumDao forumDao = database.getForumDao();
+                if (forumDao != null) {
+                    forumDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                BookingDao bookingDao = database.getBookingDao();
+                if (bookingDao != null) {
+                    bookingDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                PassesDao passesDao = database.getPassesDao();
+                if (passesDao != null) {
+                    passesDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                PublicationIssueDao publicationIssueDao = database.getPublicationIssueDao();
+                if (publicationIssueDao != null) {
+                    publicationIssueDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                PartnerSponsorDao partnerSponsorDao = database.getPartnerSponsorDao();
+                if (partnerSponsorDao != null) {
+                    partnerSponsorDao.deleteAll();
+                }
+            }
+
+            if (database != null) {
+                NominationDao nominationDao = database.getNominationDao();
+                if (nominationDao != null) {
+                    nominationDao.deleteAll();
                 }
             }
 
@@ -189,49 +182,56 @@ public abstract class AppDatabase extends RoomDatabase {
                 }
             }
 
+            if (database != null) {
+                UserSessionDao userSessionDao = database.getUserSessionDao();
+                if (userSessionDao != null) {
+                    userSessionDao.deleteAll();
+                }
+            }
+
         }
 
         private Companion() {
         }
     }
 
-    public abstract HomeDao getEventDao();
+    public abstract HomeDao getHomeDao();
 
-    public abstract EventDao getNominationDao();
+    public abstract EventDao getEventDao();
 
-    public abstract EventDetailDao getProfileDao();
+    public abstract EventDetailDao getEventDetailDao();
 
-    public abstract PublicationDao getForumDao();
+    public abstract PublicationDao getPublicationDao();
 
-    public abstract PublicationDao2 getPublicationDao();
+    public abstract PublicationEditionListDao getPublicationEditionListDao();
 
-    public abstract PublicationEditionDetailDao getSpeakerDao();
+    public abstract PublicationEditionDetailDao getPublicationEditionDetailDao();
 
-    public abstract SpeakerDao getSponsorDao();
+    public abstract SpeakerDao getSpeakerDao();
 
-    public abstract BookingDao2 getPartnerDao();
+    public abstract TestimonialDao getTestimonialDao();
 
-    public abstract SessionDetailDao getBookingDao();
+    public abstract SessionDetailDao getSessionDetailDao();
 
-    public abstract ForumDao getPassDao();
+    public abstract ForumDao getForumDao();
 
-    public abstract BookingDao getIssueDao();
+    public abstract BookingDao getBookingDao();
 
-    public abstract NominationDao getPublicationEditionDao();
+    public abstract PassesDao getPassesDao();
 
-    public abstract HomeDao2 getHomeDao();
+    public abstract PublicationIssueDao getPublicationIssueDao();
 
-    public abstract CountryDao getCountryDao();
+    public abstract PartnerSponsorDao getPartnerSponsorDao();
 
-    public abstract AttendingSessionDao getAttendingSessionDao();
+    public abstract NominationDao getNominationDao();
 
-    public abstract PassesDao getUserDao();
-
-    public abstract DeviceDao getDeviceDao();
+    public abstract PushNotificationDao getPushNotificationDao();
 
     public abstract PassDetailDao getPassDetailDao();
 
-    public abstract PublicationEditionDownloadDao getTestimonialDao();
+    public abstract UserSessionDao getUserSessionDao();
+
+    public abstract PublicationEditionDownloadDao getPublicationEditionDownloadDao();
 
     private static volatile AppDatabase instance;
     /**

@@ -7,52 +7,51 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.jalvivel.db.dao.AttendingSessionDao;
+import com.jalvivel.db.dao.NominationDao;
 import com.jalvivel.db.dao.BookingDao;
-import com.jalvivel.db.dao.BookingDao2;
-import com.jalvivel.db.dao.BookingDaoImpl;
-import com.jalvivel.db.dao.CountryDao;
-import com.jalvivel.db.dao.DeviceDao;
+import com.jalvivel.db.dao.TestimonialDao;
+import com.jalvivel.db.dao.TestimonialDaoImpl;
+import com.jalvivel.db.dao.PartnerSponsorDao;
+import com.jalvivel.db.dao.PassDetailDao;
 import com.jalvivel.db.dao.EventDao;
 import com.jalvivel.db.dao.EventDaoImpl;
 import com.jalvivel.db.dao.EventDetailDao;
-import com.jalvivel.db.dao.EventDetailDaoImpl;
+import com.jalvivel.db.dao.NominationDaoImpl;
 import com.jalvivel.db.dao.ForumDao;
 import com.jalvivel.db.dao.HomeDao;
-import com.jalvivel.db.dao.HomeDao2;
+import com.jalvivel.db.dao.PublicationIssueDao;
 import com.jalvivel.db.dao.HomeDaoImpl;
-import com.jalvivel.db.dao.NominationDao;
-import com.jalvivel.db.dao.NominationDaoImpl;
-import com.jalvivel.db.dao.PartnerSponsorDaoImpl;
-import com.jalvivel.db.dao.PassDetailDao;
-import com.jalvivel.db.dao.PassDetailDaoImpl;
 import com.jalvivel.db.dao.PassesDao;
 import com.jalvivel.db.dao.PassesDaoImpl;
+import com.jalvivel.db.dao.ForumDaoImpl;
+import com.jalvivel.db.dao.UserSessionDao;
+import com.jalvivel.db.dao.PublicationIssueDaoImpl;
+import com.jalvivel.db.dao.PushNotificationDao;
+import com.jalvivel.db.dao.PushNotificationDaoImpl;
 import com.jalvivel.db.dao.PublicationDao;
-import com.jalvivel.db.dao.PublicationDao2;
+import com.jalvivel.db.dao.PublicationEditionListDao;
 import com.jalvivel.db.dao.PublicationDaoImpl;
-import com.jalvivel.db.dao.PublicationDaoImpl2;
+import com.jalvivel.db.dao.EventDetailDaoImpl;
 import com.jalvivel.db.dao.PublicationEditionDetailDao;
 import com.jalvivel.db.dao.PublicationEditionDownloadDao;
+import com.jalvivel.db.dao.PassDetailDaoImpl;
 import com.jalvivel.db.dao.PublicationEditionDownloadDaoImpl;
-import com.jalvivel.db.dao.PublicationEditionDownloadDaoImpl2;
-import com.jalvivel.db.dao.PublicationIssueDaoImpl;
-import com.jalvivel.db.dao.PushNotificationDaoImpl;
-import com.jalvivel.db.dao.SessionDaoImpl;
+import com.jalvivel.db.dao.BookingDaoImpl;
+import com.jalvivel.db.dao.UserSessionDaoImpl;
+import com.jalvivel.db.dao.SpeakerDaoImpl;
 import com.jalvivel.db.dao.SessionDetailDao;
 import com.jalvivel.db.dao.SessionDetailDaoImpl;
 import com.jalvivel.db.dao.SpeakerDao;
-import com.jalvivel.db.dao.SpeakerDaoImpl;
-import com.jalvivel.db.dao.TestimonialDaoImpl;
-import com.jalvivel.db.dao.UserSessionDaoImpl;
+import com.jalvivel.db.dao.PublicationEditionListDaoImpl;
+import com.jalvivel.db.dao.PublicationEditionDetailDaoImpl;
+import com.jalvivel.db.dao.PartnerSponsorDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 /**
  * Database implementation: nineteen cached tables, schema checks, and one lazily created DAO per
- * field. Getter names, field types and implementation classes do not line up by name; for example,
- * getEventDao returns a HomeDao backed by HomeDaoImpl. Go by the assignments in each getter.
+ * field. Each getter returns its DAO type, built as that type's Impl class.
  */
 public final class AppDatabase_Impl extends AppDatabase{
   /**
@@ -67,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase{
 
   private volatile PublicationDao _publicationDao;
 
-  private volatile PublicationDao2 _publicationDao2;
+  private volatile PublicationEditionListDao _publicationEditionListDao;
 
   private volatile PublicationEditionDetailDao _publicationEditionDetailDao;
 
@@ -75,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase{
 
   private volatile SpeakerDao _speakerDao;
 
-  private volatile BookingDao2 _bookingDao2;
+  private volatile TestimonialDao _testimonialDao;
 
   private volatile SessionDetailDao _sessionDetailDao;
 
@@ -83,29 +82,29 @@ public final class AppDatabase_Impl extends AppDatabase{
 
   private volatile BookingDao _bookingDao;
 
+  private volatile PassesDao _passesDao;
+
+  private volatile PublicationIssueDao _publicationIssueDao;
+
+  private volatile PartnerSponsorDao _partnerSponsorDao;
+
   private volatile NominationDao _nominationDao;
-
-  private volatile HomeDao2 _homeDao2;
-
-  private volatile CountryDao _countryDao;
-
-  private volatile AttendingSessionDao _attendingSessionDao;
-
-  private volatile DeviceDao _deviceDao;
 
   private volatile PassDetailDao _passDetailDao;
 
-  private volatile PassesDao _passesDao;
+  private volatile UserSessionDao _userSessionDao;
+
+  private volatile PushNotificationDao _pushNotificationDao;
 
   /**
-   * Returns the AttendingSessionDao field, built as EventDetailDaoImpl on the first call.
+   * Returns the NominationDao field, built as NominationDaoImpl on the first call.
    */
   @Override
-  public AttendingSessionDao getAttendingSessionDao() {
+  public NominationDao getNominationDao() {
     // The fast path skips locking once the field is set. It depends on the field being volatile,
     // so that a reader sees the finished object.
-    if (_attendingSessionDao != null) {
-      return _attendingSessionDao;
+    if (_nominationDao != null) {
+      return _nominationDao;
     } else {
       // Every getter locks the database instance itself. Two threads creating different DAOs
       // therefore wait on each other, and outside code that synchronizes on this object contends
@@ -114,35 +113,18 @@ public final class AppDatabase_Impl extends AppDatabase{
         // Second check under the lock. A thread that waited while another thread built the DAO
         // finds it set and reuses it, so each database object builds at most one instance per
         // field.
-        if(_attendingSessionDao == null) {
-          _attendingSessionDao = new EventDetailDaoImpl(this);
+        if(_nominationDao == null) {
+          _nominationDao = new NominationDaoImpl(this);
         }
         // Returns the field under the lock, so the caller gets the instance that this thread or
         // the earlier one stored.
-        return _attendingSessionDao;
+        return _nominationDao;
       }
     }
   }
 
   /**
-   * Returns the DeviceDao field, built as PublicationEditionDownloadDaoImpl on the first call.
-   */
-  @Override
-  public DeviceDao getDeviceDao() {
-    if (_deviceDao != null) {
-      return _deviceDao;
-    } else {
-      synchronized(this) {
-        if(_deviceDao == null) {
-          _deviceDao = new PublicationEditionDownloadDaoImpl(this);
-        }
-        return _deviceDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the PassDetailDao field, built as PushNotificationDaoImpl on the first call.
+   * Returns the PassDetailDao field, built as PassDetailDaoImpl on the first call.
    */
   @Override
   public PassDetailDao getPassDetailDao() {
@@ -151,7 +133,7 @@ public final class AppDatabase_Impl extends AppDatabase{
     } else {
       synchronized(this) {
         if(_passDetailDao == null) {
-          _passDetailDao = new PushNotificationDaoImpl(this);
+          _passDetailDao = new PassDetailDaoImpl(this);
         }
         return _passDetailDao;
       }
@@ -159,19 +141,35 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the PassesDao field, built as PassesDaoImpl on the first call, despite the getter
-   * name.
+   * Returns the UserSessionDao field, built as UserSessionDaoImpl on the first call.
    */
   @Override
-  public PassesDao getUserDao() {
-    if (_passesDao != null) {
-      return _passesDao;
+  public UserSessionDao getUserSessionDao() {
+    if (_userSessionDao != null) {
+      return _userSessionDao;
     } else {
       synchronized(this) {
-        if(_passesDao == null) {
-          _passesDao = new PassesDaoImpl(this);
+        if(_userSessionDao == null) {
+          _userSessionDao = new UserSessionDaoImpl(this);
         }
-        return _passesDao;
+        return _userSessionDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the PushNotificationDao field, built as PushNotificationDaoImpl on the first call.
+   */
+  @Override
+  public PushNotificationDao getPushNotificationDao() {
+    if (_pushNotificationDao != null) {
+      return _pushNotificationDao;
+    } else {
+      synchronized(this) {
+        if(_pushNotificationDao == null) {
+          _pushNotificationDao = new PushNotificationDaoImpl(this);
+        }
+        return _pushNotificationDao;
       }
     }
   }
@@ -848,7 +846,7 @@ public final class AppDatabase_Impl extends AppDatabase{
    * Returns the HomeDao field, built as HomeDaoImpl on the first call.
    */
   @Override
-  public HomeDao getEventDao() {
+  public HomeDao getHomeDao() {
     if (_homeDao != null) {
       return _homeDao;
     } else {
@@ -865,7 +863,7 @@ public final class AppDatabase_Impl extends AppDatabase{
    * Returns the EventDao field, built as EventDaoImpl on the first call.
    */
   @Override
-  public EventDao getNominationDao() {
+  public EventDao getEventDao() {
     if (_eventDao != null) {
       return _eventDao;
     } else {
@@ -879,16 +877,16 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the EventDetailDao field, built as PublicationDaoImpl2 on the first call.
+   * Returns the EventDetailDao field, built as EventDetailDaoImpl on the first call.
    */
   @Override
-  public EventDetailDao getProfileDao() {
+  public EventDetailDao getEventDetailDao() {
     if (_eventDetailDao != null) {
       return _eventDetailDao;
     } else {
       synchronized(this) {
         if(_eventDetailDao == null) {
-          _eventDetailDao = new PublicationDaoImpl2(this);
+          _eventDetailDao = new EventDetailDaoImpl(this);
         }
         return _eventDetailDao;
       }
@@ -899,7 +897,7 @@ public final class AppDatabase_Impl extends AppDatabase{
    * Returns the PublicationDao field, built as PublicationDaoImpl on the first call.
    */
   @Override
-  public PublicationDao getForumDao() {
+  public PublicationDao getPublicationDao() {
     if (_publicationDao != null) {
       return _publicationDao;
     } else {
@@ -913,33 +911,35 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the PublicationDao2 field, built as SpeakerDaoImpl on the first call.
+   * Returns the PublicationEditionListDao field, built as PublicationEditionListDaoImpl on the
+   * first call.
    */
   @Override
-  public PublicationDao2 getPublicationDao() {
-    if (_publicationDao2 != null) {
-      return _publicationDao2;
+  public PublicationEditionListDao getPublicationEditionListDao() {
+    if (_publicationEditionListDao != null) {
+      return _publicationEditionListDao;
     } else {
       synchronized(this) {
-        if(_publicationDao2 == null) {
-          _publicationDao2 = new SpeakerDaoImpl(this);
+        if(_publicationEditionListDao == null) {
+          _publicationEditionListDao = new PublicationEditionListDaoImpl(this);
         }
-        return _publicationDao2;
+        return _publicationEditionListDao;
       }
     }
   }
 
   /**
-   * Returns the PublicationEditionDetailDao field, built as TestimonialDaoImpl on the first call.
+   * Returns the PublicationEditionDetailDao field, built as PublicationEditionDetailDaoImpl on the
+   * first call.
    */
   @Override
-  public PublicationEditionDetailDao getSpeakerDao() {
+  public PublicationEditionDetailDao getPublicationEditionDetailDao() {
     if (_publicationEditionDetailDao != null) {
       return _publicationEditionDetailDao;
     } else {
       synchronized(this) {
         if(_publicationEditionDetailDao == null) {
-          _publicationEditionDetailDao = new TestimonialDaoImpl(this);
+          _publicationEditionDetailDao = new PublicationEditionDetailDaoImpl(this);
         }
         return _publicationEditionDetailDao;
       }
@@ -947,17 +947,17 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the PublicationEditionDownloadDao field, built as PublicationEditionDownloadDaoImpl2
+   * Returns the PublicationEditionDownloadDao field, built as PublicationEditionDownloadDaoImpl
    * on the first call.
    */
   @Override
-  public PublicationEditionDownloadDao getTestimonialDao() {
+  public PublicationEditionDownloadDao getPublicationEditionDownloadDao() {
     if (_publicationEditionDownloadDao != null) {
       return _publicationEditionDownloadDao;
     } else {
       synchronized(this) {
         if(_publicationEditionDownloadDao == null) {
-          _publicationEditionDownloadDao = new PublicationEditionDownloadDaoImpl2(this);
+          _publicationEditionDownloadDao = new PublicationEditionDownloadDaoImpl(this);
         }
         return _publicationEditionDownloadDao;
       }
@@ -965,16 +965,16 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the SpeakerDao field, built as SessionDaoImpl on the first call.
+   * Returns the SpeakerDao field, built as SpeakerDaoImpl on the first call.
    */
   @Override
-  public SpeakerDao getSponsorDao() {
+  public SpeakerDao getSpeakerDao() {
     if (_speakerDao != null) {
       return _speakerDao;
     } else {
       synchronized(this) {
         if(_speakerDao == null) {
-          _speakerDao = new SessionDaoImpl(this);
+          _speakerDao = new SpeakerDaoImpl(this);
         }
         return _speakerDao;
       }
@@ -982,18 +982,18 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the BookingDao2 field, built as BookingDaoImpl on the first call.
+   * Returns the TestimonialDao field, built as TestimonialDaoImpl on the first call.
    */
   @Override
-  public BookingDao2 getPartnerDao() {
-    if (_bookingDao2 != null) {
-      return _bookingDao2;
+  public TestimonialDao getTestimonialDao() {
+    if (_testimonialDao != null) {
+      return _testimonialDao;
     } else {
       synchronized(this) {
-        if(_bookingDao2 == null) {
-          _bookingDao2 = new BookingDaoImpl(this);
+        if(_testimonialDao == null) {
+          _testimonialDao = new TestimonialDaoImpl(this);
         }
-        return _bookingDao2;
+        return _testimonialDao;
       }
     }
   }
@@ -1002,7 +1002,7 @@ public final class AppDatabase_Impl extends AppDatabase{
    * Returns the SessionDetailDao field, built as SessionDetailDaoImpl on the first call.
    */
   @Override
-  public SessionDetailDao getBookingDao() {
+  public SessionDetailDao getSessionDetailDao() {
     if (_sessionDetailDao != null) {
       return _sessionDetailDao;
     } else {
@@ -1016,16 +1016,16 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the ForumDao field, built as PartnerSponsorDaoImpl on the first call.
+   * Returns the ForumDao field, built as ForumDaoImpl on the first call.
    */
   @Override
-  public ForumDao getPassDao() {
+  public ForumDao getForumDao() {
     if (_forumDao != null) {
       return _forumDao;
     } else {
       synchronized(this) {
         if(_forumDao == null) {
-          _forumDao = new PartnerSponsorDaoImpl(this);
+          _forumDao = new ForumDaoImpl(this);
         }
         return _forumDao;
       }
@@ -1033,16 +1033,16 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the BookingDao field, built as PublicationIssueDaoImpl on the first call.
+   * Returns the BookingDao field, built as BookingDaoImpl on the first call.
    */
   @Override
-  public BookingDao getIssueDao() {
+  public BookingDao getBookingDao() {
     if (_bookingDao != null) {
       return _bookingDao;
     } else {
       synchronized(this) {
         if(_bookingDao == null) {
-          _bookingDao = new PublicationIssueDaoImpl(this);
+          _bookingDao = new BookingDaoImpl(this);
         }
         return _bookingDao;
       }
@@ -1050,52 +1050,52 @@ public final class AppDatabase_Impl extends AppDatabase{
   }
 
   /**
-   * Returns the NominationDao field, built as NominationDaoImpl on the first call.
+   * Returns the PassesDao field, built as PassesDaoImpl on the first call.
    */
   @Override
-  public NominationDao getPublicationEditionDao() {
-    if (_nominationDao != null) {
-      return _nominationDao;
+  public PassesDao getPassesDao() {
+    if (_passesDao != null) {
+      return _passesDao;
     } else {
       synchronized(this) {
-        if(_nominationDao == null) {
-          _nominationDao = new NominationDaoImpl(this);
+        if(_passesDao == null) {
+          _passesDao = new PassesDaoImpl(this);
         }
-        return _nominationDao;
+        return _passesDao;
       }
     }
   }
 
   /**
-   * Returns the HomeDao2 field, built as PassDetailDaoImpl on the first call.
+   * Returns the PublicationIssueDao field, built as PublicationIssueDaoImpl on the first call.
    */
   @Override
-  public HomeDao2 getHomeDao() {
-    if (_homeDao2 != null) {
-      return _homeDao2;
+  public PublicationIssueDao getPublicationIssueDao() {
+    if (_publicationIssueDao != null) {
+      return _publicationIssueDao;
     } else {
       synchronized(this) {
-        if(_homeDao2 == null) {
-          _homeDao2 = new PassDetailDaoImpl(this);
+        if(_publicationIssueDao == null) {
+          _publicationIssueDao = new PublicationIssueDaoImpl(this);
         }
-        return _homeDao2;
+        return _publicationIssueDao;
       }
     }
   }
 
   /**
-   * Returns the CountryDao field, built as UserSessionDaoImpl on the first call.
+   * Returns the PartnerSponsorDao field, built as PartnerSponsorDaoImpl on the first call.
    */
   @Override
-  public CountryDao getCountryDao() {
-    if (_countryDao != null) {
-      return _countryDao;
+  public PartnerSponsorDao getPartnerSponsorDao() {
+    if (_partnerSponsorDao != null) {
+      return _partnerSponsorDao;
     } else {
       synchronized(this) {
-        if(_countryDao == null) {
-          _countryDao = new UserSessionDaoImpl(this);
+        if(_partnerSponsorDao == null) {
+          _partnerSponsorDao = new PartnerSponsorDaoImpl(this);
         }
-        return _countryDao;
+        return _partnerSponsorDao;
       }
     }
   }

@@ -2,16 +2,16 @@ package com.jalvivel.db.dao;
 
 import androidx.lifecycle.LiveData;
 
-import com.jalvivel.db.entity.PassesListResponse;
+import com.jalvivel.db.entity.NominationListResponse;
 
 /**
- * observePasses yields the first stored PassesListResponse row, or null.
+ * Reads yield null when no stored row has the requested id.
  */
 public interface NominationDao {
+    void insert(NominationListResponse eventDetails);
 
-  LiveData<PassesListResponse> observePasses();
+    void deleteAll();
 
-  void insert(PassesListResponse chapters);
+    LiveData<NominationListResponse> findById(int id);
 
-  void deleteAll();
 }

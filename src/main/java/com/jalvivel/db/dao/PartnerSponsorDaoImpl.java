@@ -2,6 +2,7 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
@@ -12,67 +13,58 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
-import com.jalvivel.db.entity.ErrorResponse;
 import com.jalvivel.db.entity.EventDetailMeta;
-import com.jalvivel.db.entity.ForumDetailData;
-import com.jalvivel.db.entity.ForumDetailResponse;
-import com.jalvivel.db.entity.ForumItem;
+import com.jalvivel.db.entity.PartnerSponsorResponse;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-/**
- * Persists a ForumDetailResponse as one flat row: id, status JSON, forums JSON and nine meta
- * columns prefixed with "Meta". The write side and the read side must use the same column names,
- * including the spelling "Metaapdf_name".
- */
-public final class PartnerSponsorDaoImpl implements ForumDao {
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PartnerSponsorDaoImpl implements PartnerSponsorDao {
   private final RoomDatabase database;
-
-  private final EntityInsertionAdapter<ForumDetailResponse> insertionAdapter;
 
   private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-  private final SharedSQLiteStatement deleteAllStatement;
+  private final EntityInsertionAdapter<PartnerSponsorResponse> insertionAdapter;
 
   private final SharedSQLiteStatement deleteByIdStatement;
 
-  public PartnerSponsorDaoImpl(RoomDatabase database) {
+  private final SharedSQLiteStatement deleteAllStatement;
+
+  public PartnerSponsorDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<ForumDetailResponse>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PartnerSponsorResponse>(database) {
       @Override
       public String createQuery() {
-        // OR REPLACE makes a row that clashes on a unique key replace the stored row instead of
-        // failing. The twelve placeholders match bind indexes 1 to 12 below, in column order.
-        // Adding a column means changing the column list, the placeholders and every index after
-        // it.
-        return "INSERT OR REPLACE INTO `ForumDetailResponse`(`id`,`status`,`forums`,`Metaevent_title`,`Metaevent_subtitle`,`Metaevent_start_date`,`Metaevent_end_date`,`Metaevent_timezone`,`Metaevent_img`,`Metaheader_text`,`Metaagenda_pdf_url`,`Metaapdf_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE makes a second insert with the same key overwrite the existing row instead of
+        // failing. The column order here fixes bind indices 1 to 12.
+        return "INSERT OR REPLACE INTO `PartnerSponsorResponse`(`id`,`status`,`sponsors`,`Metaevent_title`,`Metaevent_subtitle`,`Metaevent_start_date`,`Metaevent_end_date`,`Metaevent_timezone`,`Metaevent_img`,`Metaheader_text`,`Metaagenda_pdf_url`,`Metaapdf_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ForumDetailResponse value) {
-        // The id is an int, so it is bound with no null check.
+      public void bind(SupportSQLiteStatement stmt, PartnerSponsorResponse value) {
+        // Each placeholder from 2 to 12 is bound on every path, to NULL where needed, so the
+        // reused statement never keeps a value from an earlier row.
         stmt.bindLong(1, value.getId());
-        String _tmp;
+        final String _tmp;
         _tmp = converters.errorResponseToJson(value.getStatus());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
-        // A null data object puts columns 3 to 12 on the one-argument call, the same form used for
-        // any null field.
-        final ForumDetailData _tmpData = value.getData();
+        // A null data object writes NULL into columns 3 to 12. A null meta writes NULL into
+        // columns 4 to 12 only.
+        final PartnerSponsorResponse.PartnerSponsorData _tmpData = value.getData();
         if (_tmpData != null) {
-          String _tmpForums;
-          _tmpForums = converters.forumToJson(_tmpData.getForums());
-          if (_tmpForums == null) {
+          final String _tmp_1;
+          _tmp_1 = converters.partnerSponsorsToJson(_tmpData.getSponsors());
+          if (_tmp_1 == null) {
             stmt.bindNull(3);
           } else {
-            stmt.bindString(3, _tmpForums);
+            stmt.bindString(3, _tmp_1);
           }
-          // When data is present but meta is null, only the forums column can carry a value.
-          // Columns 4 to 12 take the one-argument call.
+
           final EventDetailMeta _tmpMeta = _tmpData.getMeta();
           if (_tmpMeta != null) {
             if (_tmpMeta.getEvent_title() == null) {
@@ -148,26 +140,26 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM ForumDetailResponse where id = ?";
+        final String _query = "DELETE FROM PartnerSponsorResponse where id = ?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM ForumDetailResponse";
+        final String _query = "DELETE FROM PartnerSponsorResponse";
         return _query;
       }
     };
   }
 
   @Override
-  public void insert(final ForumDetailResponse response) {
-    // The adapter call sits between database.beginTransaction() and database.setTransactionSuccessful(), and database.endTransaction() runs in
-    // finally. That way it runs even when the adapter throws.
-    this.database.beginTransaction();
+  public void insert(final PartnerSponsorResponse country) {
+    // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
+    // back.
+    database.beginTransaction();
     try {
-      insertionAdapter.insert(response);
+      insertionAdapter.insert(country);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -176,123 +168,132 @@ public final class PartnerSponsorDaoImpl implements ForumDao {
 
   @Override
   public void deleteAll() {
-    // The statement from deleteAllStatement.acquire() is handed back through deleteAllStatement.release in
-    // finally, after database.endTransaction(). This happens on success and on failure alike.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    // The shared statement is acquired before the transaction and released in finally after it
+    // ends, so it returns to the pool even when the delete fails.
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
-      _stmt.executeUpdateDelete();
+      stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      deleteAllStatement.release(_stmt);
+      deleteAllStatement.release(stmt);
     }
   }
 
   @Override
-  public LiveData<ForumDetailResponse> findById(int id) {
-    final String _sql = "SELECT * FROM ForumDetailResponse where id = ?";
-    // The 1 is the number of placeholders in _sql, and the id is bound to index 1.
+  public LiveData<PartnerSponsorResponse> getById(final int lang) {
+    // lang is bound as the id. Only the first matching row is read, and the LiveData value is null
+    // when no row matches.
+    final String _sql = "SELECT * FROM PartnerSponsorResponse where id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
-    return new ComputableLiveData<ForumDetailResponse>(database.getQueryExecutor()) {
-      private InvalidationTracker.Observer observer;
+    _statement.bindLong(_argIndex, lang);
+    return new ComputableLiveData<PartnerSponsorResponse>(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected ForumDetailResponse compute() {
-        // The observer is built only on the first call and reused after that, so database.getInvalidationTracker().addWeakObserver
-        // receives it at most once per returned object.
-        if (observer == null) {
-          observer = new InvalidationTracker.Observer("ForumDetailResponse") {
+      protected PartnerSponsorResponse compute() {
+        // The observer is created once, on the first compute, and kept in a field because the
+        // tracker holds it weakly. Without the field it could be collected, and table changes
+        // would stop triggering recomputes.
+        if (_observer == null) {
+          _observer = new InvalidationTracker.Observer("PartnerSponsorResponse") {
             @Override
-            public void onInvalidated(Set<String> tables) {
+            public void onInvalidated(@NonNull Set<String> tables) {
+              // Any write to PartnerSponsorResponse reruns compute on the query executor, so
+              // observers get a fresh value after insert or deleteAll.
               invalidate();
             }
           };
-          database.getInvalidationTracker().addWeakObserver(observer);
+          database.getInvalidationTracker().addWeakObserver(_observer);
         }
-        // The cursor is closed in finally, so it is released even when getColumnIndexOrThrow
-        // throws for a missing column.
         final Cursor _cursor = database.query(_statement);
         try {
-          final int _columnIndexOfId = _cursor.getColumnIndexOrThrow("id");
-          final int _columnIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-          final int _columnIndexOfForums = _cursor.getColumnIndexOrThrow("forums");
-          final int _columnIndexOfEventTitle = _cursor.getColumnIndexOrThrow("Metaevent_title");
-          final int _columnIndexOfEventSubtitle = _cursor.getColumnIndexOrThrow("Metaevent_subtitle");
-          final int _columnIndexOfEventStartDate = _cursor.getColumnIndexOrThrow("Metaevent_start_date");
-          final int _columnIndexOfEventEndDate = _cursor.getColumnIndexOrThrow("Metaevent_end_date");
-          final int _columnIndexOfEventTimezone = _cursor.getColumnIndexOrThrow("Metaevent_timezone");
-          final int _columnIndexOfEventImg = _cursor.getColumnIndexOrThrow("Metaevent_img");
-          final int _columnIndexOfHeaderText = _cursor.getColumnIndexOrThrow("Metaheader_text");
-          final int _columnIndexOfAgendaPdfUrl = _cursor.getColumnIndexOrThrow("Metaagenda_pdf_url");
-          final int _columnIndexOfPdfName = _cursor.getColumnIndexOrThrow("Metaapdf_name");
-          final ForumDetailResponse _result;
-          // Only the first row is read. If no row has this id, the result is null.
-          if (_cursor.moveToFirst()) {
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_columnIndexOfId);
-            final ErrorResponse _tmpStatus;
-            final String _tmp;
-            _tmp = _cursor.getString(_columnIndexOfStatus);
-            _tmpStatus = converters.parseErrorResponse(_tmp);
-            final ForumDetailData _tmpData;
-            // Data is rebuilt only if at least one of its ten columns is non-null. A response
-            // written with null forums JSON and all meta fields null comes back with null data,
-            // not an empty data object.
-            if (!(_cursor.isNull(_columnIndexOfForums) && _cursor.isNull(_columnIndexOfEventTitle) && _cursor.isNull(_columnIndexOfEventSubtitle) && _cursor.isNull(_columnIndexOfEventStartDate) && _cursor.isNull(_columnIndexOfEventEndDate) && _cursor.isNull(_columnIndexOfEventTimezone) && _cursor.isNull(_columnIndexOfEventImg) && _cursor.isNull(_columnIndexOfHeaderText) && _cursor.isNull(_columnIndexOfAgendaPdfUrl) && _cursor.isNull(_columnIndexOfPdfName))) {
-              final ArrayList<ForumItem> _tmpForums;
-              final String _tmp_1;
-              _tmp_1 = _cursor.getString(_columnIndexOfForums);
-              _tmpForums = converters.parseForumList(_tmp_1);
-              final EventDetailMeta _tmpMeta;
-              // The same rule applies one level down: meta is null only when all nine Meta columns
-              // are NULL. For example, a row with only Metaevent_title set gives a meta holding
-              // that title and eight nulls.
-              if (!(_cursor.isNull(_columnIndexOfEventTitle) && _cursor.isNull(_columnIndexOfEventSubtitle) && _cursor.isNull(_columnIndexOfEventStartDate) && _cursor.isNull(_columnIndexOfEventEndDate) && _cursor.isNull(_columnIndexOfEventTimezone) && _cursor.isNull(_columnIndexOfEventImg) && _cursor.isNull(_columnIndexOfHeaderText) && _cursor.isNull(_columnIndexOfAgendaPdfUrl) && _cursor.isNull(_columnIndexOfPdfName))) {
-                final String _tmpEvent_title;
-                _tmpEvent_title = _cursor.getString(_columnIndexOfEventTitle);
-                final String _tmpEvent_subtitle;
-                _tmpEvent_subtitle = _cursor.getString(_columnIndexOfEventSubtitle);
-                final String _tmpEvent_start_date;
-                _tmpEvent_start_date = _cursor.getString(_columnIndexOfEventStartDate);
-                final String _tmpEvent_end_date;
-                _tmpEvent_end_date = _cursor.getString(_columnIndexOfEventEndDate);
-                final String _tmpEvent_timezone;
-                _tmpEvent_timezone = _cursor.getString(_columnIndexOfEventTimezone);
-                final String _tmpEvent_img;
-                _tmpEvent_img = _cursor.getString(_columnIndexOfEventImg);
-                final String _tmpHeader_text;
-                _tmpHeader_text = _cursor.getString(_columnIndexOfHeaderText);
-                final String _tmpAgenda_pdf_url;
-                _tmpAgenda_pdf_url = _cursor.getString(_columnIndexOfAgendaPdfUrl);
-                final String _tmpPdf_name;
-                _tmpPdf_name = _cursor.getString(_columnIndexOfPdfName);
-                _tmpMeta = new EventDetailMeta(_tmpEvent_title,_tmpEvent_subtitle,_tmpEvent_start_date,_tmpEvent_end_date,_tmpEvent_timezone,_tmpEvent_img,_tmpHeader_text,_tmpAgenda_pdf_url,_tmpPdf_name);
-              } else {
-                _tmpMeta = null;
-              }
-              _tmpData = new ForumDetailData(_tmpMeta,_tmpForums);
-            } else {
+          // getColumnIndexOrThrow fails if the table lacks any of these names, so they must stay
+          // spelled exactly as in the insert query.
+          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+          final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+          final int _cursorIndexOfSponsors = _cursor.getColumnIndexOrThrow("sponsors");
+          final int _cursorIndexOfEventTitle = _cursor.getColumnIndexOrThrow("Metaevent_title");
+          final int _cursorIndexOfEventSubtitle = _cursor.getColumnIndexOrThrow("Metaevent_subtitle");
+          final int _cursorIndexOfEventStartDate = _cursor.getColumnIndexOrThrow("Metaevent_start_date");
+          final int _cursorIndexOfEventEndDate = _cursor.getColumnIndexOrThrow("Metaevent_end_date");
+          final int _cursorIndexOfEventTimezone = _cursor.getColumnIndexOrThrow("Metaevent_timezone");
+          final int _cursorIndexOfEventImg = _cursor.getColumnIndexOrThrow("Metaevent_img");
+          final int _cursorIndexOfHeaderText = _cursor.getColumnIndexOrThrow("Metaheader_text");
+          final int _cursorIndexOfAgendaPdfUrl = _cursor.getColumnIndexOrThrow("Metaagenda_pdf_url");
+          final int _cursorIndexOfPdfName = _cursor.getColumnIndexOrThrow("Metaapdf_name");
+          final PartnerSponsorResponse _result;
+          if(_cursor.moveToFirst()) {
+            final PartnerSponsorResponse.PartnerSponsorData _tmpData;
+            // Embedded data stays null only when all of its columns are null
+            final boolean _tmp;
+            // The round trip is not exact. A PartnerSponsorData stored with columns 3 to 12 all
+            // NULL comes back as null data. A meta with all nine fields null comes back as null
+            // meta.
+            _tmp = _cursor.isNull(_cursorIndexOfSponsors) && _cursor.isNull(_cursorIndexOfEventTitle) && _cursor.isNull(_cursorIndexOfEventSubtitle) && _cursor.isNull(_cursorIndexOfEventStartDate) && _cursor.isNull(_cursorIndexOfEventEndDate) && _cursor.isNull(_cursorIndexOfEventTimezone) && _cursor.isNull(_cursorIndexOfEventImg) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfAgendaPdfUrl) && _cursor.isNull(_cursorIndexOfPdfName);
+            if (_tmp) {
               _tmpData = null;
+            } else {
+              final EventDetailMeta _tmpMeta;
+              final String _tmp_2;
+              _tmp_2 = _cursor.getString(_cursorIndexOfSponsors);
+              final ArrayList<PartnerSponsorResponse.SponsorDataItem> _tmpSponsors;
+              // getString yields null for a NULL column, and that null reaches
+              // parsePartnerSponsors whenever only meta columns are set.
+              _tmpSponsors = converters.parsePartnerSponsors(_tmp_2);
+              final boolean _tmp_3;
+              _tmp_3 = _cursor.isNull(_cursorIndexOfEventTitle) && _cursor.isNull(_cursorIndexOfEventSubtitle) && _cursor.isNull(_cursorIndexOfEventStartDate) && _cursor.isNull(_cursorIndexOfEventEndDate) && _cursor.isNull(_cursorIndexOfEventTimezone) && _cursor.isNull(_cursorIndexOfEventImg) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfAgendaPdfUrl) && _cursor.isNull(_cursorIndexOfPdfName);
+              if (_tmp_3) {
+                _tmpMeta = null;
+              } else {
+                final String _tmpEvent_title;
+                _tmpEvent_title = _cursor.getString(_cursorIndexOfEventTitle);
+                final String _tmpEvent_subtitle;
+                _tmpEvent_subtitle = _cursor.getString(_cursorIndexOfEventSubtitle);
+                final String _tmpEvent_start_date;
+                _tmpEvent_start_date = _cursor.getString(_cursorIndexOfEventStartDate);
+                final String _tmpEvent_end_date;
+                _tmpEvent_end_date = _cursor.getString(_cursorIndexOfEventEndDate);
+                final String _tmpEvent_timezone;
+                _tmpEvent_timezone = _cursor.getString(_cursorIndexOfEventTimezone);
+                final String _tmpEvent_img;
+                _tmpEvent_img = _cursor.getString(_cursorIndexOfEventImg);
+                final String _tmpHeader_text;
+                _tmpHeader_text = _cursor.getString(_cursorIndexOfHeaderText);
+                final String _tmpAgenda_pdf_url;
+                _tmpAgenda_pdf_url = _cursor.getString(_cursorIndexOfAgendaPdfUrl);
+                final String _tmpPdf_name;
+                _tmpPdf_name = _cursor.getString(_cursorIndexOfPdfName);
+                _tmpMeta = new EventDetailMeta(_tmpEvent_title,_tmpEvent_subtitle,_tmpEvent_start_date,_tmpEvent_end_date,_tmpEvent_timezone,_tmpEvent_img,_tmpHeader_text,_tmpAgenda_pdf_url,_tmpPdf_name);
+              }
+              _tmpData = new PartnerSponsorResponse.PartnerSponsorData(_tmpMeta,_tmpSponsors);
             }
-            _result = new ForumDetailResponse(_tmpId,_tmpData,_tmpStatus);
+            _result = new PartnerSponsorResponse();
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _result.setId(_tmpId);
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfStatus);
+            _result.setStatus(converters.parseErrorResponse(_tmp_4));
+            _result.setData( _tmpData);
           } else {
             _result = null;
           }
           return _result;
         } finally {
+          // The cursor is closed in finally so that a parse or column failure does not leak it.
           _cursor.close();
         }
       }
 
       @Override
       protected void finalize() {
+        // The pooled query is held for the whole life of the LiveData because compute may rerun.
+        // It is released only when this object is finalized.
         _statement.release();
       }
     }.getLiveData();
   }
-
-
 }

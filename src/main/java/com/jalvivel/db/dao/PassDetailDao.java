@@ -1,10 +1,17 @@
 package com.jalvivel.db.dao;
 
+import androidx.lifecycle.LiveData;
+
+import com.jalvivel.db.entity.PassDetailResponse;
+
 /**
- * The only operation removes every row. PushNotificationDaoImpl implements it over
- * UserSessionListResponse.
+ * Inserts, clears and looks up PassDetailResponse records by integer id.
  */
 public interface PassDetailDao {
+    void insert(PassDetailResponse eventDetails);
 
-	void deleteAll();
+    void deleteAll();
+
+    LiveData<PassDetailResponse> findById(int id);
+
 }

@@ -13,173 +13,174 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
 import com.jalvivel.db.entity.ErrorResponse;
-import com.jalvivel.db.entity.PublicationEditionDetail_Data;
-import com.jalvivel.db.entity.PublicationEditionDetail_latestissue;
-import com.jalvivel.db.entity.PublicationIssueDetailResponse;
+import com.jalvivel.db.entity.EventDetailDataRes;
+import com.jalvivel.db.entity.GIBooklet;
+import com.jalvivel.db.entity.PassDetailData;
+import com.jalvivel.db.entity.PassDetailResponse;
 
 import java.util.ArrayList;
 import java.util.Set;
 
 /**
- * Room-backed access to the PublicationIssueDetailResponse table. The nested data and latest-issue
- * objects are flattened into columns of the same row.
+ * Stores a PassDetailResponse as one flat row of 22 columns. The nested PassDetailData and its
+ * GIBooklet have no table of their own, so writing and reading must agree on column positions and
+ * on what an all-null group of columns means.
  */
-public final class PassDetailDaoImpl implements HomeDao2 {
-  private final RoomDatabase __db;
+public final class PassDetailDaoImpl implements PassDetailDao {
+  private final RoomDatabase database;
 
-  private final EntityInsertionAdapter __insertionAdapterOfPublicationIssueDetailResponse;
+  private final EntityInsertionAdapter<PassDetailResponse> insertionAdapter;
 
-  /**
-   * The same converter writes status and otherissues as strings and parses them back on read, so
-   * both directions must agree on the string form.
-   */
-  private final ResponseJsonConverter __responseJsonConverter = new ResponseJsonConverter();
+  private final ResponseJsonConverter converter = new ResponseJsonConverter();
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement deleteByIdStatement;
+
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public PassDetailDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfPublicationIssueDetailResponse = new EntityInsertionAdapter<PublicationIssueDetailResponse>(__db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<PassDetailResponse>(__db) {
       @Override
       public String createQuery() {
-        // The 22 columns here must stay in the same order as the bind indices below, because each
-        // placeholder is matched by position. A row that conflicts on a key replaces the old row
-        // instead of failing the insert.
-        return "INSERT OR REPLACE INTO `PublicationIssueDetailResponse`(`publicationId`,`issueId`,`status`,`PublicationEditionDetail_image`,`PublicationEditionDetail_subtext`,`PublicationEditionDetail_headerText`,`otherissues`,`url`,`PublicationEditionDetail_issue_id`,`PublicationEditionDetail_issue_title`,`latestissuel_image`,`latestissuel_description`,`download_url`,`issue`,`latestissuel_issue_month`,`latestissuel_issue_year`,`latestissuel_issue_asset_type`,`PublicationEditionDetail_publication_id_id`,`PublicationEditionDetail_publication_title`,`LatestissuesItem_publication_sub_title`,`Storage_downLoadUrl`,`downLoaddate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // If a row clashes on a unique key, INSERT OR REPLACE overwrites it instead of failing.
+        // The column list fixes the meaning of the bind indexes 1 to 22 used below, so reordering
+        // either side alone shifts every value.
+        return "INSERT OR REPLACE INTO `PassDetailResponse`(`id`,`status`,`pass_created_date`,`pass_updated_date`,`eventIdId`,`passId`,`eventEndDate`,`eventAddress`,`eventImage`,`eventTitle`,`eventVenueMapUrl`,`latlong`,`userPassType`,`eventTimezone`,`eventVenueName`,`passStatus`,`eventStartDate`,`qrImage`,`contactPersons`,`downloadLink`,`booklet_name`,`buttonName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, PublicationIssueDetailResponse value) {
-        stmt.bindLong(1, value.getPublicationId());
-        stmt.bindLong(2, value.getIssueId());
-        String _tmp;
-        // A status that the converter turns into null is stored as SQL NULL.
-        _tmp = __responseJsonConverter.errorResponseToJson(value.getStatus());
+      public void bind(SupportSQLiteStatement stmt, PassDetailResponse value) {
+        // The id is bound with no null check, unlike every other column here.
+        stmt.bindLong(1, value.getId());
+        final String _tmp;
+        // Status is stored as converter-produced text. A null result is stored as SQL NULL.
+        _tmp = converter.errorResponseToJson(value.getStatus());
         if (_tmp == null) {
-          stmt.bindNull(3);
+          stmt.bindNull(2);
         } else {
-          stmt.bindString(3, _tmp);
+          stmt.bindString(2, _tmp);
         }
-        // When data is null, all of its columns 4 to 22 are bound to NULL, including the nested
-        // latest issue.
-        final PublicationEditionDetail_Data _tmpData;
+        final PassDetailData _tmpData;
         _tmpData = value.getData();
+        // With no data, columns 3 to 22 are all stored as NULL. findById reads an all-null group
+        // back as no data, so a PassDetailData whose fields are all null also comes back as null.
         if (_tmpData != null) {
-          if (_tmpData.getImage() == null) {
+          if (_tmpData.getPass_created_date() == null) {
+            stmt.bindNull(3);
+          } else {
+            stmt.bindString(3, _tmpData.getPass_created_date());
+          }
+          if (_tmpData.getPass_updated_date() == null) {
             stmt.bindNull(4);
           } else {
-            stmt.bindString(4, _tmpData.getImage());
+            stmt.bindString(4, _tmpData.getPass_updated_date());
           }
-          if (_tmpData.getSubtext() == null) {
+          if (_tmpData.getEventIdId() == null) {
             stmt.bindNull(5);
           } else {
-            stmt.bindString(5, _tmpData.getSubtext());
+            stmt.bindString(5, _tmpData.getEventIdId());
           }
-          if (_tmpData.getHeaderText() == null) {
+          if (_tmpData.getPassId() == null) {
             stmt.bindNull(6);
           } else {
-            stmt.bindString(6, _tmpData.getHeaderText());
+            stmt.bindString(6, _tmpData.getPassId());
           }
-          String _tmp_1;
-          _tmp_1 = __responseJsonConverter.editionDetailOtherIssuesToJson(_tmpData.getOtherissues());
-          if (_tmp_1 == null) {
+          if (_tmpData.getEventEndDate() == null) {
             stmt.bindNull(7);
           } else {
-            stmt.bindString(7, _tmp_1);
+            stmt.bindString(7, _tmpData.getEventEndDate());
           }
-          if (_tmpData.getUrl() == null) {
+          if (_tmpData.getEventAddress() == null) {
             stmt.bindNull(8);
           } else {
-            stmt.bindString(8, _tmpData.getUrl());
+            stmt.bindString(8, _tmpData.getEventAddress());
           }
-          final PublicationEditionDetail_latestissue _tmpLatestissue;
-          _tmpLatestissue = _tmpData.getLatestissue();
-          // The issue id is a primitive and is always bound as a number. A present latest issue
-          // therefore never writes NULL into column 9.
-          if (_tmpLatestissue != null) {
-            stmt.bindLong(9, _tmpLatestissue.getIssue_id());
-            if (_tmpLatestissue.getIssue_title() == null) {
-              stmt.bindNull(10);
-            } else {
-              stmt.bindString(10, _tmpLatestissue.getIssue_title());
-            }
-            if (_tmpLatestissue.getImage() == null) {
-              stmt.bindNull(11);
-            } else {
-              stmt.bindString(11, _tmpLatestissue.getImage());
-            }
-            if (_tmpLatestissue.getDescription() == null) {
-              stmt.bindNull(12);
-            } else {
-              stmt.bindString(12, _tmpLatestissue.getDescription());
-            }
-            if (_tmpLatestissue.getDownload_url() == null) {
-              stmt.bindNull(13);
-            } else {
-              stmt.bindString(13, _tmpLatestissue.getDownload_url());
-            }
-            if (_tmpLatestissue.getIssue() == null) {
-              stmt.bindNull(14);
-            } else {
-              stmt.bindString(14, _tmpLatestissue.getIssue());
-            }
-            if (_tmpLatestissue.getIssue_month() == null) {
-              stmt.bindNull(15);
-            } else {
-              stmt.bindString(15, _tmpLatestissue.getIssue_month());
-            }
-            if (_tmpLatestissue.getIssue_year() == null) {
-              stmt.bindNull(16);
-            } else {
-              stmt.bindString(16, _tmpLatestissue.getIssue_year());
-            }
-            if (_tmpLatestissue.getIssue_asset_type() == null) {
-              stmt.bindNull(17);
-            } else {
-              stmt.bindString(17, _tmpLatestissue.getIssue_asset_type());
-            }
-            if (_tmpLatestissue.getPublication_id_id() == null) {
-              stmt.bindNull(18);
-            } else {
-              stmt.bindString(18, _tmpLatestissue.getPublication_id_id());
-            }
-            if (_tmpLatestissue.getPublication_title() == null) {
-              stmt.bindNull(19);
-            } else {
-              stmt.bindString(19, _tmpLatestissue.getPublication_title());
-            }
-            if (_tmpLatestissue.getPublication_subtitle() == null) {
+          if (_tmpData.getEventImage() == null) {
+            stmt.bindNull(9);
+          } else {
+            stmt.bindString(9, _tmpData.getEventImage());
+          }
+          if (_tmpData.getEventTitle() == null) {
+            stmt.bindNull(10);
+          } else {
+            stmt.bindString(10, _tmpData.getEventTitle());
+          }
+          if (_tmpData.getEventVenueMapUrl() == null) {
+            stmt.bindNull(11);
+          } else {
+            stmt.bindString(11, _tmpData.getEventVenueMapUrl());
+          }
+          if (_tmpData.getLatlong() == null) {
+            stmt.bindNull(12);
+          } else {
+            stmt.bindString(12, _tmpData.getLatlong());
+          }
+          if (_tmpData.getUserPassType() == null) {
+            stmt.bindNull(13);
+          } else {
+            stmt.bindString(13, _tmpData.getUserPassType());
+          }
+          if (_tmpData.getEventTimezone() == null) {
+            stmt.bindNull(14);
+          } else {
+            stmt.bindString(14, _tmpData.getEventTimezone());
+          }
+          if (_tmpData.getEventVenueName() == null) {
+            stmt.bindNull(15);
+          } else {
+            stmt.bindString(15, _tmpData.getEventVenueName());
+          }
+          if (_tmpData.getPassStatus() == null) {
+            stmt.bindNull(16);
+          } else {
+            stmt.bindString(16, _tmpData.getPassStatus());
+          }
+          if (_tmpData.getEventStartDate() == null) {
+            stmt.bindNull(17);
+          } else {
+            stmt.bindString(17, _tmpData.getEventStartDate());
+          }
+          if (_tmpData.getQrImage() == null) {
+            stmt.bindNull(18);
+          } else {
+            stmt.bindString(18, _tmpData.getQrImage());
+          }
+          final String _tmp_1;
+          _tmp_1 = converter.contactsToJson(_tmpData.getContactPersons());
+          if (_tmp_1 == null) {
+            stmt.bindNull(19);
+          } else {
+            stmt.bindString(19, _tmp_1);
+          }
+          final GIBooklet _tmpGIBooklet;
+          _tmpGIBooklet = _tmpData.getGIBooklet();
+          // Columns 20 to 22 belong to the booklet. A missing booklet and one whose three fields
+          // are null are stored the same way.
+          if (_tmpGIBooklet != null) {
+            if (_tmpGIBooklet.getDownloadLink() == null) {
               stmt.bindNull(20);
             } else {
-              stmt.bindString(20, _tmpLatestissue.getPublication_subtitle());
+              stmt.bindString(20, _tmpGIBooklet.getDownloadLink());
             }
-            if (_tmpLatestissue.getStorage_downLoadUrl() == null) {
+            if (_tmpGIBooklet.getBooklet_name() == null) {
               stmt.bindNull(21);
             } else {
-              stmt.bindString(21, _tmpLatestissue.getStorage_downLoadUrl());
+              stmt.bindString(21, _tmpGIBooklet.getBooklet_name());
             }
-            if (_tmpLatestissue.getDownLoaddate() == null) {
+            if (_tmpGIBooklet.getButtonName() == null) {
               stmt.bindNull(22);
             } else {
-              stmt.bindString(22, _tmpLatestissue.getDownLoaddate());
+              stmt.bindString(22, _tmpGIBooklet.getButtonName());
             }
           } else {
-            stmt.bindNull(9);
-            stmt.bindNull(10);
-            stmt.bindNull(11);
-            stmt.bindNull(12);
-            stmt.bindNull(13);
-            stmt.bindNull(14);
-            stmt.bindNull(15);
-            stmt.bindNull(16);
-            stmt.bindNull(17);
-            stmt.bindNull(18);
-            stmt.bindNull(19);
             stmt.bindNull(20);
             stmt.bindNull(21);
             stmt.bindNull(22);
           }
         } else {
+          // Every column from 3 to 22 is set to NULL, including the booklet columns, so the row
+          // carries no trace of pass data.
+          stmt.bindNull(3);
           stmt.bindNull(4);
           stmt.bindNull(5);
           stmt.bindNull(6);
@@ -202,175 +203,176 @@ public final class PassDetailDaoImpl implements HomeDao2 {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM PublicationIssueDetailResponse";
+        final String _query = "DELETE FROM PassDetailResponse where id = ?";
+        return _query;
+      }
+    };
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM PassDetailResponse";
         return _query;
       }
     };
   }
 
-  @Override
-  public void insert(final PublicationIssueDetailResponse user) {
-    // The insert runs in its own transaction. If it throws before being marked successful,
-    // endTransaction rolls it back.
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfPublicationIssueDetailResponse.insert(user);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
+  /**
+   * _stmt is handed back in the finally block, after endTransaction(), so it is returned even when the delete
+   * throws. setTransactionSuccessful() is reached only if _stmt.executeUpdateDelete() returned normally.
+   */
   @Override
   public void deleteAll() {
-    // The shared statement is acquired before the transaction and released in finally, after
-    // endTransaction. It goes back to the pool even if the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.beginTransaction();
+    SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
-      __preparedStmtOfDeleteAll.release(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<PublicationIssueDetailResponse> loadPublicationIssueDetail(int publicationId,
-      int issueId) {
-    final String _sql = "SELECT * FROM PublicationIssueDetailResponse where publicationId = ? AND issueId = ?";
-    // The arguments are bound once here. Every later recompute reuses this statement with the same
-    // publicationId and issueId.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+  public void insert(PassDetailResponse passDetailResponse) {
+    // setTransactionSuccessful() runs only when the insert did not throw. endTransaction() runs either way.
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(passDetailResponse);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
+   * The id is bound once, when the query is built. Every later recomputation reuses that same id.
+   */
+  @Override
+  public LiveData<PassDetailResponse> findById(int id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PassDetailResponse where id = ?", 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, publicationId);
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, issueId);
-    // compute runs on the database's query executor, not on the caller's thread.
-    return new ComputableLiveData<PublicationIssueDetailResponse>(__db.getQueryExecutor()) {
-      private InvalidationTracker.Observer _observer;
+    _statement.bindLong(_argIndex, id);
+    return new ComputableLiveData<PassDetailResponse>(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer obsorber;
 
       @Override
-      protected PublicationIssueDetailResponse compute() {
-        // The observer is registered only on the first compute. The tracker holds it weakly, so
-        // this field keeps it alive as long as the LiveData lives.
-        if (_observer == null) {
-          _observer = new InvalidationTracker.Observer("PublicationIssueDetailResponse") {
+      protected PassDetailResponse compute() {
+        // The observer is created and registered on the first computation only, so repeated
+        // recomputations never register duplicates. Any change it reports for PassDetailResponse
+        // triggers invalidate().
+        if (obsorber == null) {
+          obsorber = new InvalidationTracker.Observer("PassDetailResponse") {
             @Override
             public void onInvalidated(Set<String> tables) {
-              // Any change to the table marks the value stale and schedules a new compute. This
-              // happens even if the changed row is not the one being watched.
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addWeakObserver(_observer);
+          database.getInvalidationTracker().addWeakObserver(obsorber);
         }
-        // The cursor is closed in finally whether or not mapping succeeds.
-        final Cursor _cursor = __db.query(_statement);
+        // The cursor is closed in finally, whether mapping succeeds or throws.
+        final Cursor _cursor = database.query(_statement);
         try {
-          // These names must match the insert column list. A mismatch throws here when the query
-          // runs, not at build time.
-          final int _cursorIndexOfPublicationId = _cursor.getColumnIndexOrThrow("publicationId");
-          final int _cursorIndexOfIssueId = _cursor.getColumnIndexOrThrow("issueId");
+          // getColumnIndexOrThrow throws IllegalArgumentException when a column is missing, so
+          // renaming a column breaks reading until these names change too.
+          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-          final int _cursorIndexOfDataImage = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_image");
-          final int _cursorIndexOfDataSubtext = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_subtext");
-          final int _cursorIndexOfDataHeaderText = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_headerText");
-          final int _cursorIndexOfDataOtherissues = _cursor.getColumnIndexOrThrow("otherissues");
-          final int _cursorIndexOfDataUrl = _cursor.getColumnIndexOrThrow("url");
-          final int _cursorIndexOfDataLatestissueIssueId = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_issue_id");
-          final int _cursorIndexOfDataLatestissueIssueTitle = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_issue_title");
-          final int _cursorIndexOfDataLatestissueImage = _cursor.getColumnIndexOrThrow("latestissuel_image");
-          final int _cursorIndexOfDataLatestissueDescription = _cursor.getColumnIndexOrThrow("latestissuel_description");
-          final int _cursorIndexOfDataLatestissueDownloadUrl = _cursor.getColumnIndexOrThrow("download_url");
-          final int _cursorIndexOfDataLatestissueIssue = _cursor.getColumnIndexOrThrow("issue");
-          final int _cursorIndexOfDataLatestissueIssueMonth = _cursor.getColumnIndexOrThrow("latestissuel_issue_month");
-          final int _cursorIndexOfDataLatestissueIssueYear = _cursor.getColumnIndexOrThrow("latestissuel_issue_year");
-          final int _cursorIndexOfDataLatestissueIssueAssetType = _cursor.getColumnIndexOrThrow("latestissuel_issue_asset_type");
-          final int _cursorIndexOfDataLatestissuePublicationIdId = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_publication_id_id");
-          final int _cursorIndexOfDataLatestissuePublicationTitle = _cursor.getColumnIndexOrThrow("PublicationEditionDetail_publication_title");
-          final int _cursorIndexOfDataLatestissuePublicationSubtitle = _cursor.getColumnIndexOrThrow("LatestissuesItem_publication_sub_title");
-          final int _cursorIndexOfDataLatestissueStorageDownLoadUrl = _cursor.getColumnIndexOrThrow("Storage_downLoadUrl");
-          final int _cursorIndexOfDataLatestissueDownLoaddate = _cursor.getColumnIndexOrThrow("downLoaddate");
-          final PublicationIssueDetailResponse _result;
-          // Only the first matching row is used, and any further rows are ignored.
+          final int _cursorIndexOfPassCreatedDate = _cursor.getColumnIndexOrThrow("pass_created_date");
+          final int _cursorIndexOfPassUpdatedDate = _cursor.getColumnIndexOrThrow("pass_updated_date");
+          final int _cursorIndexOfEventIdId = _cursor.getColumnIndexOrThrow("eventIdId");
+          final int _cursorIndexOfPassId = _cursor.getColumnIndexOrThrow("passId");
+          final int _cursorIndexOfEventEndDate = _cursor.getColumnIndexOrThrow("eventEndDate");
+          final int _cursorIndexOfEventAddress = _cursor.getColumnIndexOrThrow("eventAddress");
+          final int _cursorIndexOfEventImage = _cursor.getColumnIndexOrThrow("eventImage");
+          final int _cursorIndexOfEventTitle = _cursor.getColumnIndexOrThrow("eventTitle");
+          final int _cursorIndexOfEventVenueMapUrl = _cursor.getColumnIndexOrThrow("eventVenueMapUrl");
+          final int _cursorIndexOfLatlong = _cursor.getColumnIndexOrThrow("latlong");
+          final int _cursorIndexOfUserPassType = _cursor.getColumnIndexOrThrow("userPassType");
+          final int _cursorIndexOfEventTimezone = _cursor.getColumnIndexOrThrow("eventTimezone");
+          final int _cursorIndexOfEventVenueName = _cursor.getColumnIndexOrThrow("eventVenueName");
+          final int _cursorIndexOfPassStatus = _cursor.getColumnIndexOrThrow("passStatus");
+          final int _cursorIndexOfEventStartDate = _cursor.getColumnIndexOrThrow("eventStartDate");
+          final int _cursorIndexOfQrImage = _cursor.getColumnIndexOrThrow("qrImage");
+          final int _cursorIndexOfContactPersons = _cursor.getColumnIndexOrThrow("contactPersons");
+          final int _cursorIndexOfDownloadLink = _cursor.getColumnIndexOrThrow("downloadLink");
+          final int _cursorIndexOfBookletName = _cursor.getColumnIndexOrThrow("booklet_name");
+          final int _cursorIndexOfButtonName = _cursor.getColumnIndexOrThrow("buttonName");
+          final PassDetailResponse _result;
+          // Only the first row is read. When nothing matches the id, the LiveData value is null.
           if(_cursor.moveToFirst()) {
-            final int _tmpPublicationId;
-            _tmpPublicationId = _cursor.getInt(_cursorIndexOfPublicationId);
-            final int _tmpIssueId;
-            _tmpIssueId = _cursor.getInt(_cursorIndexOfIssueId);
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
             final ErrorResponse _tmpStatus;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = __responseJsonConverter.parseErrorResponse(_tmp);
-            // Embedded objects stay null when all of their columns are null
-            final PublicationEditionDetail_Data _tmpData;
-            // Data is restored only if at least one of columns 4 to 22 is non-null. For example, a
-            // saved data object with null image, subtext, headerText and url, no latest issue, and
-            // otherissues that convert to null is read back as null, not as an empty object.
-            if (! (_cursor.isNull(_cursorIndexOfDataImage) && _cursor.isNull(_cursorIndexOfDataSubtext) && _cursor.isNull(_cursorIndexOfDataHeaderText) && _cursor.isNull(_cursorIndexOfDataOtherissues) && _cursor.isNull(_cursorIndexOfDataUrl) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueId) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueTitle) && _cursor.isNull(_cursorIndexOfDataLatestissueImage) && _cursor.isNull(_cursorIndexOfDataLatestissueDescription) && _cursor.isNull(_cursorIndexOfDataLatestissueDownloadUrl) && _cursor.isNull(_cursorIndexOfDataLatestissueIssue) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueMonth) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueYear) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueAssetType) && _cursor.isNull(_cursorIndexOfDataLatestissuePublicationIdId) && _cursor.isNull(_cursorIndexOfDataLatestissuePublicationTitle) && _cursor.isNull(_cursorIndexOfDataLatestissuePublicationSubtitle) && _cursor.isNull(_cursorIndexOfDataLatestissueStorageDownLoadUrl) && _cursor.isNull(_cursorIndexOfDataLatestissueDownLoaddate))) {
-              final PublicationEditionDetail_latestissue _tmpLatestissue;
-              // This checks only the latest-issue subset, columns 9 to 22. Data can be present
-              // while its latest issue is null.
-              if (! (_cursor.isNull(_cursorIndexOfDataLatestissueIssueId) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueTitle) && _cursor.isNull(_cursorIndexOfDataLatestissueImage) && _cursor.isNull(_cursorIndexOfDataLatestissueDescription) && _cursor.isNull(_cursorIndexOfDataLatestissueDownloadUrl) && _cursor.isNull(_cursorIndexOfDataLatestissueIssue) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueMonth) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueYear) && _cursor.isNull(_cursorIndexOfDataLatestissueIssueAssetType) && _cursor.isNull(_cursorIndexOfDataLatestissuePublicationIdId) && _cursor.isNull(_cursorIndexOfDataLatestissuePublicationTitle) && _cursor.isNull(_cursorIndexOfDataLatestissuePublicationSubtitle) && _cursor.isNull(_cursorIndexOfDataLatestissueStorageDownLoadUrl) && _cursor.isNull(_cursorIndexOfDataLatestissueDownLoaddate))) {
-                final int _tmpIssue_id;
-                _tmpIssue_id = _cursor.getInt(_cursorIndexOfDataLatestissueIssueId);
-                final String _tmpIssue_title;
-                _tmpIssue_title = _cursor.getString(_cursorIndexOfDataLatestissueIssueTitle);
-                final String _tmpImage;
-                _tmpImage = _cursor.getString(_cursorIndexOfDataLatestissueImage);
-                final String _tmpDescription;
-                _tmpDescription = _cursor.getString(_cursorIndexOfDataLatestissueDescription);
-                final String _tmpDownload_url;
-                _tmpDownload_url = _cursor.getString(_cursorIndexOfDataLatestissueDownloadUrl);
-                final String _tmpIssue;
-                _tmpIssue = _cursor.getString(_cursorIndexOfDataLatestissueIssue);
-                final String _tmpIssue_month;
-                _tmpIssue_month = _cursor.getString(_cursorIndexOfDataLatestissueIssueMonth);
-                final String _tmpIssue_year;
-                _tmpIssue_year = _cursor.getString(_cursorIndexOfDataLatestissueIssueYear);
-                final String _tmpIssue_asset_type;
-                _tmpIssue_asset_type = _cursor.getString(_cursorIndexOfDataLatestissueIssueAssetType);
-                final String _tmpPublication_id_id;
-                _tmpPublication_id_id = _cursor.getString(_cursorIndexOfDataLatestissuePublicationIdId);
-                final String _tmpPublication_title;
-                _tmpPublication_title = _cursor.getString(_cursorIndexOfDataLatestissuePublicationTitle);
-                final String _tmpPublication_subtitle;
-                _tmpPublication_subtitle = _cursor.getString(_cursorIndexOfDataLatestissuePublicationSubtitle);
-                final String _tmpStorage_downLoadUrl;
-                _tmpStorage_downLoadUrl = _cursor.getString(_cursorIndexOfDataLatestissueStorageDownLoadUrl);
-                final String _tmpDownLoaddate;
-                _tmpDownLoaddate = _cursor.getString(_cursorIndexOfDataLatestissueDownLoaddate);
-                // Field order must match this constructor's parameter order, since every argument
-                // after the id is a String and a swap would still compile.
-                _tmpLatestissue = new PublicationEditionDetail_latestissue(_tmpIssue_id,_tmpIssue_title,_tmpImage,_tmpDescription,_tmpDownload_url,_tmpIssue,_tmpIssue_month,_tmpIssue_year,_tmpIssue_asset_type,_tmpPublication_id_id,_tmpPublication_title,_tmpPublication_subtitle,_tmpStorage_downLoadUrl,_tmpDownLoaddate);
-              } else {
-                _tmpLatestissue = null;
-              }
-              final String _tmpImage_1;
-              _tmpImage_1 = _cursor.getString(_cursorIndexOfDataImage);
-              final String _tmpSubtext;
-              _tmpSubtext = _cursor.getString(_cursorIndexOfDataSubtext);
-              final String _tmpHeaderText;
-              _tmpHeaderText = _cursor.getString(_cursorIndexOfDataHeaderText);
-              final ArrayList<PublicationEditionDetail_Data.OtherissuesItem> _tmpOtherissues;
-              final String _tmp_1;
-              _tmp_1 = _cursor.getString(_cursorIndexOfDataOtherissues);
-              // Parsing goes through the shared converter. A NULL column is passed to it as null.
-              _tmpOtherissues = __responseJsonConverter.parseEditionDetailOtherIssues(_tmp_1);
-              final String _tmpUrl;
-              _tmpUrl = _cursor.getString(_cursorIndexOfDataUrl);
-              // The latest issue, built above, goes in fourth position, between headerText and
-              // otherissues.
-              _tmpData = new PublicationEditionDetail_Data(_tmpImage_1,_tmpSubtext,_tmpHeaderText,_tmpLatestissue,_tmpOtherissues,_tmpUrl);
-            } else {
+            _tmpStatus = converter.parseErrorResponse(_tmp);
+            final PassDetailData _tmpData;
+            // The embedded pass data is absent when all of its columns are null
+            final boolean _tmp_isNull = _cursor.isNull(_cursorIndexOfPassCreatedDate) && _cursor.isNull(_cursorIndexOfPassUpdatedDate) && _cursor.isNull(_cursorIndexOfEventIdId) && _cursor.isNull(_cursorIndexOfPassId) && _cursor.isNull(_cursorIndexOfEventEndDate) && _cursor.isNull(_cursorIndexOfEventAddress) && _cursor.isNull(_cursorIndexOfEventImage) && _cursor.isNull(_cursorIndexOfEventTitle) && _cursor.isNull(_cursorIndexOfEventVenueMapUrl) && _cursor.isNull(_cursorIndexOfLatlong) && _cursor.isNull(_cursorIndexOfUserPassType) && _cursor.isNull(_cursorIndexOfEventTimezone) && _cursor.isNull(_cursorIndexOfEventVenueName) && _cursor.isNull(_cursorIndexOfPassStatus) && _cursor.isNull(_cursorIndexOfEventStartDate) && _cursor.isNull(_cursorIndexOfQrImage) && _cursor.isNull(_cursorIndexOfContactPersons) && _cursor.isNull(_cursorIndexOfDownloadLink) && _cursor.isNull(_cursorIndexOfBookletName) && _cursor.isNull(_cursorIndexOfButtonName);
+            // The booklet columns are part of the outer null check above. A row whose only
+            // non-null values are booklet columns therefore still produces a PassDetailData.
+            final GIBooklet _tmpGIBooklet;
+            if (_tmp_isNull) {
               _tmpData = null;
+            } else {
+              final String _tmpPass_created_date;
+              _tmpPass_created_date = _cursor.getString(_cursorIndexOfPassCreatedDate);
+              final String _tmpPass_updated_date;
+              _tmpPass_updated_date = _cursor.getString(_cursorIndexOfPassUpdatedDate);
+              final String _tmpEventIdId;
+              _tmpEventIdId = _cursor.getString(_cursorIndexOfEventIdId);
+              final String _tmpPassId;
+              _tmpPassId = _cursor.getString(_cursorIndexOfPassId);
+              final String _tmpEventEndDate;
+              _tmpEventEndDate = _cursor.getString(_cursorIndexOfEventEndDate);
+              final String _tmpEventAddress;
+              _tmpEventAddress = _cursor.getString(_cursorIndexOfEventAddress);
+              final String _tmpEventImage;
+              _tmpEventImage = _cursor.getString(_cursorIndexOfEventImage);
+              final String _tmpEventTitle;
+              _tmpEventTitle = _cursor.getString(_cursorIndexOfEventTitle);
+              final String _tmpEventVenueMapUrl;
+              _tmpEventVenueMapUrl = _cursor.getString(_cursorIndexOfEventVenueMapUrl);
+              final String _tmpLatlong;
+              _tmpLatlong = _cursor.getString(_cursorIndexOfLatlong);
+              final String _tmpUserPassType;
+              _tmpUserPassType = _cursor.getString(_cursorIndexOfUserPassType);
+              final String _tmpEventTimezone;
+              _tmpEventTimezone = _cursor.getString(_cursorIndexOfEventTimezone);
+              final String _tmpEventVenueName;
+              _tmpEventVenueName = _cursor.getString(_cursorIndexOfEventVenueName);
+              final String _tmpPassStatus;
+              _tmpPassStatus = _cursor.getString(_cursorIndexOfPassStatus);
+              final String _tmpEventStartDate;
+              _tmpEventStartDate = _cursor.getString(_cursorIndexOfEventStartDate);
+              final String _tmpQrImage;
+              _tmpQrImage = _cursor.getString(_cursorIndexOfQrImage);
+              final ArrayList<EventDetailDataRes.ContactsItem> _tmpContactPersons;
+              final String _tmp_1;
+              _tmp_1 = _cursor.getString(_cursorIndexOfContactPersons);
+              _tmpContactPersons = converter.parseContacts(_tmp_1);
+              // The booklet is null only when all three of its columns are null. One non-null
+              // column yields a GIBooklet with the other two fields null.
+              final boolean _tmp_2 = _cursor.isNull(_cursorIndexOfDownloadLink) && _cursor.isNull(_cursorIndexOfBookletName) && _cursor.isNull(_cursorIndexOfButtonName);
+              if (_tmp_2) {
+                _tmpGIBooklet = null;
+              } else {
+                final String _tmpDownloadLink;
+                _tmpDownloadLink = _cursor.getString(_cursorIndexOfDownloadLink);
+                final String _tmpBooklet_name;
+                _tmpBooklet_name = _cursor.getString(_cursorIndexOfBookletName);
+                final String _tmpButtonName;
+                _tmpButtonName = _cursor.getString(_cursorIndexOfButtonName);
+                _tmpGIBooklet = new GIBooklet(_tmpDownloadLink,_tmpBooklet_name,_tmpButtonName);
+              }
+              // Argument order differs from column order here: the booklet comes before
+              // eventStartDate and qrImage.
+              _tmpData = new PassDetailData(_tmpPass_created_date,_tmpPass_updated_date,_tmpEventIdId,_tmpPassId,_tmpEventEndDate,_tmpEventAddress,_tmpEventImage,_tmpEventTitle,_tmpEventVenueMapUrl,_tmpLatlong,_tmpUserPassType,_tmpEventTimezone,_tmpEventVenueName,_tmpPassStatus,_tmpGIBooklet,_tmpEventStartDate,_tmpQrImage,_tmpContactPersons);
             }
-            _result = new PublicationIssueDetailResponse(_tmpPublicationId,_tmpIssueId,_tmpData,_tmpStatus);
+            _result = new PassDetailResponse(_tmpId,_tmpData,_tmpStatus);
           } else {
             _result = null;
           }
@@ -379,7 +381,8 @@ public final class PassDetailDaoImpl implements HomeDao2 {
           _cursor.close();
         }
       }
-
+      // _statement.release() is tied to finalization, so it runs only when this object is
+      // garbage-collected, not at any fixed point.
       @Override
       protected void finalize() {
         _statement.release();

@@ -2,16 +2,16 @@ package com.jalvivel.db.dao;
 
 import androidx.lifecycle.LiveData;
 
-import com.jalvivel.db.entity.PushNotificationData;
-
-import java.util.List;
+import com.jalvivel.db.entity.PassesListResponse;
 
 /**
- * getByUserId lists one user's notifications, highest id first.
+ * observePasses yields the first stored PassesListResponse row, or null.
  */
 public interface PassesDao {
-    void insert(PushNotificationData eventDetails);
 
-    LiveData<List<PushNotificationData>> getByUserId(String userId);
+  LiveData<PassesListResponse> observePasses();
 
+  void insert(PassesListResponse chapters);
+
+  void deleteAll();
 }

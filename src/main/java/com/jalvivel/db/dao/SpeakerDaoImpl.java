@@ -2,6 +2,7 @@ package com.jalvivel.db.dao;
 
 import android.database.Cursor;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
@@ -12,222 +13,286 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvivel.db.ResponseJsonConverter;
-import com.jalvivel.db.entity.ErrorResponse;
-import com.jalvivel.db.entity.PublicationEditionListResponse;
-import com.jalvivel.db.entity.PublicationEditionList_Data;
+import com.jalvivel.db.entity.EventDetailMeta;
+import com.jalvivel.db.entity.SpeakerListResponse;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-/**
- * DAO over the PublicationEditionListResponse table. The Data fields are flattened into columns 3
- * to 7 with no nested object. The insert, bind and read code must agree on those column names.
- */
-public final class SpeakerDaoImpl implements PublicationDao2 {
-    private final ResponseJsonConverter __mapConverters = new ResponseJsonConverter();
-    private final RoomDatabase __db;
-    private final EntityInsertionAdapter<PublicationEditionListResponse> __insertionAdapterOfPublicationEditionListResponse;
-    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
-    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SpeakerDaoImpl implements SpeakerDao {
+  private final RoomDatabase database;
 
-    public SpeakerDaoImpl(RoomDatabase database) {
-        __db = database;
-        __insertionAdapterOfPublicationEditionListResponse = new EntityInsertionAdapter<PublicationEditionListResponse>(database) {
-            @Override
-            public String createQuery() {
-                // A conflicting row is replaced whole. The issue list goes to the column
-                // PublicationEditionList_Data_issues, which the read side looks up by that same
-                // name.
-                return "INSERT OR REPLACE INTO `PublicationEditionListResponse`(`id`,`status`,`image`,`subtext`,`headerText`,`PublicationEditionList_Data_issues`,`url`) VALUES (?,?,?,?,?,?,?)";
-            }
+  private final ResponseJsonConverter converters = new ResponseJsonConverter();
 
-            @Override
-            public void bind(SupportSQLiteStatement stmt, PublicationEditionListResponse value) {
-                // id is a primitive, so column 1 is never NULL.
-                stmt.bindLong(1, value.getId());
-                final String _tmp = __mapConverters.errorResponseToJson(value.getStatus());
-                if (_tmp == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, _tmp);
-                }
-                final PublicationEditionList_Data _tmpData = value.getData();
-                // A null Data nulls all of columns 3 to 7. The read side turns that back into a
-                // null Data.
-                if (_tmpData != null) {
-                    if (_tmpData.getImage() == null) {
-                        stmt.bindNull(3);
-                    } else {
-                        stmt.bindString(3, _tmpData.getImage());
-                    }
-                    if (_tmpData.getSubtext() == null) {
-                        stmt.bindNull(4);
-                    } else {
-                        stmt.bindString(4, _tmpData.getSubtext());
-                    }
-                    if (_tmpData.getHeaderText() == null) {
-                        stmt.bindNull(5);
-                    } else {
-                        stmt.bindString(5, _tmpData.getHeaderText());
-                    }
-                    // The list from getOtherissues is stored as one converted string in column 6.
-                    final String _tmp_1 = __mapConverters.editionListOtherIssuesToJson(_tmpData.getOtherissues());
-                    if (_tmp_1 == null) {
-                        stmt.bindNull(6);
-                    } else {
-                        stmt.bindString(6, _tmp_1);
-                    }
-                    if (_tmpData.getUrl() == null) {
-                        stmt.bindNull(7);
-                    } else {
-                        stmt.bindString(7, _tmpData.getUrl());
-                    }
-                } else {
-                    stmt.bindNull(3);
-                    stmt.bindNull(4);
-                    stmt.bindNull(5);
-                    stmt.bindNull(6);
-                    stmt.bindNull(7);
-                }
-            }
-        };
-        __preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                final String _query = "DELETE FROM PublicationEditionListResponse where id = ?";
-                return _query;
-            }
-        };
-        __preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                final String _query = "DELETE FROM PublicationEditionListResponse";
-                return _query;
-            }
-        };
-    }
+  private final EntityInsertionAdapter<SpeakerListResponse> insertionAdapter;
 
-    @Override
-    public LiveData<PublicationEditionListResponse> loadPublicationEditionList(final int id) {
-        final String _sql = "SELECT * FROM PublicationEditionListResponse where id = ?";
-        // Bound once and reused by every recompute, so the id is fixed for the life of the
-        // returned LiveData.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        int _argIndex = 1;
-        _statement.bindLong(_argIndex, id);
-        return new ComputableLiveData<PublicationEditionListResponse>(__db.getQueryExecutor()) {
-            private InvalidationTracker.Observer _observer;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-            @Override
-            protected PublicationEditionListResponse compute() {
-                return load();
-            }
+  private final SharedSQLiteStatement deleteAllStatement;
 
-            protected PublicationEditionListResponse load() {
-                // The observer is registered once, on the first load, and the tracker holds it
-                // weakly. The _observer field keeps it alive while this LiveData exists.
-                if (_observer == null) {
-                    _observer = new InvalidationTracker.Observer("PublicationEditionListResponse") {
-                        @Override
-                        public void onInvalidated(Set<String> tables) {
-                            invalidate();
-                        }
-                    };
-                    __db.getInvalidationTracker().addWeakObserver(_observer);
-                }
-                final Cursor _cursor = __db.query(_statement);
-                try {
-                    // Each lookup throws when a column is missing. A column rename must be made
-                    // here and in the insert query together.
-                    final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-                    final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-                    final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
-                    final int _cursorIndexOfSubtext = _cursor.getColumnIndexOrThrow("subtext");
-                    final int _cursorIndexOfHeaderText = _cursor.getColumnIndexOrThrow("headerText");
-                    final int _cursorIndexOfOtherissues = _cursor.getColumnIndexOrThrow("PublicationEditionList_Data_issues");
-                    final int _cursorIndexOfUrl = _cursor.getColumnIndexOrThrow("url");
-                    final PublicationEditionListResponse _result;
-                    // Only the first row is used. No match yields null.
-                    if (_cursor.moveToFirst()) {
-                        final int _tmpId;
-                        _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        final ErrorResponse _tmpStatus;
-                        final String _tmp;
-                        _tmp = _cursor.getString(_cursorIndexOfStatus);
-                        _tmpStatus = __mapConverters.parseErrorResponse(_tmp);
-                        // For example, a row with only url set still produces a Data. Its other
-                        // fields are null, and its issue list comes from converting a null string.
-                        final PublicationEditionList_Data _tmpData;
-                        // The embedded data stays null only when all of its columns are null
-                        if (!(_cursor.isNull(_cursorIndexOfImage) && _cursor.isNull(_cursorIndexOfSubtext) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfOtherissues) && _cursor.isNull(_cursorIndexOfUrl))) {
-                            final String _tmpImage;
-                            _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                            final String _tmpSubtext;
-                            _tmpSubtext = _cursor.getString(_cursorIndexOfSubtext);
-                            final String _tmpHeaderText;
-                            _tmpHeaderText = _cursor.getString(_cursorIndexOfHeaderText);
-                            final ArrayList<PublicationEditionList_Data.OtherissuesItem> _tmpOtherissues;
-                            final String _tmp_1;
-                            _tmp_1 = _cursor.getString(_cursorIndexOfOtherissues);
-                            _tmpOtherissues = __mapConverters.parseEditionListOtherIssues(_tmp_1);
-                            final String _tmpUrl;
-                            _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                            // Arguments follow the constructor order, with the issue list fourth
-                            // and url last.
-                            _tmpData = new PublicationEditionList_Data(_tmpImage,_tmpSubtext,_tmpHeaderText,_tmpOtherissues,_tmpUrl);
-                        } else  {
-                            _tmpData = null;
-                        }
-                        // Status is the last constructor argument although it is column 2.
-                        _result = new PublicationEditionListResponse(_tmpId,_tmpData,_tmpStatus);
-                    } else  {
-                        _result = null;
-                    }
-                    return _result;
-                } finally {
-                    // The cursor is closed even when a lookup or a converter throws.
-                    _cursor.close();
-                }
-            }
+  public SpeakerDaoImpl(final RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new EntityInsertionAdapter<SpeakerListResponse>(database) {
+      @Override
+      public String createQuery() {
+        // OR REPLACE makes a second insert with the same key overwrite the existing row instead of
+        // failing. The column order here fixes bind indices 1 to 12.
+        return "INSERT OR REPLACE INTO `SpeakerListResponse`(`id`,`status`,`speakrs`,`Metaevent_title`,`Metaevent_subtitle`,`Metaevent_start_date`,`Metaevent_end_date`,`Metaevent_timezone`,`Metaevent_img`,`Metaheader_text`,`Metaagenda_pdf_url`,`Metaapdf_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
 
-            @Override
-            protected void finalize() {
-                // The pooled query is returned only when this object is finalized, since every
-                // recompute reuses it.
-                _statement.release();
-            }
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SpeakerListResponse value) {
+        // Each placeholder from 2 to 12 is bound on every path, to NULL where needed, so the
+        // reused statement never keeps a value from an earlier row.
+        stmt.bindLong(1, value.getId());
+        final String _tmp;
+        _tmp = converters.errorResponseToJson(value.getStatus());
+        if (_tmp == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, _tmp);
         }
+        // A null data object writes NULL into columns 3 to 12. A null meta writes NULL into
+        // columns 4 to 12 only.
+        final SpeakerListResponse.SpeakerData _tmpData = value.getData();
+        if (_tmpData != null) {
+          final String _tmp_1;
+          _tmp_1 = converters.speakerListToJson(_tmpData.getSpeakrs());
+          if (_tmp_1 == null) {
+            stmt.bindNull(3);
+          } else {
+            stmt.bindString(3, _tmp_1);
+          }
 
-                .getLiveData();
+          final EventDetailMeta _tmpMeta = _tmpData.getMeta();
+          if (_tmpMeta != null) {
+            if (_tmpMeta.getEvent_title() == null) {
+              stmt.bindNull(4);
+            } else {
+              stmt.bindString(4, _tmpMeta.getEvent_title());
+            }
+            if (_tmpMeta.getEvent_subtitle() == null) {
+              stmt.bindNull(5);
+            } else {
+              stmt.bindString(5, _tmpMeta.getEvent_subtitle());
+            }
+            if (_tmpMeta.getEvent_start_date() == null) {
+              stmt.bindNull(6);
+            } else {
+              stmt.bindString(6, _tmpMeta.getEvent_start_date());
+            }
+            if (_tmpMeta.getEvent_end_date() == null) {
+              stmt.bindNull(7);
+            } else {
+              stmt.bindString(7, _tmpMeta.getEvent_end_date());
+            }
+            if (_tmpMeta.getEvent_timezone() == null) {
+              stmt.bindNull(8);
+            } else {
+              stmt.bindString(8, _tmpMeta.getEvent_timezone());
+            }
+            if (_tmpMeta.getEvent_img() == null) {
+              stmt.bindNull(9);
+            } else {
+              stmt.bindString(9, _tmpMeta.getEvent_img());
+            }
+            if (_tmpMeta.getHeader_text() == null) {
+              stmt.bindNull(10);
+            } else {
+              stmt.bindString(10, _tmpMeta.getHeader_text());
+            }
+            if (_tmpMeta.getAgenda_pdf_url() == null) {
+              stmt.bindNull(11);
+            } else {
+              stmt.bindString(11, _tmpMeta.getAgenda_pdf_url());
+            }
+            if (_tmpMeta.getPdf_name() == null) {
+              stmt.bindNull(12);
+            } else {
+              stmt.bindString(12, _tmpMeta.getPdf_name());
+            }
+          } else {
+            stmt.bindNull(4);
+            stmt.bindNull(5);
+            stmt.bindNull(6);
+            stmt.bindNull(7);
+            stmt.bindNull(8);
+            stmt.bindNull(9);
+            stmt.bindNull(10);
+            stmt.bindNull(11);
+            stmt.bindNull(12);
+          }
+        } else {
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+        }
+      }
+    };
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM SpeakerListResponse where id = ?";
+        return _query;
+      }
+    };
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM SpeakerListResponse";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final SpeakerListResponse country) {
+    // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
+    // back.
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(country);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
+  }
 
-    @Override
-    public void deleteAll() {
-        // The statement is released in the finally block after endTransaction, so it goes back to
-        // the shared slot even if the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.beginTransaction();
+  @Override
+  public void deleteAll() {
+    // The shared statement is acquired before the transaction and released in finally after it
+    // ends, so it returns to the pool even when the delete fails.
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      deleteAllStatement.release(stmt);
+    }
+  }
+
+  @Override
+  public LiveData<SpeakerListResponse> getSpeakerList(final int lang) {
+    // lang is bound as the id. Only the first matching row is read, and the LiveData value is null
+    // when no row matches.
+    final String _sql = "SELECT * FROM SpeakerListResponse where id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, lang);
+    return new ComputableLiveData<SpeakerListResponse>(database.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
+
+      @Override
+      protected SpeakerListResponse compute() {
+        // The observer is created once, on the first compute, and kept in a field because the
+        // tracker holds it weakly. Without the field it could be collected, and table changes
+        // would stop triggering recomputes.
+        if (_observer == null) {
+          _observer = new InvalidationTracker.Observer("SpeakerListResponse") {
+            @Override
+            public void onInvalidated(@NonNull Set<String> tables) {
+              // Any write to SpeakerListResponse reruns compute on the query executor, so
+              // observers get a fresh value after insert or deleteAll.
+              invalidate();
+            }
+          };
+          database.getInvalidationTracker().addWeakObserver(_observer);
+        }
+        final Cursor _cursor = database.query(_statement);
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+          // getColumnIndexOrThrow fails if the table lacks any of these names, so they must stay
+          // spelled exactly as in the insert query.
+          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+          final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+          final int _cursorIndexOfSpeakrs = _cursor.getColumnIndexOrThrow("speakrs");
+          final int _cursorIndexOfEventTitle = _cursor.getColumnIndexOrThrow("Metaevent_title");
+          final int _cursorIndexOfEventSubtitle = _cursor.getColumnIndexOrThrow("Metaevent_subtitle");
+          final int _cursorIndexOfEventStartDate = _cursor.getColumnIndexOrThrow("Metaevent_start_date");
+          final int _cursorIndexOfEventEndDate = _cursor.getColumnIndexOrThrow("Metaevent_end_date");
+          final int _cursorIndexOfEventTimezone = _cursor.getColumnIndexOrThrow("Metaevent_timezone");
+          final int _cursorIndexOfEventImg = _cursor.getColumnIndexOrThrow("Metaevent_img");
+          final int _cursorIndexOfHeaderText = _cursor.getColumnIndexOrThrow("Metaheader_text");
+          final int _cursorIndexOfAgendaPdfUrl = _cursor.getColumnIndexOrThrow("Metaagenda_pdf_url");
+          final int _cursorIndexOfPdfName = _cursor.getColumnIndexOrThrow("Metaapdf_name");
+          final SpeakerListResponse _result;
+          if(_cursor.moveToFirst()) {
+            final SpeakerListResponse.SpeakerData _tmpData;
+            // Embedded data stays null only when all of its columns are null
+            final boolean _tmp;
+            // The round trip is not exact. A SpeakerData stored with columns 3 to 12 all NULL
+            // comes back as null data. A meta with all nine fields null comes back as null meta.
+            _tmp = _cursor.isNull(_cursorIndexOfSpeakrs) && _cursor.isNull(_cursorIndexOfEventTitle) && _cursor.isNull(_cursorIndexOfEventSubtitle) && _cursor.isNull(_cursorIndexOfEventStartDate) && _cursor.isNull(_cursorIndexOfEventEndDate) && _cursor.isNull(_cursorIndexOfEventTimezone) && _cursor.isNull(_cursorIndexOfEventImg) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfAgendaPdfUrl) && _cursor.isNull(_cursorIndexOfPdfName);
+            if (_tmp) {
+              _tmpData = null;
+            } else {
+              final EventDetailMeta _tmpMeta;
+              final String _tmp_2;
+              _tmp_2 = _cursor.getString(_cursorIndexOfSpeakrs);
+              final ArrayList<SpeakerListResponse.SpeakerListDataItem> _tmpSpeakrs;
+              // getString yields null for a NULL column, and that null reaches parseSpeakerList
+              // whenever only meta columns are set.
+              _tmpSpeakrs = converters.parseSpeakerList(_tmp_2);
+              final boolean _tmp_3;
+              _tmp_3 = _cursor.isNull(_cursorIndexOfEventTitle) && _cursor.isNull(_cursorIndexOfEventSubtitle) && _cursor.isNull(_cursorIndexOfEventStartDate) && _cursor.isNull(_cursorIndexOfEventEndDate) && _cursor.isNull(_cursorIndexOfEventTimezone) && _cursor.isNull(_cursorIndexOfEventImg) && _cursor.isNull(_cursorIndexOfHeaderText) && _cursor.isNull(_cursorIndexOfAgendaPdfUrl) && _cursor.isNull(_cursorIndexOfPdfName);
+              if (_tmp_3) {
+                _tmpMeta = null;
+              } else {
+                final String _tmpEvent_title;
+                _tmpEvent_title = _cursor.getString(_cursorIndexOfEventTitle);
+                final String _tmpEvent_subtitle;
+                _tmpEvent_subtitle = _cursor.getString(_cursorIndexOfEventSubtitle);
+                final String _tmpEvent_start_date;
+                _tmpEvent_start_date = _cursor.getString(_cursorIndexOfEventStartDate);
+                final String _tmpEvent_end_date;
+                _tmpEvent_end_date = _cursor.getString(_cursorIndexOfEventEndDate);
+                final String _tmpEvent_timezone;
+                _tmpEvent_timezone = _cursor.getString(_cursorIndexOfEventTimezone);
+                final String _tmpEvent_img;
+                _tmpEvent_img = _cursor.getString(_cursorIndexOfEventImg);
+                final String _tmpHeader_text;
+                _tmpHeader_text = _cursor.getString(_cursorIndexOfHeaderText);
+                final String _tmpAgenda_pdf_url;
+                _tmpAgenda_pdf_url = _cursor.getString(_cursorIndexOfAgendaPdfUrl);
+                final String _tmpPdf_name;
+                _tmpPdf_name = _cursor.getString(_cursorIndexOfPdfName);
+                _tmpMeta = new EventDetailMeta(_tmpEvent_title,_tmpEvent_subtitle,_tmpEvent_start_date,_tmpEvent_end_date,_tmpEvent_timezone,_tmpEvent_img,_tmpHeader_text,_tmpAgenda_pdf_url,_tmpPdf_name);
+              }
+              _tmpData = new SpeakerListResponse.SpeakerData(_tmpMeta,_tmpSpeakrs);
+            }
+            _result = new SpeakerListResponse();
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _result.setId(_tmpId);
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfStatus);
+            _result.setStatus(converters.parseErrorResponse(_tmp_4));
+            _result.setData( _tmpData);
+          } else {
+            _result = null;
+          }
+          return _result;
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfDeleteAll.release(_stmt);
+          // The cursor is closed in finally so that a parse or column failure does not leak it.
+          _cursor.close();
         }
-    }
+      }
 
-    @Override
-    public void insert(final PublicationEditionListResponse publicationEditionList) {
-        // A throw from insert skips setTransactionSuccessful, so endTransaction rolls the write
-        // back.
-        __db.beginTransaction();
-        try {
-            __insertionAdapterOfPublicationEditionListResponse.insert(publicationEditionList);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
-    }
-
-
+      @Override
+      protected void finalize() {
+        // The pooled query is held for the whole life of the LiveData because compute may rerun.
+        // It is released only when this object is finalized.
+        _statement.release();
+      }
+    }.getLiveData();
+  }
 }

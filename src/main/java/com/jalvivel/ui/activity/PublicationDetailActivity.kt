@@ -592,7 +592,7 @@ class PublicationDetailActivity : BaseActivity(), Downloader.DownloadCallback, R
         downloadDetailSource?.removeObservers(this@PublicationDetailActivity)
         downloadDetailSource = null
         if (file.isExists) {
-            downloadDetailSource = database?.testimonialDao?.loadDownloadDetail(pulicationId, issueId, userId)
+            downloadDetailSource = database?.publicationEditionDownloadDao?.loadDownloadDetail(pulicationId, issueId, userId)
             downloadDetailSource?.observe(this@PublicationDetailActivity, object : Observer<PublicationEditionDownloadDetail> {
                 override fun onChanged(downloadDetail: PublicationEditionDownloadDetail?) {
                     if (downloadDetail != null) {

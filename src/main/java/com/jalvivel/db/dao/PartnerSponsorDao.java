@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.jalvivel.db.entity.PartnerSponsorResponse;
 
 /**
- * UserSessionDaoImpl matches getById's lang against the row's id column.
+ * PartnerSponsorDaoImpl matches getById's lang against the row's id column.
  */
-public interface CountryDao {
+public interface PartnerSponsorDao {
     void insert(PartnerSponsorResponse order);
 
     LiveData<PartnerSponsorResponse> getById(int lang);

@@ -7,7 +7,7 @@ import com.jalvivel.db.entity.PublicationIssueDetailResponse;
 /**
  * An issue detail is loaded by both id and edition_id.
  */
-public interface HomeDao2 {
+public interface PublicationIssueDao {
     LiveData<PublicationIssueDetailResponse> loadPublicationIssueDetail(int id, int edition_id);
 
     void deleteAll();

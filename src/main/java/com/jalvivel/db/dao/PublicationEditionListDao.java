@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.jalvivel.db.entity.PublicationEditionListResponse;
 
 /**
- * Loads return LiveData, which SpeakerDaoImpl fills with null when no row matches.
+ * Loads return LiveData, which PublicationEditionListDaoImpl fills with null when no row matches.
  */
-public interface PublicationDao2 {
+public interface PublicationEditionListDao {
     LiveData<PublicationEditionListResponse> loadPublicationEditionList(int id);
 
     void deleteAll();

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.jalvivel.db.entity.TestimonialListResponse;
 
 /**
- * Same shape as CountryDao, but for TestimonialListResponse rows.
+ * Same shape as PartnerSponsorDao, but for TestimonialListResponse rows.
  */
-public interface BookingDao2 {
+public interface TestimonialDao {
     void insert(TestimonialListResponse order);
 
     LiveData<TestimonialListResponse> getById(int lang);
