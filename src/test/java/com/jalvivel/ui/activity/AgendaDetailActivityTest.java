@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the agenda of event 101 (forums, sessions, attending with its calendar sync, session screen, agenda PDF). */
+/** The agenda of event 101 (forums, sessions, attending with its calendar sync, session screen, agenda PDF). */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaDetailActivityTest {
     private Context ctx;

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10 part: CalendarSyncActivity creates an event, then its list of the next ten shows it. */
+/** CalendarSyncActivity creates an event, then its list of the next ten shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSyncActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the home with its banners and rows, the drawer, deep links and log out. */
+/** The home with its banners and rows, the drawer, deep links and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private BackendServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the sample screens nothing starts each open and show their first item. */
+/** The sample screens nothing starts each open and show their first item. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: an event's detail screen, opened as the event list's deep link opens it (EVENT_ID). */
+/** An event's detail screen, opened as the event list's deep link opens it (EVENT_ID). */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
     private Context ctx;

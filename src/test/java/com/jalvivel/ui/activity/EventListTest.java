@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 (list and web view): the event list, booking through the web view and its app_back return, the offline cache. */
+/** The event list, booking through the web view and its app_back return, the offline cache. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListTest {
     private BackendServer server;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: an event's speakers, partners and testimonials lists show the backend's entries for that event. */
+/** An event's speakers, partners and testimonials lists show the backend's entries for that event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListsTest {
 

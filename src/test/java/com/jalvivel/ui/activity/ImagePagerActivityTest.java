@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J6: a tapped gallery photo opens the pager on that photo, and the arrows move between photos. */
+/** A tapped gallery photo opens the pager on that photo, and the arrows move between photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
 

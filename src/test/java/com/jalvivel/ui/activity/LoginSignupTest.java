@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: sign up, log in, a refused log-in, and forgot password, through the screens. */
+/** Sign up, log in, a refused log-in, and forgot password, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSignupTest {
     private BackendServer server;

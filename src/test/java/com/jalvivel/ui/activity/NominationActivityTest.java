@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the award winners screen shows every category with its own winner. */
+/** The award winners screen shows every category with its own winner. */
 @RunWith(RobolectricTestRunner.class)
 public class NominationActivityTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: my profile, editing it with a photo, changing my password, my bookings and my passes. */
+/** My profile, editing it with a photo, changing my password, my bookings and my passes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private Context ctx;

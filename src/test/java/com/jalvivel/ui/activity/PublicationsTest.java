@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: publications, their issues by year, downloading an issue, my downloads. */
+/** Publications, their issues by year, downloading an issue, my downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicationsTest {
     private Context ctx;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a push is stored and shown, appears in the inbox and opens its link; the switch silences it. */
+/** A push is stored and shown, appears in the inbox and opens its link; the switch silences it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private BackendServer server;

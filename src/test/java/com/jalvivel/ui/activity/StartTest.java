@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash fetches the handshake, registers the device and opens login or home; App info. */
+/** The splash fetches the handshake, registers the device and opens login or home; App info. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private BackendServer server;
