@@ -1,7 +1,10 @@
 package com.jalvivel.ui.activity
 
+import android.accounts.AccountManager
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.AsyncTask
@@ -58,35 +61,33 @@ class CalendarSyncActivity : BaseActivity() {
             if (it != REQUEST_GOOGLE_PLAY_SERVICES) {
                 if (it != REQUEST_ACCOUNT_PICKER) {
                     if (it == REQUEST_AUTHORIZATION) {
-                        // -1 is RESULT_OK. If authorization is declined, the user is sent back to
-                        // the account picker. If it is granted, the load is retried.
-                        if (resultCode != -1) {
+                        // If authorization is declined, the user is sent back to the account
+                        // picker. If it is granted, the load is retried.
+                        if (resultCode != Activity.RESULT_OK) {
                             chooseAccount()
                         } else {
                             refreshEvents()
                         }
                     }
-                } else if (resultCode == -1 && data != null && data.extras != null) {
-                    // Extra key under which the account picker returns the chosen account name.
-                    val str = "authAccount"
-                    val accountName = data.getStringExtra(str)
-                    if (accountName != null as String?) {
+                } else if (resultCode == Activity.RESULT_OK && data != null && data.extras != null) {
+                    val accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
+                    if (accountName != null) {
                         // The name is set on the credential before refreshEvents, so that
                         // refreshEvents does not reopen the picker. It is also persisted so that
                         // it is restored in onCreate on the next launch.
                         credential?.selectedAccountName = accountName
-                        // Mode 0 is private, activity-scoped preferences, and onCreate reads the
-                        // same file. commit() writes synchronously.
-                        val settings = getPreferences(0)
+                        // Private, activity-scoped preferences; onCreate reads the same file.
+                        // commit() writes synchronously.
+                        val settings = getPreferences(Context.MODE_PRIVATE)
                         val editor = settings.edit()
                         editor.putString(PREF_ACCOUNT_NAME, accountName)
                         editor.commit()
                         refreshEvents()
                     }
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     statusView!!.text = "Account unspecified."
                 }
-            } else if (resultCode != -1) {
+            } else if (resultCode != Activity.RESULT_OK) {
                 checkPlayServices()
             } else {
                 refreshEvents()
@@ -154,7 +155,7 @@ class CalendarSyncActivity : BaseActivity() {
         dataView!!.movementMethod = ScrollingMovementMethod()
         activityLayout.addView(dataView)
         setContentView(activityLayout)
-        val settings = getPreferences(0)
+        val settings = getPreferences(Context.MODE_PRIVATE)
         // If no account name has been stored yet, the credential starts with none selected, and
         // refreshEvents then opens the account picker. ExponentialBackOff makes the credential
         // retry token requests with growing delays.
@@ -350,7 +351,7 @@ class CalendarSyncActivity : BaseActivity() {
         private var endDateTime: String = ""
 
         private fun insertEvent(): String {
-            getPreferences(0)
+            getPreferences(Context.MODE_PRIVATE)
             val eventSummary = "Event for $eventName"
             val location = "Mumbai - Sion"
             val description = "Your event has been schedule for $startDateTime to the $endDateTime"

@@ -94,8 +94,8 @@ public final class ChangePasswordActivity extends BaseActivity {
             // drops between the two calls.
             if (this.isConnected()) {
                 RelativeLayout relative_progress = (RelativeLayout) this.findViewCached(R.id.relative_progress);
-                // 0 is View.VISIBLE; the observer below hides the overlay again on every response.
-                relative_progress.setVisibility(0);
+                // The observer below hides the overlay again on every response.
+                relative_progress.setVisibility(View.VISIBLE);
                 Object body = new HashMap();
                 // The stored login response must hold a user email; without one this throws before
                 // any request is made.

@@ -90,7 +90,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
     private final void setupPartnerList() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_partner_n_sponsors);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         // Placeholder images; the list is not bound to the RecyclerView
         ArrayList arrayList = new ArrayList();
         arrayList.add("https://www.w3schools.com/howto/img_forest.jpg");
@@ -155,7 +155,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
 
     public final void setupSubEvents() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
-        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
         recyclerView.setAdapter(new ChildEventAdapter((Activity) this, new ArrayList<>(), (OnItemClickListener) this));
     }

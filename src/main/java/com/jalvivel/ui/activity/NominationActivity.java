@@ -47,16 +47,15 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         switch (i) {
             case 0:
                 LinearLayout ll_nominate_list = (LinearLayout) findViewCached(R.id.ll_nominate_list);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                ll_nominate_list.setVisibility(8);
+                ll_nominate_list.setVisibility(View.GONE);
                 RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress.setVisibility(0);
+                relative_progress.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 LinearLayout ll_nominate_list2 = (LinearLayout) findViewCached(R.id.ll_nominate_list);
-                ll_nominate_list2.setVisibility(0);
+                ll_nominate_list2.setVisibility(View.VISIBLE);
                 RelativeLayout relative_progress2 = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress2.setVisibility(8);
+                relative_progress2.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -79,7 +78,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                 // shown.
                 if (offset == 0) {
                     RelativeLayout rl_nomination_list = (RelativeLayout) NominationActivity.this.findViewCached(R.id.rl_nomination_list);
-                    rl_nomination_list.setVisibility(0);
+                    rl_nomination_list.setVisibility(View.VISIBLE);
                     headerShown = true;
                 } else {
                     // headerEnabled tracks whether the heading row is showing. If it is already
@@ -88,7 +87,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                         return;
                     }
                     RelativeLayout rl_nomination_list = (RelativeLayout) NominationActivity.this.findViewCached(R.id.rl_nomination_list);
-                    rl_nomination_list.setVisibility(8);
+                    rl_nomination_list.setVisibility(View.GONE);
                 }
                 NominationActivity.this.setHeaderEnabled(headerShown);
             }
@@ -151,7 +150,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         tv_nomination_list_toolbar_title.setText((CharSequence) nominationListResponse.getData().getHeader_title());
         RecyclerView rv_nominate_list = (RecyclerView) findViewCached(R.id.rv_nominate_list);
         // 1 means vertical orientation, and false means the layout is not reversed.
-        setupRecyclerView(rv_nominate_list, new LinearLayoutManager(this, 1, false));
+        setupRecyclerView(rv_nominate_list, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList arrayList = new ArrayList();
         // This empty item is the winner passed to the adapter when no winner section sets one.
         NominationsItem nominationsItem = new NominationsItem();
@@ -208,9 +207,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     @Override
     public void onSuccess(Object obj, String str) {
-        // Both the hash and the string must match the tag, so renaming the tag also means changing
-        // the hash constant.
-        if (str.hashCode() == 161685583 && str.equals("nominations")) {
+        if (str.equals("nominations")) {
             AppUtils.Helpers.logMessage("nominations", "GEt All data");
             if (obj instanceof NominationListResponse) {
                 NominationListResponse nominationListResponse = (NominationListResponse) obj;
@@ -237,7 +234,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     @Override
     public void onError(String str) {
-        if (str.hashCode() == 161685583 && str.equals("nominations")) {
+        if (str.equals("nominations")) {
             AppUtils.Helpers.logMessage("nominations", "Data inserted successfully");
             // On an error for this tag, the screen falls back to whatever the database holds for
             // this nomination id.

@@ -38,23 +38,23 @@ public final class NotificationActivity extends BaseActivity implements Response
         switch (i) {
             case 0:
                 RecyclerView rv_notification = (RecyclerView) findViewCached(R.id.rv_notification);
-                rv_notification.setVisibility(8);
+                rv_notification.setVisibility(View.GONE);
                 RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress.setVisibility(0);
+                relative_progress.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 RecyclerView rv_notification2 = (RecyclerView) findViewCached(R.id.rv_notification);
-                rv_notification2.setVisibility(0);
+                rv_notification2.setVisibility(View.VISIBLE);
                 RelativeLayout relative_progress2 = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress2.setVisibility(8);
+                relative_progress2.setVisibility(View.GONE);
                 break;
             case 2:
                 AppCompatTextView tv_no_downloads = (AppCompatTextView) findViewCached(R.id.tv_no_downloads);
-                tv_no_downloads.setVisibility(0);
+                tv_no_downloads.setVisibility(View.VISIBLE);
                 RecyclerView rv_notification3 = (RecyclerView) findViewCached(R.id.rv_notification);
-                rv_notification3.setVisibility(8);
+                rv_notification3.setVisibility(View.GONE);
                 RelativeLayout relative_progress3 = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress3.setVisibility(8);
+                relative_progress3.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -62,7 +62,7 @@ public final class NotificationActivity extends BaseActivity implements Response
         // Only cases 0 and 1 reach this line, through break. Case 2 returns early so the empty
         // message stays visible.
         AppCompatTextView tv_no_downloads2 = (AppCompatTextView) findViewCached(R.id.tv_no_downloads);
-        tv_no_downloads2.setVisibility(8);
+        tv_no_downloads2.setVisibility(View.GONE);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class NotificationActivity extends BaseActivity implements Response
         // Progress stays up until onSuccess reports the stored notifications.
         updateViewState(0, "");
         RecyclerView rv_notification = (RecyclerView) findViewCached(R.id.rv_notification);
-        setupRecyclerView(rv_notification, new LinearLayoutManager(this, 1, false));
+        setupRecyclerView(rv_notification, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Stored notifications are observed per user id under the Notification tag.
         DatabaseOps.shared.observePushNotifications(getDatabase(), this, this, "Notification", getUserIdPref());
         setupToolbar();
@@ -134,7 +134,7 @@ public final class NotificationActivity extends BaseActivity implements Response
         super.onDeviceRegistered(z, deviceRegisterResponse);
         // This hides the progress view whatever the success flag says.
         RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
-        relative_progress.setVisibility(8);
+        relative_progress.setVisibility(View.GONE);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class NotificationActivity extends BaseActivity implements Response
                 boolean headerShown = false;
                 if (offset == 0) {
                     RelativeLayout rl_heading_notification = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.rl_heading_notification);
-                    rl_heading_notification.setVisibility(0);
+                    rl_heading_notification.setVisibility(View.VISIBLE);
                     headerShown = true;
                 } else {
                     // headerEnabled records whether the heading is shown. Once it is hidden, later
@@ -181,7 +181,7 @@ public final class NotificationActivity extends BaseActivity implements Response
                         return;
                     }
                     RelativeLayout rl_heading_notification = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.rl_heading_notification);
-                    rl_heading_notification.setVisibility(8);
+                    rl_heading_notification.setVisibility(View.GONE);
                 }
                 NotificationActivity.this.setHeaderEnabled(headerShown);
             }
@@ -205,7 +205,7 @@ public final class NotificationActivity extends BaseActivity implements Response
                 // and the stored value stays as it was.
                 if (NotificationActivity.this.isConnected()) {
                     RelativeLayout relative_progress = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.relative_progress);
-                    relative_progress.setVisibility(0);
+                    relative_progress.setVisibility(View.VISIBLE);
                     NotificationActivity.this.getAppPreferences().putBoolean("SHOW_NOTIFICATION", z);
                     NotificationActivity activity = NotificationActivity.this;
                     // The progress view shown above is hidden again in onDeviceRegistered.

@@ -176,8 +176,7 @@ public final class PartnersListActivity extends BaseActivity implements
     }
     @Override
     public void onSuccess(Object obj, String apiName) {
-        // The hash test only short-cuts the check; equals decides which results are handled.
-        if (apiName.hashCode() == -1836117863 && apiName.equals("sponsors")) {
+        if (apiName.equals("sponsors")) {
             AppUtils.Helpers helpers;
             View view;
             Activity activity;
@@ -211,7 +210,7 @@ public final class PartnersListActivity extends BaseActivity implements
     @Override
     public void onError(String apiName) {
         // A failed "sponsors" operation falls back to the copy stored in the database.
-        if (apiName.hashCode() == -1836117863 && apiName.equals("sponsors")) {
+        if (apiName.equals("sponsors")) {
             AppUtils.Helpers helpers = AppUtils.Helpers;
             String method = "PUBLICATION_EDITION_DETAIL";
             String message = "Data inserted successfully";

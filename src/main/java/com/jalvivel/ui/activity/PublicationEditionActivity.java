@@ -136,7 +136,7 @@ public final class PublicationEditionActivity extends BaseActivity
     RecyclerView rvPublicationEdition = (RecyclerView)view.findViewById(R.id.rv_publication_edition);
     // Orientation 0 is horizontal and false means not reversed, so each year's issues scroll
     // sideways.
-    setupRecyclerView(rvPublicationEdition, new LinearLayoutManager(this, 0, false));
+    setupRecyclerView(rvPublicationEdition, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
     AppCompatTextView tvYear = (AppCompatTextView)view.findViewById(R.id.tv_year);
     tvYear.setText(otherissuesItem.getYear()); 

@@ -154,7 +154,7 @@ public final class WebViewActivity extends BaseActivity {
         WebView webView12 = (WebView) findViewCached(R.id.webview_common);
         WebSettings settings12 = webView12.getSettings();
         if (settings12 != null) {
-            settings12.setCacheMode(2);
+            settings12.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         WebView webView13 = (WebView) findViewCached(R.id.webview_common);
         WebSettings settings13 = webView13.getSettings();
@@ -181,7 +181,7 @@ public final class WebViewActivity extends BaseActivity {
         WebView webView20 = (WebView) findViewCached(R.id.webview_common);
         WebSettings settings20 = webView20.getSettings();
         if (settings20 != null) {
-            settings20.setCacheMode(-1);
+            settings20.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         WebView webView21 = (WebView) findViewCached(R.id.webview_common);
         WebSettings settings21 = webView21.getSettings();
@@ -257,7 +257,7 @@ public final class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String str) {
                 RelativeLayout relativeLayout = (RelativeLayout) WebViewActivity.this.findViewCached(R.id.relative_progress);
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 AppUtils.Helpers.logMessage("WebView", "onPageFinished : " + str);
                 Uri parse = Uri.parse(str);
                 // Reaching the back URL ends the web flow

@@ -79,11 +79,11 @@ public final class WebViewNormalActivity extends BaseActivity {
                 if (WebViewNormalActivity.this.loadUserId() + i == 0) {
                     WebViewNormalActivity.this.setCollapsible(true);
                     RelativeLayout relativeLayout = (RelativeLayout) WebViewNormalActivity.this.findViewCached(R.id.rl_heading_webview);
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                 } else if (WebViewNormalActivity.this.ensureProgressDialog()) {
                     WebViewNormalActivity.this.setCollapsible(false);
                     RelativeLayout relativeLayout2 = (RelativeLayout) WebViewNormalActivity.this.findViewCached(R.id.rl_heading_webview);
-                    relativeLayout2.setVisibility(8);
+                    relativeLayout2.setVisibility(View.GONE);
                 }
             }
         });
@@ -126,7 +126,7 @@ public final class WebViewNormalActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String str) {
                 RelativeLayout relativeLayout = (RelativeLayout) WebViewNormalActivity.this.findViewCached(R.id.relative_progress);
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
         });
         WebView webView2 = (WebView) findViewCached(R.id.webview_common);

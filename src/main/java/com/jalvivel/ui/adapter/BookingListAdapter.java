@@ -72,7 +72,7 @@ public final class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.
         View view7 = holder.itemView;
         RecyclerView recyclerView = (RecyclerView) view7.findViewById(R.id.rv_booking);
         // Vertical orientation (1), not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         View view8 = holder.itemView;
         ((RecyclerView) view8.findViewById(R.id.rv_booking)).setItemViewCacheSize(20);
         View view9 = holder.itemView;
@@ -80,7 +80,7 @@ public final class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.
         recyclerView2.setDrawingCacheEnabled(true);
         View view10 = holder.itemView;
         RecyclerView recyclerView3 = (RecyclerView) view10.findViewById(R.id.rv_booking);
-        recyclerView3.setDrawingCacheQuality(1048576);
+        recyclerView3.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         View view11 = holder.itemView;
         RecyclerView recyclerView4 = (RecyclerView) view11.findViewById(R.id.rv_booking);
         Activity activity = this.activity;

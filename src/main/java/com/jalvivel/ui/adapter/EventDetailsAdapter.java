@@ -46,11 +46,11 @@ public final class EventDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         if (i == this.eventDetails.size() - 1) {
             View view2 = holder.itemView;
             View findViewById = view2.findViewById(R.id.v_my_bookings);
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         } else {
             View view3 = holder.itemView;
             View findViewById2 = view3.findViewById(R.id.v_my_bookings);
-            findViewById2.setVisibility(0);
+            findViewById2.setVisibility(View.VISIBLE);
         }
         View view4 = holder.itemView;
         AppCompatTextView appCompatTextView = (AppCompatTextView) view4.findViewById(R.id.tv_ticket_count);

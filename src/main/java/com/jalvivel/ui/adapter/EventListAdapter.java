@@ -159,7 +159,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // 8 is View.GONE, so the hidden button takes no layout space.
             View view7 = holder.itemView;
             RelativeLayout relativeLayout3 = (RelativeLayout) view7.findViewById(R.id.rl_button);
-            relativeLayout3.setVisibility(8);
+            relativeLayout3.setVisibility(View.GONE);
         } else {
             View view8 = holder.itemView;
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) view8.findViewById(R.id.tv_btn_text);
@@ -173,7 +173,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             RelativeLayout relativeLayout4 = (RelativeLayout) view9.findViewById(R.id.rl_button);
             // 0 is View.VISIBLE. It is set explicitly so a rebind shows the button again after it
             // was GONE.
-            relativeLayout4.setVisibility(0);
+            relativeLayout4.setVisibility(View.VISIBLE);
         }
         // The listener is attached even while the button is GONE. A GONE view receives no taps.
         View view10 = holder.itemView;
@@ -239,11 +239,11 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position == this.data.size() - 1) {
             View view12 = holder.itemView;
             View findViewById = view12.findViewById(R.id.view_divider_white);
-            findViewById.setVisibility(4);
+            findViewById.setVisibility(View.INVISIBLE);
             return;
         }
         View view13 = holder.itemView;
         View findViewById2 = view13.findViewById(R.id.view_divider_white);
-        findViewById2.setVisibility(0);
+        findViewById2.setVisibility(View.VISIBLE);
     }
 }

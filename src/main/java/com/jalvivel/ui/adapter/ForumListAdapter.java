@@ -310,14 +310,14 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.checkNotNullExpressionValue(sessionRecycler, "holder.itemView.rv_nominate_list");
             // Orientation 1 is LinearLayoutManager's vertical constant, and the layout is not
             // reversed.
-            sessionRecycler.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this.activity, 1, false)));
+            sessionRecycler.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this.activity, LinearLayoutManager.VERTICAL, false)));
             ((RecyclerView) holder.itemView.findViewById(R.id.rv_nominate_list)).setItemViewCacheSize(20);
             sessionRecycler = (RecyclerView) holder.itemView.findViewById(R.id.rv_nominate_list);
             Intrinsics.checkNotNullExpressionValue(sessionRecycler, "holder.itemView.rv_nominate_list");
             sessionRecycler.setDrawingCacheEnabled(true);
             sessionRecycler = (RecyclerView) holder.itemView.findViewById(R.id.rv_nominate_list);
             Intrinsics.checkNotNullExpressionValue(sessionRecycler, "holder.itemView.rv_nominate_list");
-            sessionRecycler.setDrawingCacheQuality(1048576);
+            sessionRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             RecyclerView adapterTarget = (RecyclerView) holder.itemView.findViewById(R.id.rv_nominate_list);
             Intrinsics.checkNotNullExpressionValue(adapterTarget, "holder.itemView.rv_nominate_list");
             Activity sessionActivity = this.activity;

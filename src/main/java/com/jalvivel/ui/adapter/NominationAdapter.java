@@ -99,13 +99,13 @@ public final class NominationAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (TextUtils.isEmpty(personName)) {
             itemView = holder.itemView;
             AppCompatTextView hiddenNameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
-            // 8 is View.GONE, so the hidden name takes no space in the row.
-            hiddenNameView.setVisibility(8);
+            // GONE, rather than INVISIBLE, so the hidden name takes no space in the row.
+            hiddenNameView.setVisibility(View.GONE);
         } else {
             itemView = holder.itemView;
             AppCompatTextView shownNameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
-            // 0 is View.VISIBLE. This resets a holder whose name was hidden on an earlier bind.
-            shownNameView.setVisibility(0);
+            // This resets a holder whose name was hidden on an earlier bind.
+            shownNameView.setVisibility(View.VISIBLE);
             itemView = holder.itemView;
             AppCompatTextView nameView = (AppCompatTextView)itemView.findViewById(R.id.tv_nomination_name);
             // The name is read again and parsed as HTML, so tags and entities in it render as

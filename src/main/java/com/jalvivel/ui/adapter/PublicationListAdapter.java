@@ -133,9 +133,9 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             subtitleView.setText((CharSequence) subtitleText);
-            ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(0);
+            ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(8);
+            ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(View.GONE);
         }
 
         ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
@@ -321,9 +321,9 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
 
               // "view more" is only offered for descriptions longer than four lines
               if (lineCount.intValue() > 4) {
-                 ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setVisibility(0);
+                 ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setVisibility(View.VISIBLE);
               } else {
-                 ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setVisibility(8);
+                 ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setVisibility(View.GONE);
               }
 
            }

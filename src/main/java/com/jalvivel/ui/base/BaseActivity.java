@@ -243,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
     }
 
     private final void loadUserId() {
@@ -430,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Dialog deviceRegisterDialog = new Dialog(context, R.style.Theme_Dialog);
         View view = context.getLayoutInflater().inflate(R.layout.layout_booknow_dialog, null, false);
         ((AppCompatTextView) view.findViewById(R.id.text_title_booknow)).setText(title);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager((Context) this, 1, false);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager((Context) this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_booknow);
         setupRecyclerView(recyclerView, linearLayoutManager);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_booknow);
@@ -673,10 +673,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             // cancel disabled the only way out is opening the upgrade URL.
             if ("optional".equals(response != null ? response.getData() != null && response.getData().getUpgrade() != null ? response.getData().getUpgrade().getType() : null : null)) {
                 CardView card_confirm_no = (CardView) view.findViewById(R.id.card_confirm_no);
-                card_confirm_no.setVisibility(0);
+                card_confirm_no.setVisibility(View.VISIBLE);
             } else {
                 CardView card_confirm_no2 = (CardView) view.findViewById(R.id.card_confirm_no);
-                card_confirm_no2.setVisibility(8);
+                card_confirm_no2.setVisibility(View.GONE);
             }
             ((CardView) view.findViewById(R.id.card_confirm_no)).setOnClickListener(new UpgradeDismissListener(rateUsDialog));
             ((CardView) view.findViewById(R.id.card_confirm_yes)).setOnClickListener(new View.OnClickListener() {

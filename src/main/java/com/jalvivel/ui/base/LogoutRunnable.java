@@ -40,7 +40,7 @@ final class LogoutRunnable implements Runnable {
             AppDatabase.Companion.clearAllTables();
             // toLogin true opens LoginActivity, false opens SignupActivity.
             Intent intent = this.toLogin ? new Intent(Singleton.getInstance().getmContext(), LoginActivity.class) : new Intent(Singleton.getInstance().getmContext(), SignupActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Singleton.getInstance().getmContext().startActivity(intent);
         } catch (Exception e) {
             AppUtils.Helpers helpers = AppUtils.Helpers;
