@@ -137,11 +137,8 @@ public interface ApiService {
     @GET("passes/{id}")
     public Observable<PassesListResponse> getPasses(@HeaderMap HashMap<String, String> headers,@Path("id") int id);
 
-    /**
-     * The parameter is named id but is sent as user_id.
-     */
     @GET("events")
-    public Observable<EventListResponse> getEvents(@HeaderMap HashMap<String, String> headers, @Query("user_id") int id);
+    public Observable<EventListResponse> getEvents(@HeaderMap HashMap<String, String> headers, @Query("user_id") int userId);
 
     @GET("nominations/{id}")
     public Observable<NominationListResponse> getNominations(@HeaderMap HashMap<String, String> headers, @Path("id") int id,@Query("type") String type);

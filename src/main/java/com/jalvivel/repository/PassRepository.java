@@ -122,7 +122,7 @@ public final class PassRepository extends BaseRepository {
 
     @SuppressLint({"CheckResult"})
 
-    public final MutableLiveData<UserSessionListResponse> getUserSessions(String apiToken, AttendingSessionRequest attendingSessionRequest) {
+    public final MutableLiveData<UserSessionListResponse> createUserSession(String apiToken, AttendingSessionRequest attendingSessionRequest) {
         HashMap hmapDeviceResponse = Singleton.getInstance().getmHmapDeviceResponse();
         hmapDeviceResponse.put("validation", apiToken);
         AppUtils.Helpers helpers = AppUtils.Helpers;
@@ -130,8 +130,7 @@ public final class PassRepository extends BaseRepository {
         helpers.logMessage("usersessions REQUEST", requestJson);
         final MutableLiveData liveData = new MutableLiveData();
         ApiService service = getService();
-        // Despite the method name, this calls createUserSession with attendingSessionRequest as
-        // the body.
+        // attendingSessionRequest is the body.
         service.createUserSession(hmapDeviceResponse, attendingSessionRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<UserSessionListResponse>) new Consumer<UserSessionListResponse>() {
             @Override
             public final void accept(UserSessionListResponse userSessionListResponse) {

@@ -11,10 +11,10 @@ import com.jalvivel.db.entity.UserSessionListResponse;
 import com.jalvivel.model.AttendingSessionRequest;
 
 public final class BookingViewModel extends BaseViewModel {
-  public final MutableLiveData<UserSessionListResponse> getUserSessions(String apiToken, AttendingSessionRequest req) {
+  public final MutableLiveData<UserSessionListResponse> createUserSession(String apiToken, AttendingSessionRequest req) {
     Intrinsics.checkParameterIsNotNull(apiToken, "apiToken");
     Intrinsics.checkParameterIsNotNull(req, "req");
-    return this.getSessionApi().getUserSessions(apiToken, req);
+    return this.getSessionApi().createUserSession(apiToken, req);
   }
 
   /**

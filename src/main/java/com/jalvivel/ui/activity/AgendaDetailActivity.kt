@@ -124,7 +124,7 @@ class AgendaDetailActivity : BaseActivity(), Downloader.DownloadCallback, Respon
             val sessionList = ArrayList<UserSessionDataItem>()
             sessionList.add(UserSessionDataItem(session.forum_id_id, session.session_id, session.is_attending))
             val userSessionrequest = AttendingSessionRequest(Integer.parseInt(userId), sessionList)
-            userViewModel.getUserSessions(deviceIdPref, userSessionrequest).observe(this,
+            userViewModel.createUserSession(deviceIdPref, userSessionrequest).observe(this,
                     Observer<UserSessionListResponse> { response ->
                         hideProgress()
                         if (response != null) {

@@ -158,7 +158,7 @@ class SessionDetailActivity : BaseActivity(), ResponseCallback {
                 userSessionList
             )
             getUserViewModel()
-                .getUserSessions(getDeviceIdPref(), request)
+                .createUserSession(getDeviceIdPref(), request)
                 .observe(this, Observer { response: UserSessionListResponse? ->
                     hideProgress()
                     response?.let {
