@@ -127,6 +127,8 @@ public class PublicationsTest {
     public void anotherIssuePickedWhileOneDownloadsCanBeDownloaded() {
         PublicationDetailActivity detail = openIssue();
         detail.findViewById(R.id.rl_download_btn).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(Loop.until(() -> downloads.getRequestCount() == 1, 15000));
         RecyclerView others = detail.findViewById(R.id.rv_publication_addition);
         row(detail, others, 1, 0).performClick();
         assertTrue(Loop.until(() -> "The Year in Review".equals(text(detail, R.id.tvIssueTitle)), 15000));
