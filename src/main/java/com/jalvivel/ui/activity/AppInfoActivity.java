@@ -51,43 +51,43 @@ public final class AppInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_app_info);
         AppCompatTextView toolbarTitle = (AppCompatTextView) this.findViewCached(R.id.toolbar_title);
-        toolbarTitle.setText((CharSequence) this.getString(R.string.nav_app_info));
+        toolbarTitle.setText(this.getString(R.string.nav_app_info));
         AppCompatTextView tvAppVersion = (AppCompatTextView) this.findViewCached(R.id.tv_app_version);
-        tvAppVersion.setText((CharSequence) ("Version :1.0.19 Copyright 2019"));
+        tvAppVersion.setText("Version :1.0.19 Copyright 2019");
         AppCompatTextView tvCilentId = (AppCompatTextView) this.findViewCached(R.id.tv_cilent_id);
         String prefix = "Client ID: ";
         String value = this.getClientId();
         // String concatenation turns a null client id into the text "null" rather than failing.
-        tvCilentId.setText((CharSequence) (prefix + value));
+        tvCilentId.setText(prefix + value);
         AppCompatEditText tv_token = (AppCompatEditText) this.findViewCached(R.id.tv_token);
         prefix = "Device Token : ";
         // Reads the token saved under the "FCM_TOKEN" key in the "FCM" preferences; an editable
         // field lets the user select and copy it.
         value = PreferenceUtils.Companion.getFcmInstance((Context) this, "FCM").getString("FCM_TOKEN");
-        tv_token.setText((CharSequence) (prefix + value));
+        tv_token.setText(prefix + value);
         AppCompatTextView tv_more_info1 = (AppCompatTextView) this.findViewCached(R.id.tv_more_info1);
-        tv_more_info1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        tv_more_info1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AppUtils.Helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getWebsiteUrl(), "Northwind Media");
             }
-        }));
+        });
         AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) this.findViewCached(R.id.tv_privacy_policy);
-        tvPrivacyPolicy.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        tvPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AppUtils.Helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getPrivacyPolicyUrl(), "Privacy Policy");
             }
-        }));
+        });
         AppCompatTextView tvTerms = (AppCompatTextView) this.findViewCached(R.id.tv_terms);
-        tvTerms.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        tvTerms.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AppUtils.Helpers.openWebViewNormal((Activity) AppInfoActivity.this, AppConfig.accessor.getTermsUrl(), "Terms & Condition");
             }
-        }));
+        });
         AppCompatTextView tvRate = (AppCompatTextView) this.findViewCached(R.id.tv_rate);
-        tvRate.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        tvRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 String marketPrefix = "market://details?id=";
@@ -104,22 +104,22 @@ public final class AppInfoActivity extends BaseActivity {
                 }
 
             }
-        }));
+        });
         AppCompatTextView tvContact = (AppCompatTextView) this.findViewCached(R.id.tv_contact);
-        tvContact.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        tvContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AppUtils.Helpers.sendEmail((Context) AppInfoActivity.this,
                         AppConfig.accessor.getSupportEmail(), "", "");
             }
-        }));
+        });
         AppCompatImageView toolbar_back = (AppCompatImageView) this.findViewCached(R.id.toolbar_back);
-        toolbar_back.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        toolbar_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The back arrow just closes this screen; nothing is saved here.
                 AppInfoActivity.this.finish();
             }
-        }));
+        });
     }
 }

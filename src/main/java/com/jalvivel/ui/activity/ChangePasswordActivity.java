@@ -38,19 +38,19 @@ public final class ChangePasswordActivity extends BaseActivity {
      */
     private final void setupListeners() {
         AppCompatImageView toolbarBack = (AppCompatImageView) this.findViewCached(R.id.toolbar_back);
-        toolbarBack.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePasswordActivity.this.finish();
             }
-        }));
+        });
         CardView cardSubmit = (CardView) this.findViewCached(R.id.card_submit);
-        cardSubmit.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        cardSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePasswordActivity.this.submitPasswordChange();
             }
-        }));
+        });
     }
 
     @Override

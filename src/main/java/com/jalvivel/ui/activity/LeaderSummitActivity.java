@@ -168,7 +168,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         setContentView(R.layout.activity_leader_summit);
         setupToolbar();
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_event_info);
-        appCompatTextView.setText((CharSequence) "The next outstanding show is Monday March 23rd at 8pm. The Comedy Cabaret offers a Laffy Raffy Raffle. To enter all you have to do is RSVP/Join this event, and then on the night of show, be present in the flesh and your name will be entered into a draw for free beer! (DISCLAIMER: If you\u2019re not there when we draw your name you forfeit your mouth-watering super-thirst quenching beer. Also must 19 years of age or older to enter");
+        appCompatTextView.setText("The next outstanding show is Monday March 23rd at 8pm. The Comedy Cabaret offers a Laffy Raffy Raffle. To enter all you have to do is RSVP/Join this event, and then on the night of show, be present in the flesh and your name will be entered into a draw for free beer! (DISCLAIMER: If you\u2019re not there when we draw your name you forfeit your mouth-watering super-thirst quenching beer. Also must 19 years of age or older to enter");
         AppUtils.Helpers.setupReadMore((TextView) (AppCompatTextView) findViewCached(R.id.tv_event_info), (TextView) (AppCompatTextView) findViewCached(R.id.tv_read_more_event_detail), (ImageView) (AppCompatImageView) findViewCached(R.id.iv_read_more_event), (Activity) this);
         // The scale type and cache flag take their default values
         ImageLoader.loader.loadUrlWithScale((Context) this, "https://www.w3schools.com/howto/img_forest.jpg", (ImageView) (AppCompatImageView) findViewCached(R.id.iv_agenda));

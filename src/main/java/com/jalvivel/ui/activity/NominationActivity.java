@@ -145,9 +145,9 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     public final void showNominations(NominationListResponse nominationListResponse) {
         AppCompatTextView tv_nomination_list_header = (AppCompatTextView) findViewCached(R.id.tv_nomination_list_header);
-        tv_nomination_list_header.setText((CharSequence) nominationListResponse.getData().getHeader_title());
+        tv_nomination_list_header.setText(nominationListResponse.getData().getHeader_title());
         AppCompatTextView tv_nomination_list_toolbar_title = (AppCompatTextView) findViewCached(R.id.tv_nomination_list_toolbar_title);
-        tv_nomination_list_toolbar_title.setText((CharSequence) nominationListResponse.getData().getHeader_title());
+        tv_nomination_list_toolbar_title.setText(nominationListResponse.getData().getHeader_title());
         RecyclerView rv_nominate_list = (RecyclerView) findViewCached(R.id.rv_nominate_list);
         // 1 means vertical orientation, and false means the layout is not reversed.
         setupRecyclerView(rv_nominate_list, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

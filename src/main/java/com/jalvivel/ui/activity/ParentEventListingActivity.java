@@ -113,19 +113,19 @@ public final class ParentEventListingActivity extends
 
     private final void setupToolbar() {
         AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_white);
-        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ParentEventListingActivity.this.finish();
             }
-        }));
+        });
         backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back);
-        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ParentEventListingActivity.this.finish();
             }
-        }));
+        });
         AppBarLayout appBar = (AppBarLayout)this.findViewCached(R.id.app_bar);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
             @Override

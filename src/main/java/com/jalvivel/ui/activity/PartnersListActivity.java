@@ -157,16 +157,16 @@ public final class PartnersListActivity extends BaseActivity implements
     public final void showSponsors(PartnerSponsorResponse obj) {
         this.setLoadingState(1, "");
         AppCompatTextView textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_list_header);
-        textView.setText((CharSequence)obj.getData().getMeta().getEvent_title());
+        textView.setText(obj.getData().getMeta().getEvent_title());
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_title);
-        textView.setText((CharSequence)obj.getData().getMeta().getEvent_title());
+        textView.setText(obj.getData().getMeta().getEvent_title());
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_subtitle);
         // Subtitle and date line show the same range, formatted in the event's own timezone.
-        textView.setText((CharSequence)AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
+        textView.setText(AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_date);
-        textView.setText((CharSequence)AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
+        textView.setText(AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_partner_n_sponsor);
-        textView.setText((CharSequence)obj.getData().getMeta().getHeader_text());
+        textView.setText(obj.getData().getMeta().getHeader_text());
         RecyclerView partnersView = (RecyclerView)this.findViewCached(R.id.rv_partners);
         Activity activity = this;
         // Two columns.
@@ -326,15 +326,15 @@ public final class PartnersListActivity extends BaseActivity implements
         // The intent texts are shown at once, so the header is filled before showSponsors
         // overwrites it with server values.
         AppCompatTextView textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_list_header);
-        textView.setText((CharSequence)this.eventName);
+        textView.setText(this.eventName);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_title);
-        textView.setText((CharSequence)this.eventName);
+        textView.setText(this.eventName);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_subtitle);
-        textView.setText((CharSequence)this.eventDate);
+        textView.setText(this.eventDate);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_date);
-        textView.setText((CharSequence)this.eventDate);
+        textView.setText(this.eventDate);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_partner_n_sponsor);
-        textView.setText((CharSequence)this.headerText);
+        textView.setText(this.headerText);
         Handler handler = new Handler();
         Runnable test = new Runnable() {
             @Override
@@ -367,19 +367,19 @@ public final class PartnersListActivity extends BaseActivity implements
      */
     public final void setupToolbar() {
         AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_partner);
-        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartnersListActivity.this.finish();
             }
-        }));
+        });
         backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_white_partner);
-        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartnersListActivity.this.finish();
             }
-        }));
+        });
         AppBarLayout appBar = (AppBarLayout)this.findViewCached(R.id.app_bar_partner);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
             @Override

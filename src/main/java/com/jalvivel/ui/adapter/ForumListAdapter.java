@@ -99,16 +99,16 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         String text = AppUtils.Helpers.formatTimeRange(startTime, itemAt(position) != null ? itemAt(position).getForum_end_time() : null, itemAt(position) != null ? itemAt(position).getForum_time_zone() : null);
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_name);
         Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tv_forum_name");
         text = itemAt(position) != null ? itemAt(position).getForum_title() : null;
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_event_venue);
         Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tv_forum_event_venue");
         text = itemAt(position) != null ? itemAt(position).getForum_venue_name() : null;
-        textView.setText((CharSequence) text);
-        ((AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_desc_view_more)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        textView.setText(text);
+        ((AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_desc_view_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ArrayList<ForumItem> list = ForumListAdapter.this.getForumList();
@@ -121,7 +121,7 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String description = currentList != null && currentList.get(position) != null ? currentList.get(position).getForum_discription() : null;
                 AppUtils.Helpers.showInfoDialog(title, description, ForumListAdapter.this.getActivity());
             }
-        }));
+        });
         String description;
         // TextUtils.isEmpty treats null and "" alike, so both hide the description and its "view
         // more" link.
@@ -172,7 +172,7 @@ public final class ForumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 textView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_assocation_with);
                 Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tv_assocation_with");
                 text = itemAt(position) != null ? itemAt(position).getForum_sponsor_text() : null;
-                textView.setText((CharSequence) text);
+                textView.setText(text);
             } else {
                 textView.setText((CharSequence) textView.getTag(R.id.tv_assocation_with));
             }

@@ -80,15 +80,15 @@ public final class MyPassesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // the last two options keep their default values
         imageLoader.loadUrlWithScale(context, qr_image, appCompatImageView);
         AppCompatTextView appCompatTextView = holder.itemView.findViewById(R.id.tv_pass_event_date);
-        appCompatTextView.setText((CharSequence) AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
+        appCompatTextView.setText(AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
         AppCompatTextView appCompatTextView2 = holder.itemView.findViewById(R.id.tv_pass_event_name);
-        appCompatTextView2.setText((CharSequence) this.passes.get(position).getEventTitle());
+        appCompatTextView2.setText(this.passes.get(position).getEventTitle());
         AppCompatTextView appCompatTextView3 = holder.itemView.findViewById(R.id.tv_pass_event_time);
-        appCompatTextView3.setText((CharSequence) AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
+        appCompatTextView3.setText(AppUtils.Helpers.formatDateRange(this.passes.get(position).getEventTimezone(), this.passes.get(position).getEvent_start_date(), this.passes.get(position).getEvent_end_date()));
         AppCompatTextView appCompatTextView4 = holder.itemView.findViewById(R.id.tv_pass_event_venue);
-        appCompatTextView4.setText((CharSequence) this.passes.get(position).getEvent_venue_name());
+        appCompatTextView4.setText(this.passes.get(position).getEvent_venue_name());
         AppCompatTextView appCompatTextView5 = holder.itemView.findViewById(R.id.tv_pass_status);
-        appCompatTextView5.setText((CharSequence) this.passes.get(position).getPassStatus());
+        appCompatTextView5.setText(this.passes.get(position).getPassStatus());
         // Only the exact text "In-Active" turns the status red. A null, empty or any other status
         // falls through to blue. Both branches set a colour, so a reused holder never keeps the
         // old one.

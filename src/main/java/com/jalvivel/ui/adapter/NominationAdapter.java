@@ -118,7 +118,7 @@ public final class NominationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     displayName = displayItem.getPersonName();
                 }
             }
-            nameView.setText((CharSequence)Html.fromHtml(displayName));
+            nameView.setText(Html.fromHtml(displayName));
         }
 
         // Giving the row a listener makes it clickable, so taps stop here and do not reach parent

@@ -73,7 +73,7 @@ public final class NominationHeaderAdapter extends RecyclerView.Adapter<Recycler
 
         // The parsed name is appended to a StringBuilder and turned into a String. HTML entities
         // are resolved, but any styling spans are dropped.
-        nameView.setText((CharSequence)builder.append(Html.fromHtml(personName != null ? personName : "")).toString());
+        nameView.setText(builder.append(Html.fromHtml(personName != null ? personName : "")).toString());
         // The clickable row with a no-op listener swallows taps.
         itemView = holder.itemView;
         ((LinearLayout)itemView.findViewById(R.id.ll_forum)).setOnClickListener(NominationHeaderNoOpClickListener.instance);

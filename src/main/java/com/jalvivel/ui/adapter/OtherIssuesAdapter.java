@@ -107,10 +107,10 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
          }
 
          // The issue title is rendered as HTML in tv_other_des.
-         descriptionView.setText((CharSequence)Html.fromHtml(issueTitle != null ? issueTitle : ""));
+         descriptionView.setText(Html.fromHtml(issueTitle != null ? issueTitle : ""));
       }
 
-      holder.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // Hands the bound position, the issue image view and the item to the listener. A null
@@ -132,7 +132,7 @@ public final class OtherIssuesAdapter extends RecyclerView.Adapter<RecyclerView.
 
             clickListener.onItemClick(clickedPosition, (View)v, (Object)issue);
          }
-      }));
+      });
    }
 
    public final ArrayList<PublicationEditionDetail_Data.OtherissuesItem> getIssues() {

@@ -89,7 +89,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        tvSponserNameList.setText((CharSequence) title);
+        tvSponserNameList.setText(title);
     }
 
     /**

@@ -112,7 +112,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
             title = null;
         }
 
-        view.setText((CharSequence) title);
+        view.setText(title);
         String subtitle;
         if (this.publications != null && (item = this.publications.get(position)) != null) {
             subtitle = item.getPublication_subtitle();
@@ -132,7 +132,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
                 subtitleText = null;
             }
 
-            subtitleView.setText((CharSequence) subtitleText);
+            subtitleView.setText(subtitleText);
             ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(View.VISIBLE);
         } else {
             ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_publication_subname)).setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
             // the last two parameters keep their defaults
             imageLoader.loadUrlWithScale(context, imageUrl, (ImageView)imageView);
         }
-        ((LinearLayout)holder.itemView.findViewById(R.id.ll_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((LinearLayout)holder.itemView.findViewById(R.id.ll_publication_list)).setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Opens the detail screen with the publication id as the int extra "Id".
@@ -175,8 +175,8 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
               PublicationListAdapter.this.getActivity().startActivity(intent);
 
            }
-        }));
-        ((AppCompatImageView)holder.itemView.findViewById(R.id.iv_publication_list)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((AppCompatImageView)holder.itemView.findViewById(R.id.iv_publication_list)).setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Tapping the cover image does the same as tapping the row: it opens the detail
@@ -195,8 +195,8 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
               PublicationListAdapter.this.getActivity().startActivity(intent);
 
            }
-        }));
-        ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_edition)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_edition)).setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Hands the bound position, the "view edition" view and the item to the shared
@@ -218,7 +218,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
 
               clickListener.onItemClick(clickedPosition, (View)v, (Object)data);
            }
-        }));
+        });
         // The "actual" view and the description view get the same description, rendered as HTML.
         LayoutedTextView descriptionActualView = (LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description_actual);
         String descriptionActual;
@@ -228,7 +228,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
            descriptionActual = null;
         }
 
-        descriptionActualView.setText((CharSequence)Html.fromHtml(descriptionActual != null ? descriptionActual : ""));
+        descriptionActualView.setText(Html.fromHtml(descriptionActual != null ? descriptionActual : ""));
         LayoutedTextView descriptionView = (LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description);
         String description = null;
         if (this.publications != null) {
@@ -238,8 +238,8 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
            }
         }
 
-        descriptionView.setText((CharSequence)Html.fromHtml(description != null ? description : ""));
-        ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        descriptionView.setText(Html.fromHtml(description != null ? description : ""));
+        ((AppCompatTextView)holder.itemView.findViewById(R.id.tv_view_more)).setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               // Each "view more" tap builds a new dialog that shows the full description and title
@@ -268,7 +268,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
                  popupDescription = null;
               }
 
-              descriptionPopupView.setText((CharSequence)Html.fromHtml(popupDescription != null ? popupDescription : ""));
+              descriptionPopupView.setText(Html.fromHtml(popupDescription != null ? popupDescription : ""));
               AppCompatTextView titleView = (AppCompatTextView)view.findViewById(R.id.tv_title);
               String popupTitle = null;
               list = PublicationListAdapter.this.getPublications();
@@ -279,7 +279,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
                  }
               }
 
-              titleView.setText((CharSequence)Html.fromHtml(popupTitle));
+              titleView.setText(Html.fromHtml(popupTitle));
               ((AppCompatTextView)view.findViewById(R.id.tv_close)).setOnClickListener((View.OnClickListener)(new CloseDialogListener(dialog)));
               ((AppCompatImageView)view.findViewById(R.id.image_cross)).setOnClickListener((View.OnClickListener)(new CrossDialogListener(dialog)));
               dialog.setContentView(view);
@@ -290,7 +290,7 @@ public final class PublicationListAdapter extends RecyclerView.Adapter<RecyclerV
               dialog.show();
 
            }
-        }));
+        });
         ((LayoutedTextView)holder.itemView.findViewById(R.id.tv_publication_description)).setOnLayoutListener((LayoutedTextView.OnLayoutListener)(new LayoutedTextView.OnLayoutListener() {
            @Override
            public final void onLayout(TextView view) {

@@ -84,7 +84,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
         LinearLayout forumLayout = (LinearLayout) holder.itemView.findViewById(R.id.ll_forum);
         // The click handlers read the list and listener when clicked, not at bind time, but use
         // the position captured at this bind.
-        forumLayout.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        forumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 OnItemChildClickListener clickListener = SessionAdapter.this.getListener();
@@ -99,11 +99,11 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 clickListener.onItemChildClick(position, (View) forumView, item, SessionAdapter.this.getMode());
             }
-        }));
+        });
         AppCompatCheckBox attendingBox = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
         // The stored state flips between "attending" and "not-attending". Any other value, null
         // included, becomes "attending". The listener receives the item after the change.
-        attendingBox.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        attendingBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ArrayList<SessionItem> list = SessionAdapter.this.getSessions();
@@ -120,7 +120,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppCompatCheckBox boxView = (AppCompatCheckBox) holder.itemView.findViewById(R.id.chkbox_attendies);
                 clickListener.onItemChildClick(position, (View) boxView, item, SessionAdapter.this.getMode());
             }
-        }));
+        });
 
         SessionItem session;
         if (this.sessions != null) {
@@ -142,15 +142,15 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
         checkBox.setChecked("attending".equals(session.is_attending()));
 
         AppCompatTextView nameView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_name);
-        nameView.setText((CharSequence) session.getSession_title());
+        nameView.setText(session.getSession_title());
         AppCompatTextView typeView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_type);
-        typeView.setText((CharSequence) session.getSession_type());
+        typeView.setText(session.getSession_type());
         AppCompatTextView locationView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_location_name);
-        locationView.setText((CharSequence) session.getSession_venue_name());
+        locationView.setText(session.getSession_venue_name());
         AppCompatTextView descriptionView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
         // This plain-text value is replaced by rendered HTML below when the description is
         // non-empty.
-        descriptionView.setText((CharSequence) session.getSession_descriptions());
+        descriptionView.setText(session.getSession_descriptions());
 
         ArrayList<EventDetailDataRes.SpeakerItem> speakers = session.getSpeakers();
         if (speakers != null && speakers.size() > 0) {
@@ -172,7 +172,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             AppCompatTextView speakerView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_speaker);
-            speakerView.setText((CharSequence) speakerNames);
+            speakerView.setText(speakerNames);
         } else {
             LinearLayout speakerLayout = (LinearLayout) holder.itemView.findViewById(R.id.ll_speaker);
             speakerLayout.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
         // An empty or null description hides the view instead of showing an empty line.
         if (!TextUtils.isEmpty((CharSequence) session.getSession_descriptions())) {
             AppCompatTextView htmlView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
-            htmlView.setText((CharSequence) Html.fromHtml(session.getSession_descriptions()));
+            htmlView.setText(Html.fromHtml(session.getSession_descriptions()));
             AppCompatTextView visibleView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_session_des);
             visibleView.setVisibility(View.VISIBLE);
         } else {
@@ -214,12 +214,12 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
             AppCompatTextView dateView = (AppCompatTextView) holder.itemView.findViewById(R.id.tv_forum_date);
             // A single-day session shows one date, otherwise the day range
             if (startText.compareTo(endText) == 0) {
-                dateView.setText((CharSequence) (startText.toString() + " | " + startTime + " - " + endTime));
+                dateView.setText(startText.toString() + " | " + startTime + " - " + endTime);
             } else {
                 // Only the start day number is shown before the end date, as "dd-dd MMM yyyy", so
                 // a range across months or years shows the end month and year. The times are the
                 // start of the first day and the end of the last.
-                dateView.setText((CharSequence) (startDay.toString() + "-" + endText.toString() + " | " + startTime + " - " + endTime));
+                dateView.setText(startDay.toString() + "-" + endText.toString() + " | " + startTime + " - " + endTime);
             }
         } catch (ParseException exception) {
             exception.printStackTrace();

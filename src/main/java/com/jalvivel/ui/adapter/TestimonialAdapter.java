@@ -94,7 +94,7 @@ public final class TestimonialAdapter extends RecyclerView.Adapter<RecyclerView.
         AppCompatTextView designationView = (AppCompatTextView)itemView.findViewById(R.id.tv_event_speak_by_desg);
         // An empty designation shows only the organisation, and an empty organisation only the
         // designation. Otherwise both are joined with a comma and no space, e.g. "Editor,Board".
-        designationView.setText((CharSequence)(TextUtils.isEmpty((CharSequence)(this.testimonials.get(position)).getQuotePersonDesignation())?this.testimonials.get(position).getQuotePersonOrg(): TextUtils.isEmpty((CharSequence)(this.testimonials.get(position)).getQuotePersonOrg())?this.testimonials.get(position).getQuotePersonDesignation(): this.testimonials.get(position).getQuotePersonDesignation()+","+ this.testimonials.get(position).getQuotePersonOrg()));
+        designationView.setText(TextUtils.isEmpty((CharSequence)(this.testimonials.get(position)).getQuotePersonDesignation())?this.testimonials.get(position).getQuotePersonOrg(): TextUtils.isEmpty((CharSequence)(this.testimonials.get(position)).getQuotePersonOrg())?this.testimonials.get(position).getQuotePersonDesignation(): this.testimonials.get(position).getQuotePersonDesignation()+","+ this.testimonials.get(position).getQuotePersonOrg());
     }
 
     public final Activity getActivity() {

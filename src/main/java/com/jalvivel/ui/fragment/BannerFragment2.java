@@ -76,9 +76,9 @@ public  final class BannerFragment2 extends Fragment {
 
                 imageLoader.loadUrlWithScale(context, imageUrl, (ImageView) view.findViewById(R.id.img_dashboard_banner));
                 textView = (AppCompatTextView) view.findViewById(R.id.txt_dashboard_banner_title);
-                textView.setText((CharSequence) data.getHeader_text());
+                textView.setText(data.getHeader_text());
                 textView = (AppCompatTextView) view.findViewById(R.id.txt_dashboard_banner_subtitle);
-                textView.setText((CharSequence) data.getSub_text());
+                textView.setText(data.getSub_text());
 
             }
 

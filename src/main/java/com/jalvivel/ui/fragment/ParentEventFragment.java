@@ -58,13 +58,13 @@ public final class ParentEventFragment extends Fragment {
            child = args != null ? (EventDetailDataRes.Child) args.getParcelable("child") : null;
            if(child != null) {
                AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_parent_event_title);
-               textView.setText((CharSequence) child.getEvent_title());
+               textView.setText(child.getEvent_title());
                textView = (AppCompatTextView) view.findViewById(R.id.tv_parent_subtitle);
-               textView.setText((CharSequence) child.getEvent_subtitle());
+               textView.setText(child.getEvent_subtitle());
                textView = (AppCompatTextView) view.findViewById(R.id.tv_parent_event_date);
                // The date text is built from the event's timezone together with its start and end
                // dates.
-               textView.setText((CharSequence) AppUtils.Helpers.formatShortDateRange(child.getEvent_timezone(), child.getEvent_start_date(), child.getEvent_end_date()));
+               textView.setText(AppUtils.Helpers.formatShortDateRange(child.getEvent_timezone(), child.getEvent_start_date(), child.getEvent_end_date()));
                ImageLoader.ImageLoaderHelper imageLoader = ImageLoader.loader;
                Context context = getContext();
                // This throw sits outside any catch, so building the view while detached fails
