@@ -36,21 +36,21 @@ public final class ChangePasswordActivity extends BaseActivity {
      * Only wires the back arrow and the submit card; call it after setContentView so the views
      * exist.
      */
-    private final void ensureProgressDialog() {
+    private final void setupListeners() {
         AppCompatImageView toolbarBack = (AppCompatImageView) this.findViewCached(R.id.toolbar_back);
-        toolbarBack.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePasswordActivity.this.finish();
             }
-        }));
+        });
         CardView cardSubmit = (CardView) this.findViewCached(R.id.card_submit);
-        cardSubmit.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        cardSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ChangePasswordActivity.this.loadUserId();
+                ChangePasswordActivity.this.submitPasswordChange();
             }
-        }));
+        });
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         return view;
     }
 
-    public final void loadUserId() {
+    public final void submitPasswordChange() {
         UserViewModel viewModel = this.getSessionViewModel();
         TextInputEditText edt_old_password = (TextInputEditText) this.findViewCached(R.id.edt_old_password);
         String text = String.valueOf(edt_old_password.getText());
@@ -94,12 +94,12 @@ public final class ChangePasswordActivity extends BaseActivity {
             // drops between the two calls.
             if (this.isConnected()) {
                 RelativeLayout relative_progress = (RelativeLayout) this.findViewCached(R.id.relative_progress);
-                // 0 is View.VISIBLE; the observer below hides the overlay again on every response.
-                relative_progress.setVisibility(0);
+                // The observer below hides the overlay again on every response.
+                relative_progress.setVisibility(View.VISIBLE);
                 Object body = new HashMap();
                 // The stored login response must hold a user email; without one this throws before
                 // any request is made.
-                LoginResponse loginResponse = new Gson().fromJson(this.getPreferences2().getString2("LOGIN_RESPONSE"), LoginResponse.class);
+                LoginResponse loginResponse = new Gson().fromJson(this.getAppPreferences().getString("LOGIN_RESPONSE"), LoginResponse.class);
                 HashMap param = (HashMap) body;
                 LoginResponse.Data data = loginResponse.getData();
                 String email = data != null ? data.getUserEmail() : null;
@@ -151,7 +151,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         // Hidden at start so the overlay only shows while a request is pending.
         RelativeLayout relativeProgress = (RelativeLayout) this.findViewCached(R.id.relative_progress);
         relativeProgress.setVisibility(View.GONE);
-        this.ensureProgressDialog();
+        this.setupListeners();
     }
 
     @Override

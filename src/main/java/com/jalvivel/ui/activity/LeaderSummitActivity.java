@@ -34,7 +34,8 @@ import me.relex.circleindicator.CircleIndicator;
 public final class LeaderSummitActivity extends BaseActivity implements OnItemClickListener {
     private HashMap viewCache;
     /**
-     * -1 means the app bar's scroll range has not been read yet; loadUserId() returns this field.
+     * -1 means the app bar's scroll range has not been read yet; getTotalScrollRange() returns this
+     * field.
      */
     private int totalScrollRange = -1;
     /**
@@ -42,7 +43,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
      */
     private boolean headingVisible = true;
 
-    private final void initPreferences() {
+    private final void setupSpeakerPager() {
         SpeakerPagerAdapter speakerPagerAdapter = new SpeakerPagerAdapter((Activity) this, getSupportFragmentManager());
         LoopingViewPager loopingViewPager = (LoopingViewPager) findViewCached(R.id.autoscroll_speaker_viewpager);
         // The adapter is set before the indicator is attached, because the indicator takes its
@@ -69,11 +70,11 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The range stays -1 until the first offset callback, when the layout has been
                 // measured; it is read once and kept after that.
-                if (loadUserId() == -1) {
+                if (getTotalScrollRange() == -1) {
                     setTotalScrollRange(appBarLayout.getTotalScrollRange());
                 }
                 // The heading is shown only while the app bar is fully collapsed
-                if (loadUserId() + verticalOffset == 0) {
+                if (getTotalScrollRange() + verticalOffset == 0) {
                     RelativeLayout heading = (RelativeLayout) findViewCached(R.id.rl_heading);
                     heading.setVisibility(View.VISIBLE);
                     setHeadingVisible(true);
@@ -89,7 +90,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
     private final void setupPartnerList() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_partner_n_sponsors);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         // Placeholder images; the list is not bound to the RecyclerView
         ArrayList arrayList = new ArrayList();
         arrayList.add("https://www.w3schools.com/howto/img_forest.jpg");
@@ -148,13 +149,13 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         return view;
     }
 
-    public final int loadUserId() {
+    public final int getTotalScrollRange() {
         return this.totalScrollRange;
     }
 
-    public final void ensureProgressDialog() {
+    public final void setupSubEvents() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
-        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, 0, false));
+        setupRecyclerView(recyclerView, new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView = (RecyclerView) findViewCached(R.id.rv_sub_events);
         recyclerView.setAdapter(new ChildEventAdapter((Activity) this, new ArrayList<>(), (OnItemClickListener) this));
     }
@@ -167,7 +168,7 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         setContentView(R.layout.activity_leader_summit);
         setupToolbar();
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_event_info);
-        appCompatTextView.setText((CharSequence) "The next outstanding show is Monday March 23rd at 8pm. The Comedy Cabaret offers a Laffy Raffy Raffle. To enter all you have to do is RSVP/Join this event, and then on the night of show, be present in the flesh and your name will be entered into a draw for free beer! (DISCLAIMER: If you\u2019re not there when we draw your name you forfeit your mouth-watering super-thirst quenching beer. Also must 19 years of age or older to enter");
+        appCompatTextView.setText("The next outstanding show is Monday March 23rd at 8pm. The Comedy Cabaret offers a Laffy Raffy Raffle. To enter all you have to do is RSVP/Join this event, and then on the night of show, be present in the flesh and your name will be entered into a draw for free beer! (DISCLAIMER: If you\u2019re not there when we draw your name you forfeit your mouth-watering super-thirst quenching beer. Also must 19 years of age or older to enter");
         AppUtils.Helpers.setupReadMore((TextView) (AppCompatTextView) findViewCached(R.id.tv_event_info), (TextView) (AppCompatTextView) findViewCached(R.id.tv_read_more_event_detail), (ImageView) (AppCompatImageView) findViewCached(R.id.iv_read_more_event), (Activity) this);
         // The scale type and cache flag take their default values
         ImageLoader.loader.loadUrlWithScale((Context) this, "https://www.w3schools.com/howto/img_forest.jpg", (ImageView) (AppCompatImageView) findViewCached(R.id.iv_agenda));
@@ -176,9 +177,9 @@ public final class LeaderSummitActivity extends BaseActivity implements OnItemCl
         loopingViewPager.setAdapter(eventPagerAdapter);
         ((CircleIndicator) findViewCached(R.id.circleindicator_events)).setViewPager((LoopingViewPager) findViewCached(R.id.autoscroll_events));
         // Each helper fills its own section, so their order does not matter here.
-        ensureProgressDialog();
+        setupSubEvents();
         setupPartnerList();
-        initPreferences();
+        setupSpeakerPager();
         setupTestimonialPager();
     }
 

@@ -38,7 +38,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
     private HashMap viewCache;
     private int nominationId;
     private int scrollRange = -1;
-    private boolean signIn = true;
+    private boolean headerEnabled = true;
     public NominationListResponse nominationResponse;
     private String title = "";
 
@@ -47,16 +47,15 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         switch (i) {
             case 0:
                 LinearLayout ll_nominate_list = (LinearLayout) findViewCached(R.id.ll_nominate_list);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                ll_nominate_list.setVisibility(8);
+                ll_nominate_list.setVisibility(View.GONE);
                 RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress.setVisibility(0);
+                relative_progress.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 LinearLayout ll_nominate_list2 = (LinearLayout) findViewCached(R.id.ll_nominate_list);
-                ll_nominate_list2.setVisibility(0);
+                ll_nominate_list2.setVisibility(View.VISIBLE);
                 RelativeLayout relative_progress2 = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress2.setVisibility(8);
+                relative_progress2.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -69,26 +68,26 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
             public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // scrollRange starts at -1, and the first callback records the app bar's total
                 // scroll range once.
-                if (NominationActivity.this.ensureProgressDialog() == -1) {
+                if (NominationActivity.this.getScrollRange() == -1) {
                     NominationActivity.this.setScrollRange(layout.getTotalScrollRange());
                 }
-                int offset = NominationActivity.this.ensureProgressDialog() + verticalOffset;
+                int offset = NominationActivity.this.getScrollRange() + verticalOffset;
                 boolean headerShown = false;
                 // offset is 0 only when the bar is fully collapsed. For example, with a range of
                 // 300 the bar reaches verticalOffset -300, 300 + -300 = 0, and the heading row is
                 // shown.
                 if (offset == 0) {
                     RelativeLayout rl_nomination_list = (RelativeLayout) NominationActivity.this.findViewCached(R.id.rl_nomination_list);
-                    rl_nomination_list.setVisibility(0);
+                    rl_nomination_list.setVisibility(View.VISIBLE);
                     headerShown = true;
                 } else {
-                    // signIn tracks whether the heading row is showing. If it is already hidden,
-                    // return so visibility is not set again on every scroll step.
-                    if (!NominationActivity.this.initPreferences()) {
+                    // headerEnabled tracks whether the heading row is showing. If it is already
+                    // hidden, return so visibility is not set again on every scroll step.
+                    if (!NominationActivity.this.isHeaderEnabled()) {
                         return;
                     }
                     RelativeLayout rl_nomination_list = (RelativeLayout) NominationActivity.this.findViewCached(R.id.rl_nomination_list);
-                    rl_nomination_list.setVisibility(8);
+                    rl_nomination_list.setVisibility(View.GONE);
                 }
                 NominationActivity.this.setHeaderEnabled(headerShown);
             }
@@ -128,7 +127,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
                     if (response.getStatus().getCode() == 200) {
                         // The saved response is keyed by the nomination id, which is the same id
                         // loadCachedNominations reads back.
-                        response.setId(NominationActivity.this.loadUserId());
+                        response.setId(NominationActivity.this.getNominationId());
                         AppDatabase database = NominationActivity.this.getDatabase();
                         DatabaseOps.shared.insertNominations(response, database, NominationActivity.this, NominationActivity.this, "nominations");
                     } else if (!TextUtils.isEmpty(response.getStatus().getMessage())) {
@@ -146,12 +145,12 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     public final void showNominations(NominationListResponse nominationListResponse) {
         AppCompatTextView tv_nomination_list_header = (AppCompatTextView) findViewCached(R.id.tv_nomination_list_header);
-        tv_nomination_list_header.setText((CharSequence) nominationListResponse.getData().getHeader_title());
+        tv_nomination_list_header.setText(nominationListResponse.getData().getHeader_title());
         AppCompatTextView tv_nomination_list_toolbar_title = (AppCompatTextView) findViewCached(R.id.tv_nomination_list_toolbar_title);
-        tv_nomination_list_toolbar_title.setText((CharSequence) nominationListResponse.getData().getHeader_title());
+        tv_nomination_list_toolbar_title.setText(nominationListResponse.getData().getHeader_title());
         RecyclerView rv_nominate_list = (RecyclerView) findViewCached(R.id.rv_nominate_list);
         // 1 means vertical orientation, and false means the layout is not reversed.
-        setupRecyclerView(rv_nominate_list, new LinearLayoutManager(this, 1, false));
+        setupRecyclerView(rv_nominate_list, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList arrayList = new ArrayList();
         // This empty item is the winner passed to the adapter when no winner section sets one.
         NominationsItem nominationsItem = new NominationsItem();
@@ -208,9 +207,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     @Override
     public void onSuccess(Object obj, String str) {
-        // Both the hash and the string must match the tag, so renaming the tag also means changing
-        // the hash constant.
-        if (str.hashCode() == 161685583 && str.equals("nominations")) {
+        if (str.equals("nominations")) {
             AppUtils.Helpers.logMessage("nominations", "GEt All data");
             if (obj instanceof NominationListResponse) {
                 NominationListResponse nominationListResponse = (NominationListResponse) obj;
@@ -237,7 +234,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
 
     @Override
     public void onError(String str) {
-        if (str.hashCode() == 161685583 && str.equals("nominations")) {
+        if (str.equals("nominations")) {
             AppUtils.Helpers.logMessage("nominations", "Data inserted successfully");
             // On an error for this tag, the screen falls back to whatever the database holds for
             // this nomination id.
@@ -312,11 +309,11 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         helpers.showToast(activity, findViewById, string, "SETTINGS");
     }
 
-    public final boolean initPreferences() {
-        return this.signIn;
+    public final boolean isHeaderEnabled() {
+        return this.headerEnabled;
     }
 
-    public final int loadUserId() {
+    public final int getNominationId() {
         return this.nominationId;
     }
 
@@ -324,7 +321,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
         DatabaseOps.shared.observeNominations(getDatabase(), this, this, "nominations", this.nominationId);
     }
 
-    public final int ensureProgressDialog() {
+    public final int getScrollRange() {
         return this.scrollRange;
     }
 
@@ -333,7 +330,7 @@ public final class NominationActivity extends BaseActivity implements ResponseCa
     }
 
     public final void setHeaderEnabled(boolean z) {
-        this.signIn = z;
+        this.headerEnabled = z;
     }
 
     /**

@@ -30,7 +30,7 @@ import unnamed.DatabaseOps;
 
 public final class NotificationActivity extends BaseActivity implements ResponseCallback, OnItemClickListener {
     private HashMap viewCache;
-    private boolean signIn = true;
+    private boolean headerEnabled = true;
     private int scrollRange = -1;
 
     // 0 shows progress, 1 shows the list, 2 shows the empty message
@@ -38,23 +38,23 @@ public final class NotificationActivity extends BaseActivity implements Response
         switch (i) {
             case 0:
                 RecyclerView rv_notification = (RecyclerView) findViewCached(R.id.rv_notification);
-                rv_notification.setVisibility(8);
+                rv_notification.setVisibility(View.GONE);
                 RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress.setVisibility(0);
+                relative_progress.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 RecyclerView rv_notification2 = (RecyclerView) findViewCached(R.id.rv_notification);
-                rv_notification2.setVisibility(0);
+                rv_notification2.setVisibility(View.VISIBLE);
                 RelativeLayout relative_progress2 = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress2.setVisibility(8);
+                relative_progress2.setVisibility(View.GONE);
                 break;
             case 2:
                 AppCompatTextView tv_no_downloads = (AppCompatTextView) findViewCached(R.id.tv_no_downloads);
-                tv_no_downloads.setVisibility(0);
+                tv_no_downloads.setVisibility(View.VISIBLE);
                 RecyclerView rv_notification3 = (RecyclerView) findViewCached(R.id.rv_notification);
-                rv_notification3.setVisibility(8);
+                rv_notification3.setVisibility(View.GONE);
                 RelativeLayout relative_progress3 = (RelativeLayout) findViewCached(R.id.relative_progress);
-                relative_progress3.setVisibility(8);
+                relative_progress3.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -62,7 +62,7 @@ public final class NotificationActivity extends BaseActivity implements Response
         // Only cases 0 and 1 reach this line, through break. Case 2 returns early so the empty
         // message stays visible.
         AppCompatTextView tv_no_downloads2 = (AppCompatTextView) findViewCached(R.id.tv_no_downloads);
-        tv_no_downloads2.setVisibility(8);
+        tv_no_downloads2.setVisibility(View.GONE);
     }
 
     @Override
@@ -99,10 +99,10 @@ public final class NotificationActivity extends BaseActivity implements Response
         // Progress stays up until onSuccess reports the stored notifications.
         updateViewState(0, "");
         RecyclerView rv_notification = (RecyclerView) findViewCached(R.id.rv_notification);
-        setupRecyclerView(rv_notification, new LinearLayoutManager(this, 1, false));
+        setupRecyclerView(rv_notification, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Stored notifications are observed per user id under the Notification tag.
         DatabaseOps.shared.observePushNotifications(getDatabase(), this, this, "Notification", getUserIdPref());
-        initPreferences();
+        setupToolbar();
     }
 
     @Override
@@ -134,21 +134,21 @@ public final class NotificationActivity extends BaseActivity implements Response
         super.onDeviceRegistered(z, deviceRegisterResponse);
         // This hides the progress view whatever the success flag says.
         RelativeLayout relative_progress = (RelativeLayout) findViewCached(R.id.relative_progress);
-        relative_progress.setVisibility(8);
+        relative_progress.setVisibility(View.GONE);
     }
 
     /**
      * Returns the stored scroll range, which is -1 until the first app bar callback.
      */
-    public final int loadUserId() {
+    public final int getScrollRange() {
         return this.scrollRange;
     }
 
     /**
      * Returns whether the heading row is currently shown.
      */
-    public final boolean ensureProgressDialog() {
-        return this.signIn;
+    public final boolean isHeaderEnabled() {
+        return this.headerEnabled;
     }
 
     public final void setScrollRange(int i) {
@@ -156,32 +156,32 @@ public final class NotificationActivity extends BaseActivity implements Response
     }
 
     public final void setHeaderEnabled(boolean z) {
-        this.signIn = z;
+        this.headerEnabled = z;
     }
 
-    public final void initPreferences() {
+    public final void setupToolbar() {
         ((AppBarLayout) findViewCached(R.id.app_bar_notification)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // scrollRange starts at -1 and is set from the first callback. offset reaches 0
                 // only when the bar is fully collapsed, for example 250 + -250.
-                if (NotificationActivity.this.loadUserId() == -1) {
+                if (NotificationActivity.this.getScrollRange() == -1) {
                     NotificationActivity.this.setScrollRange(layout.getTotalScrollRange());
                 }
-                int offset = NotificationActivity.this.loadUserId() + verticalOffset;
+                int offset = NotificationActivity.this.getScrollRange() + verticalOffset;
                 boolean headerShown = false;
                 if (offset == 0) {
                     RelativeLayout rl_heading_notification = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.rl_heading_notification);
-                    rl_heading_notification.setVisibility(0);
+                    rl_heading_notification.setVisibility(View.VISIBLE);
                     headerShown = true;
                 } else {
-                    // signIn records whether the heading is shown. Once it is hidden, later
+                    // headerEnabled records whether the heading is shown. Once it is hidden, later
                     // non-collapsed offsets return without touching the view.
-                    if (!NotificationActivity.this.ensureProgressDialog()) {
+                    if (!NotificationActivity.this.isHeaderEnabled()) {
                         return;
                     }
                     RelativeLayout rl_heading_notification = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.rl_heading_notification);
-                    rl_heading_notification.setVisibility(8);
+                    rl_heading_notification.setVisibility(View.GONE);
                 }
                 NotificationActivity.this.setHeaderEnabled(headerShown);
             }
@@ -205,8 +205,8 @@ public final class NotificationActivity extends BaseActivity implements Response
                 // and the stored value stays as it was.
                 if (NotificationActivity.this.isConnected()) {
                     RelativeLayout relative_progress = (RelativeLayout) NotificationActivity.this.findViewCached(R.id.relative_progress);
-                    relative_progress.setVisibility(0);
-                    NotificationActivity.this.getPreferences2().putBoolean("SHOW_NOTIFICATION", z);
+                    relative_progress.setVisibility(View.VISIBLE);
+                    NotificationActivity.this.getAppPreferences().putBoolean("SHOW_NOTIFICATION", z);
                     NotificationActivity activity = NotificationActivity.this;
                     // The progress view shown above is hidden again in onDeviceRegistered.
                     activity.registerDevice(activity.getClientId());
@@ -224,6 +224,6 @@ public final class NotificationActivity extends BaseActivity implements Response
         // setChecked changes the state and fires the listener, which stores the value again and
         // re-registers the device when online.
         SwitchCompat switch_notification = (SwitchCompat) findViewCached(R.id.switch_notification);
-        switch_notification.setChecked(getPreferences2().getBoolean("SHOW_NOTIFICATION", false));
+        switch_notification.setChecked(getAppPreferences().getBoolean("SHOW_NOTIFICATION", false));
     }
 }

@@ -157,16 +157,16 @@ public final class PartnersListActivity extends BaseActivity implements
     public final void showSponsors(PartnerSponsorResponse obj) {
         this.setLoadingState(1, "");
         AppCompatTextView textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_list_header);
-        textView.setText((CharSequence)obj.getData().getMeta().getEvent_title());
+        textView.setText(obj.getData().getMeta().getEvent_title());
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_title);
-        textView.setText((CharSequence)obj.getData().getMeta().getEvent_title());
+        textView.setText(obj.getData().getMeta().getEvent_title());
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_subtitle);
         // Subtitle and date line show the same range, formatted in the event's own timezone.
-        textView.setText((CharSequence)AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
+        textView.setText(AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_date);
-        textView.setText((CharSequence)AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
+        textView.setText(AppUtils.Helpers.formatDateRange(obj.getData().getMeta().getEvent_timezone(), obj.getData().getMeta().getEvent_start_date(), obj.getData().getMeta().getEvent_end_date()));
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_partner_n_sponsor);
-        textView.setText((CharSequence)obj.getData().getMeta().getHeader_text());
+        textView.setText(obj.getData().getMeta().getHeader_text());
         RecyclerView partnersView = (RecyclerView)this.findViewCached(R.id.rv_partners);
         Activity activity = this;
         // Two columns.
@@ -176,8 +176,7 @@ public final class PartnersListActivity extends BaseActivity implements
     }
     @Override
     public void onSuccess(Object obj, String apiName) {
-        // The hash test only short-cuts the check; equals decides which results are handled.
-        if (apiName.hashCode() == -1836117863 && apiName.equals("sponsors")) {
+        if (apiName.equals("sponsors")) {
             AppUtils.Helpers helpers;
             View view;
             Activity activity;
@@ -211,7 +210,7 @@ public final class PartnersListActivity extends BaseActivity implements
     @Override
     public void onError(String apiName) {
         // A failed "sponsors" operation falls back to the copy stored in the database.
-        if (apiName.hashCode() == -1836117863 && apiName.equals("sponsors")) {
+        if (apiName.equals("sponsors")) {
             AppUtils.Helpers helpers = AppUtils.Helpers;
             String method = "PUBLICATION_EDITION_DETAIL";
             String message = "Data inserted successfully";
@@ -276,14 +275,14 @@ public final class PartnersListActivity extends BaseActivity implements
     /**
      * Returns the stored scroll range, or -1 if no offset callback has run yet.
      */
-    public final int loadUserId()
+    public final int getTotalScrollRange()
     {
         return this.totalScrollRange;
     }
     /**
      * Reports whether rl_heading_partner was last set visible by the offset listener.
      */
-    public final boolean ensureProgressDialog()
+    public final boolean isHeadingVisible()
     {
         return this.headingVisible;
     }
@@ -327,15 +326,15 @@ public final class PartnersListActivity extends BaseActivity implements
         // The intent texts are shown at once, so the header is filled before showSponsors
         // overwrites it with server values.
         AppCompatTextView textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_list_header);
-        textView.setText((CharSequence)this.eventName);
+        textView.setText(this.eventName);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_title);
-        textView.setText((CharSequence)this.eventName);
+        textView.setText(this.eventName);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_toolbar_subtitle);
-        textView.setText((CharSequence)this.eventDate);
+        textView.setText(this.eventDate);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_event_date);
-        textView.setText((CharSequence)this.eventDate);
+        textView.setText(this.eventDate);
         textView = (AppCompatTextView)this.findViewCached(R.id.tv_partner_n_sponsor);
-        textView.setText((CharSequence)this.headerText);
+        textView.setText(this.headerText);
         Handler handler = new Handler();
         Runnable test = new Runnable() {
             @Override
@@ -350,7 +349,7 @@ public final class PartnersListActivity extends BaseActivity implements
         long delayMillis = 500L;
         handler.postDelayed(test, delayMillis);
         // Back buttons and the app bar listener are wired before any cached data can be shown.
-        this.initPreferences();
+        this.setupToolbar();
         // Offline: show the sponsors stored in the database
         if(!this.isConnected()) {
             this.loadCachedSponsors();
@@ -366,34 +365,34 @@ public final class PartnersListActivity extends BaseActivity implements
      * Both back buttons close the screen. The collapsed heading is shown only when the app bar is
      * fully collapsed.
      */
-    public final void initPreferences() {
+    public final void setupToolbar() {
         AppCompatImageView backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_partner);
-        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartnersListActivity.this.finish();
             }
-        }));
+        });
         backButton = (AppCompatImageView)this.findViewCached(R.id.toolbar_back_white_partner);
-        backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartnersListActivity.this.finish();
             }
-        }));
+        });
         AppBarLayout appBar = (AppBarLayout)this.findViewCached(R.id.app_bar_partner);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The range is captured only once, so a later change in the app bar's height is
                 // not picked up.
-                if(PartnersListActivity.this.loadUserId() == -1) {
+                if(PartnersListActivity.this.getTotalScrollRange() == -1) {
                     PartnersListActivity activity = PartnersListActivity.this;
                     activity.setTotalScrollRange(appBarLayout.getTotalScrollRange());
                 }
 
                 // Zero once the app bar is fully collapsed
-                int offset = PartnersListActivity.this.loadUserId() + i;
+                int offset = PartnersListActivity.this.getTotalScrollRange() + i;
                 PartnersListActivity activity;
                 // Example: range 300 and offset -300 give 0, so the collapsed heading is shown.
                 if(offset == 0) {
@@ -402,7 +401,7 @@ public final class PartnersListActivity extends BaseActivity implements
                     activity = PartnersListActivity.this;
                     boolean visible = true;
                     activity.setHeadingVisible(visible);
-                } else if (PartnersListActivity.this.ensureProgressDialog()){
+                } else if (PartnersListActivity.this.isHeadingVisible()){
                     RelativeLayout heading = (RelativeLayout)PartnersListActivity.this.findViewCached(R.id.rl_heading_partner);
                     heading.setVisibility(View.GONE);
                     activity = PartnersListActivity.this;
