@@ -1,10 +1,12 @@
 package com.jalvivel.ui.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -28,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -300,7 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final boolean checkPlayServices() {
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable((Context) this);
         if (!GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
-            return status == 0;
+            return status == ConnectionResult.SUCCESS;
         } else {
             showPlayServicesError(status);
             return false;
@@ -322,15 +325,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final boolean hasAccountsPermission() {
-        // 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission((Context) this, "android.permission.GET_ACCOUNTS") == 0) {
+        if (ContextCompat.checkSelfPermission((Context) this, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
     }
 
     public final boolean hasWriteStoragePermission() {
-        if (ContextCompat.checkSelfPermission((Context) this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -338,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final boolean hasStorageAndCameraPermission() {
         Context context = (Context) this;
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -346,16 +348,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void requestAccountsPermission() {
         // The result arrives in onRequestPermissionsResult with request code 500.
-        ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.GET_ACCOUNTS"}, 500);
+        ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.GET_ACCOUNTS}, 500);
     }
 
     public final void requestStorageAndCameraPermission() {
         // Uses the same request code 200 as requestStoragePermission.
-        ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 200);
+        ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 200);
     }
 
     public final void requestStoragePermission() {
-        ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+        ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
     }
 
     public abstract void onNetworkStateChanged(boolean isConnected);
