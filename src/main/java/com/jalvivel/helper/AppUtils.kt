@@ -160,7 +160,7 @@ class AppUtils {
                     // For a multi-day range within one month only the start's day number is kept,
                     // followed by the end's full date. A range crossing months or years shows the
                     // full start date.
-                    dateformat = (if (startDateString.substring(3) == endDateString.substring(3)) startDay else startDateString) + "-" + endDateString.toString() + " | " + startTime + " - " + endTime
+                    dateformat = rangeStart(startDateString, endDateString, startDay) + "-" + endDateString.toString() + " | " + startTime + " - " + endTime
                 }
                 return dateformat
             }
@@ -238,6 +238,14 @@ class AppUtils {
             return ""
         }
 
+        /**
+         * The start of a multi-day range of "dd MMM yyyy" dates: only the day number when both
+         * fall in the same month and year, else the full start date.
+         */
+        fun rangeStart(startDate: String, endDate: String, startDay: String): String {
+            return if (startDate.substring(3) == endDate.substring(3)) startDay else startDate
+        }
+
         fun formatShortDateRange(timezone: String, startDateStr : String, endDateStr : String) : String {
             // Starting from "" means a parse failure returns an empty string. Multi-day ranges use
             // " - " with spaces here, unlike formatDateRange.
@@ -263,7 +271,7 @@ class AppUtils {
                     dateString = startDateString.toString()
                 }
                 else {
-                    dateString = (if (startDateString.substring(3) == endDateString.substring(3)) startDay else startDateString) + " - " + endDateString.toString()
+                    dateString = rangeStart(startDateString, endDateString, startDay) + " - " + endDateString.toString()
                 }
             }
             catch (e : ParseException) {

@@ -85,7 +85,7 @@ public final class UpcomingEventAdapter extends RecyclerView.Adapter<RecyclerVie
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) holder.itemView.findViewById(R.id.txt_dashboard_event_date);
                 // Within one month only the start day number is shown: a start of 05 and an end of
                 // "07 Mar <year>" give "05 - 07 Mar <year>". Otherwise the full start date is shown.
-                appCompatTextView3.setText((format.substring(3).equals(format2.substring(3)) ? format3 : format) + " - " + format2.toString());
+                appCompatTextView3.setText(AppUtils.Helpers.rangeStart(format, format2, format3) + " - " + format2.toString());
             }
         } catch (ParseException e) {
             // A parse failure is only logged. The date view keeps its earlier text and the rest of
