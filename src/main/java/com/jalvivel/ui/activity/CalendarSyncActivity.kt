@@ -52,6 +52,7 @@ class CalendarSyncActivity : BaseActivity() {
     private var startTimeView: TextView? = null
     private var endTimeView: TextView? = null
     private var calendarService: Calendar? = null
+    private var accountPickerCancelled = false
     private val httpTransport = AndroidHttp.newCompatibleTransport()
     private val jsonFactory: JsonFactory = GsonFactory.getDefaultInstance()
 
@@ -85,6 +86,7 @@ class CalendarSyncActivity : BaseActivity() {
                         refreshEvents()
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
+                    accountPickerCancelled = true
                     statusView!!.text = "Account unspecified."
                 }
             } else if (resultCode != Activity.RESULT_OK) {
@@ -330,10 +332,10 @@ class CalendarSyncActivity : BaseActivity() {
     }
 
     private fun refreshEvents() {
-        // The absence of a selected account routes to the picker. The picker's result then calls
-        // back into this method through onActivityResult.
+        // The absence of a selected account routes to the picker, unless the user cancelled it. The
+        // picker's result then calls back into this method through onActivityResult.
         if (credential?.selectedAccountName == null) {
-            chooseAccount()
+            if (!accountPickerCancelled) chooseAccount()
         } else {
             if (isConnected()) {
                 LoadEventsTask().execute()

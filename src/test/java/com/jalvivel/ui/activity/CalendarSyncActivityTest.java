@@ -1,5 +1,6 @@
 package com.jalvivel.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** CalendarSyncActivity creates an event, then its list of the next ten shows it. */
+/** CalendarSyncActivity creates an event, then its list of the next ten shows it; a cancelled account picker stays closed. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSyncActivityTest {
 
@@ -48,6 +53,22 @@ public class CalendarSyncActivityTest {
 
             c.pause().resume();
             assertTrue(Loop.until(() -> activity.getDataView().getText().toString().startsWith("Event for Launch ("), 15000));
+        }
+    }
+
+    @Test
+    public void aCancelledAccountPickerStaysClosedWhenTheScreenResumes() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Backend.start();
+        PlayServicesDevice.install(ctx);
+        try (ActivityController<CalendarSyncActivity> c = Robolectric.buildActivity(CalendarSyncActivity.class).setup()) {
+            ShadowActivity shadow = shadowOf(c.get());
+            ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+            assertNotNull(picker);
+            shadow.receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            c.pause().resume();
+            assertNull(shadow.getNextStartedActivityForResult());
+            assertEquals("Account unspecified.", c.get().getStatusView().getText().toString());
         }
     }
 
