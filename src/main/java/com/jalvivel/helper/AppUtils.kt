@@ -491,13 +491,13 @@ class AppUtils {
                                         val intent = Intent(context, PublicationEditionActivity::class.java)
                                         intent.putExtra(
                                             "Id",
-                                            split.last().toInt()
+                                            split[0].toInt()
                                         )
                                         context.startActivity(intent)
                                     }
                                     else if(deepLinkArray[5] == "issue" && deepLinkArray.size > 6) {
                                         // Segment 4 holds the publication id and segment 6 the
-                                        // issue id. Both are taken from the last hyphen piece.
+                                        // issue id. Both are taken from the first hyphen piece.
                                         val split2 = deepLinkArray[6].split("-")
                                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                                         if (split2.size > 1) {
@@ -506,11 +506,11 @@ class AppUtils {
                                             logMessage("Id",split.last())
                                             intentPub.putExtra(
                                                 "Id",
-                                                split.last().toInt()
+                                                split[0].toInt()
                                             )
                                             intentPub.putExtra(
                                                 "issueid",
-                                                split2.last().toInt()
+                                                split2[0].toInt()
                                             )
                                             context.startActivity(intentPub)
                                         }
@@ -521,9 +521,8 @@ class AppUtils {
                                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                                         if (split2.size > 1) {
                                             logMessage("Id",split2.last())
-                                            // This branch takes the publication id from the first
-                                            // hyphen piece of segment 4, while the "issues" and
-                                            // "issue" branches take the last piece.
+                                            // The publication id is the first hyphen piece of
+                                            // segment 4, as in the "issues" and "issue" branches.
                                             val split3 = deepLinkArray[4].split("-")
                                                 .dropLastWhile { it.isEmpty() }.toTypedArray()
                                             val intentPub = Intent(context, PublicationDetailActivity::class.java)
@@ -534,7 +533,7 @@ class AppUtils {
                                             )
                                             intentPub.putExtra(
                                                 "issueid",
-                                                split2.last().toInt()
+                                                split2[0].toInt()
                                             )
                                             context.startActivity(intentPub)
                                         }

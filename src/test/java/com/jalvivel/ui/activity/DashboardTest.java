@@ -84,6 +84,15 @@ public class DashboardTest {
         assertEquals(EventListActivity.class.getName(), started(home));
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/", "");
         assertEquals(PublicationListActivity.class.getName(), started(home));
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/401-business-monthly/issues/", "");
+        assertEquals(PublicationEditionActivity.class.getName(), started(home));
+        for (String kind : new String[] {"issue", "download"}) {
+            AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/401-business-monthly/" + kind + "/7-the-growth-issue/", "");
+            Intent detail = shadowOf(home).getNextStartedActivity();
+            assertEquals(PublicationDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(401, detail.getIntExtra("Id", 0));
+            assertEquals(7, detail.getIntExtra("issueid", 0));
+        }
     }
 
     @Test
@@ -93,7 +102,7 @@ public class DashboardTest {
         assertEquals(WebViewActivity.class.getName(), started(home));
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/leaders-summit/", "");
         AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/events/leaders-summit/agenda/", "");
-        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/business-monthly-401/issue/", "");
+        AppUtils.Helpers.openDeepLink(home, server.siteUrl() + "/publications/401-business-monthly/issue/", "");
         assertNull(started(home));
     }
 
